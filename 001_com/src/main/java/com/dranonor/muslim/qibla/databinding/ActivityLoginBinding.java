@@ -1,0 +1,17 @@
+package com.dranonor.muslim.qibla.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Only the root is held; getRoot returns null until rootView is assigned.
+ */
+public final class ActivityLoginBinding implements ViewBinding {
+  public RelativeLayout rootView;
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,18 @@
+package com.dranonor.muslim.qibla.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds only a root LinearLayout; getRoot returns null until a caller assigns rootLayout.
+ */
+public final class LayoutQuestionOptionBinding implements ViewBinding {
+
+    public LinearLayout rootLayout;
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootLayout;
+    }
+}

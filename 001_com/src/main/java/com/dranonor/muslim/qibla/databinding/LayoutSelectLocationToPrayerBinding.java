@@ -1,0 +1,17 @@
+package com.dranonor.muslim.qibla.databinding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds only a root ConstraintLayout; getRoot returns null until a caller assigns rootLayout.
+ */
+public final class LayoutSelectLocationToPrayerBinding implements ViewBinding {
+
+    public ConstraintLayout rootLayout;
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+}

@@ -1,0 +1,158 @@
+package com.dranonor.muslim.qibla.main;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.dranonor.muslim.qibla.quran.detail.SuraActivity;
+import com.dranonor.muslim.qibla.quran.viewmodel.BaseQuranViewModel;
+import com.muslim.prayertimes.qibla.app.R;
+
+import unnamed.AudioPlayerViewCallback;
+import unnamed.NumberFormatUtils;
+
+/**
+ * Bottom bar for the Quran audio player. It binds to views in the activity layout, stays hidden
+ * until playback starts and follows play state through a callback that the caller registers with
+ * attach and removes with detach.
+ */
+public class MainBottomPlayerView {
+    public Context context;
+    @BindView(R.id.iv_play)
+    public ImageView ivPlay;
+    @BindView(R.id.ivQuran)
+    public ImageView ivQuran;
+    @BindView(R.id.tv_chapter)
+    public TextView tvChapter;
+    @BindView(com.lansaren.opensdk.ad.mediation.max.R.id.seekbar)
+    public SeekBar seekbar;
+    @BindView(R.id.tv_positiion)
+    public TextView tvPositiion;
+    @BindView(R.id.tv_duration)
+    public TextView tvDuration;
+    @BindView(R.id.iv_main_play_close)
+    public ImageView ivMainPlayClose;
+    @BindView(R.id.play_layout)
+    public View playLayout;
+    public AudioPlayerViewCallback playerCallback;
+    public BaseQuranViewModel viewModel;
+
+    public MainBottomPlayerView(AppCompatActivity activity, BaseQuranViewModel viewModel) {
+        // Views are bound before any observer or setupPlayer touches them, because those read the
+        // bound fields.
+        ButterKnife.bind(this, activity);
+        this.context = activity;
+        this.viewModel = viewModel;
+        // The view model is initialised here, before the observers below are registered on it.
+        viewModel.init();
+
+        // This observer has an empty body, so chapter changes alone never update the bar.
+        viewModel.getChapterMutableLiveData().observe(activity, value -> {
+
+        });
+        viewModel.getPlayingAyaLiveData().observe(activity, new Observer<Integer>() {
+            @Override
+            public void onChanged(Integer value) {
+                // A chapter id of 0 means nothing is loaded, so the label stays unchanged.
+                if (viewModel.getCurrentChapterId() == 0) return;
+                // A positive aya value shows the chapter name together with the formatted verse
+                // number; 0 or less shows the chapter name alone.
+                if (value > 0) {
+                    tvChapter.setText(context.getResources().getString(R.string.daily_verse_row_title, viewModel.getChapter().getChapterName(context), NumberFormatUtils.formatNumber(context, value)));
+                } else {
+                    tvChapter.setText(viewModel.getChapter().getChapterName(context));
+                }
+            }
+        });
+
+        setupPlayer();
+    }
+
+    public final void setupPlayer() {
+        // The bar starts hidden and is only shown by a play-state callback that reports playing.
+        playLayout.setVisibility(View.GONE);
+        // Consume touches so they don't reach the views underneath the player bar.
+        playLayout.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                return true;
+            }
+        });
+        // The callback is only created here; it receives nothing until attach registers it with
+        // the view model.
+        playerCallback = new AudioPlayerViewCallback(tvDuration, tvPositiion, seekbar, ivPlay) {
+            @Override
+            public void onPlayStateChanged(int id, int total, boolean isPlaying, Object requester) {
+                super.onPlayStateChanged(id, total, isPlaying, requester);
+
+                tvChapter.setText(viewModel.getChapter().getChapterName(context));
+
+                // The bar hides whenever playback stops, not only when it is closed.
+                playLayout.setVisibility(isPlaying ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onStartTrackingTouch() {
+                super.onStartTrackingTouch();
+                // Seek gestures go to the base callback first, which updates the shared widgets,
+                // and then to the view model.
+                viewModel.onStartTrackingTouch();
+            }
+
+            @Override
+            public void onStopTrackingTouch(int progress) {
+                super.onStopTrackingTouch(progress);
+                viewModel.onStopTrackingTouch(progress);
+            }
+        };
+    }
+
+    /**
+     * Passes true to the view model's onDestroy, which is also reached from the close button.
+     */
+    public void destroy() {
+        viewModel.onDestroy(context, true);
+    }
+
+    /**
+     * Should be paired with attach; otherwise the view model keeps a reference to this callback
+     * and, through it, to the views.
+     */
+    public void detach() {
+        viewModel.removeAudioPlayerCallbackListener(playerCallback);
+    }
+
+    public void attach() {
+        viewModel.addAudioPlayerCallbackListener(playerCallback);
+        // Registers the listener before starting the play service, so early state updates reach
+        // the bar.
+        viewModel.startPlayServiceIfNotStart(context);
+    }
+
+    @OnClick(R.id.iv_main_play_close)
+    public void onIvMainPlayCloseClicked() {
+        // The bar is hidden at once, without waiting for a play-state callback.
+        playLayout.setVisibility(View.GONE);
+        destroy();
+    }
+
+    @OnClick(R.id.iv_play)
+    public void onIvPlayClicked() {
+        viewModel.play(context);
+    }
+
+    @OnClick(R.id.ivQuran)
+    public void onivQuranClicked() {
+        SuraActivity.launch(context, viewModel.getCurrentChapterId(), viewModel.getCurrentAya());
+    }
+}

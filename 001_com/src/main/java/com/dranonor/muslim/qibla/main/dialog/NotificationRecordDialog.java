@@ -1,0 +1,128 @@
+package com.dranonor.muslim.qibla.main.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.almelia.base.activity.BusinessActivity;
+import com.dranonor.muslim.qibla.pray.record.PrayerRecordActivity;
+import com.muslim.prayertimes.qibla.app.R;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Map;
+
+import unnamed.AdManager;
+import unnamed.AdPlacement;
+import unnamed.DateUtils;
+import unnamed.FontApplier;
+import unnamed.FontProvider;
+import unnamed.Prayer;
+import unnamed.PrayerNames;
+import unnamed.RecordRepository;
+
+/**
+ * Asks after a prayer notification whether that prayer was performed, and saves the answer into
+ * today's prayer record. The context must be a BusinessActivity for the interstitial on Done.
+ */
+public class NotificationRecordDialog extends Dialog {
+    @BindView
+    public ImageView ivIcon;
+    @BindView
+    public TextView tvTitle;
+    @BindView
+    public LinearLayout llSelect;
+    @BindView
+    public ImageView ivNo;
+    @BindView
+    public ImageView ivYes;
+    @BindView
+    public TextView tvViewTracker;
+    @BindView
+    public TextView tvDone;
+    @BindView
+    public View divider;
+
+    public Context context;
+    public Prayer prayer;
+    /**
+     * Keyed by prayer id; the same map is modified in place and saved as today's full record.
+     */
+    public Map<Integer, Boolean> prayerAlerts;
+
+    // set once the user has picked yes or no
+    public boolean answered = false;
+
+    public static void showRecordDialog(Context context, Prayer prayer, Map<Integer, Boolean> prayerAlerts) {
+        NotificationRecordDialog recordDialog = new NotificationRecordDialog(context, prayer, prayerAlerts);
+        recordDialog.show();
+
+    }
+
+    public NotificationRecordDialog(@NonNull Context context, Prayer prayer, Map<Integer, Boolean> prayerAlerts) {
+        // Binding follows setContentView so tvTitle and the icons exist before they are used
+        // below.
+        super(context, R.style.MyDialog2);
+        this.context = context;
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_record_notification_dlg, null);
+        FontApplier.applyTypeface(view, FontProvider.getAppTypeface(context));
+        setContentView(view);
+        ButterKnife.bind(this);
+        this.prayer = prayer;
+        this.prayerAlerts = prayerAlerts;
+        String prayerName = PrayerNames.getName(prayer);
+        String content = context.getResources().getString(R.string.prayer_adhan_after_notification_message, prayerName);
+        tvTitle.setText(content);
+        // Both choices start dimmed; the picked one is raised to full opacity.
+        ivNo.setAlpha(0.4f);
+        ivYes.setAlpha(0.4f);
+    }
+
+    @OnClick
+    public void onIvNoClicked() {
+        if (answered) return;
+        answered = true;
+        ivNo.setAlpha(1f);
+        // A "no" removes the id rather than storing false, so a missing key means not performed.
+        prayerAlerts.remove(Integer.valueOf(prayer.getId()));
+        // The save runs on io and nothing handles its result or errors; the dialog stays open
+        // after answering.
+        RecordRepository.getInstance().saveRecords(RecordRepository.RecordType.PRAYER, DateUtils.getToday(), prayerAlerts)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe();
+    }
+
+    @OnClick
+    public void onIvYesClicked() {
+        if (answered) return;
+        answered = true;
+        ivYes.setAlpha(1f);
+        prayerAlerts.put(prayer.getId(), Boolean.TRUE);
+        RecordRepository.getInstance().saveRecords(RecordRepository.RecordType.PRAYER, DateUtils.getToday(), prayerAlerts)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe();
+    }
+
+    @OnClick
+    public void onTvViewTrackerClicked() {
+        PrayerRecordActivity.start(context);
+        dismiss();
+    }
+
+    @OnClick
+    public void onTvDoneClicked() {
+        AdManager.getInstance().showInterstitialAd((BusinessActivity) context, AdPlacement.InterestAd_PrayerRecord);
+        dismiss();
+    }
+}

@@ -1,0 +1,105 @@
+package com.dranonor.muslim.qibla.main.dialog;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+
+import com.muslim.prayertimes.qibla.app.R;
+
+import unnamed.DebouncedClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds the SupportRewardDialog views and routes the use, close and exit clicks; ivClose and
+ * tv_exit get no field, only a listener.
+ */
+public class SupportRewardDialog_ViewBinding implements Unbinder {
+  public SupportRewardDialog target;
+
+  public View btnUseView;
+
+  public View ivCloseView;
+
+  public View tvExitView;
+
+  @UiThread
+  public SupportRewardDialog_ViewBinding(final SupportRewardDialog target, View source) {
+    this.target = target;
+
+    target.tvGotType = ViewFinder.findRequiredViewAsType(source, R.id.tvGotType, "field 'tvGotType'", TextView.class);
+    target.tvGotTypeValue = ViewFinder.findRequiredViewAsType(source, R.id.tvGotTypeValue, "field 'tvGotTypeValue'", TextView.class);
+    target.ivQuranBg = ViewFinder.findRequiredViewAsType(source, R.id.ivQuranBg, "field 'ivQuranBg'", ImageView.class);
+    target.tvQuran = ViewFinder.findRequiredViewAsType(source, R.id.tvQuran, "field 'tvQuran'", TextView.class);
+    target.ivAvatar = ViewFinder.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
+    target.tvAvatarName = ViewFinder.findRequiredViewAsType(source, R.id.tvAvatarName, "field 'tvAvatarName'", TextView.class);
+    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.llContent = ViewFinder.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", ConstraintLayout.class);
+    View view;
+    view = ViewFinder.findRequiredView(source, R.id.btnUse, "field 'btnUse' and method 'onViewClicked'");
+    target.btnUse = ViewFinder.castView(view, R.id.btnUse, "field 'btnUse'", Button.class);
+    btnUseView = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked();
+      }
+    });
+    target.titleBg = ViewFinder.findRequiredView(source, R.id.titleBg, "field 'titleBg'");
+    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.ivWallpaper = ViewFinder.findRequiredViewAsType(source, R.id.ivWallpaper, "field 'ivWallpaper'", ImageView.class);
+    // Only the handler is named in the message because this view has no field on the target.
+    view = ViewFinder.findRequiredView(source, R.id.ivClose, "method 'onivCloseViewClicked'");
+    ivCloseView = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onivCloseViewClicked();
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.tv_exit, "method 'oniTvExitViewClicked'");
+    tvExitView = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.oniTvExitViewClicked();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SupportRewardDialog target = this.target;
+    // Unbinding twice throws instead of clearing fields a second time.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvGotType = null;
+    target.tvGotTypeValue = null;
+    target.ivQuranBg = null;
+    target.tvQuran = null;
+    target.ivAvatar = null;
+    target.tvAvatarName = null;
+    target.tvName = null;
+    target.llContent = null;
+    target.btnUse = null;
+    target.titleBg = null;
+    target.tvTitle = null;
+    target.ivWallpaper = null;
+
+    // Detaching listeners drops the anonymous classes that reference the dialog.
+    btnUseView.setOnClickListener(null);
+    btnUseView = null;
+    ivCloseView.setOnClickListener(null);
+    ivCloseView = null;
+    tvExitView.setOnClickListener(null);
+    tvExitView = null;
+  }
+}

@@ -1,0 +1,210 @@
+package com.dranonor.muslim.qibla.quran.detail.audio;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.caltezo.widget.ShSwitchView;
+import com.muslim.prayertimes.qibla.app.R;
+
+import unnamed.BindingUtils;
+import unnamed.OnViewClickListener;
+
+/**
+ * Binds every view of the audio settings sheet into the fragment and wires its click handlers;
+ * unbind() undoes both.
+ */
+public class AudioSettingsFragment_ViewBinding implements Unbinder {
+  public AudioSettingsFragment target;
+
+  /**
+   * These fields keep each clicked view so unbind() can detach its listener after the fragment's
+   * own fields are cleared.
+   */
+  public View previousButtonView;
+
+  public View playButtonView;
+
+  public View nextButtonView;
+
+  public View repeatButtonView;
+
+  public View textSizeMinusView;
+
+  public View textSizePlusView;
+
+  public View closeView;
+
+  public View translationView;
+
+  @UiThread
+  public AudioSettingsFragment_ViewBinding(final AudioSettingsFragment target, View source) {
+    this.target = target;
+    target.suraName = BindingUtils.findRequiredViewAsType(source, R.id.suraName, "field 'suraName'", TextView.class);
+    target.reciterName = BindingUtils.findRequiredViewAsType(source, R.id.reciterName, "field 'reciterName'", TextView.class);
+    target.playerSeekBar = BindingUtils.findRequiredViewAsType(source, R.id.playerSeekBar, "field 'playerSeekBar'", SeekBar.class);
+    target.elapsedTimeTextView = BindingUtils.findRequiredViewAsType(source, R.id.elapsedTimeTextView, "field 'elapsedTimeTextView'", TextView.class);
+    target.remainingTimeTextView = BindingUtils.findRequiredViewAsType(source, R.id.remainingTimeTextView, "field 'remainingTimeTextView'", TextView.class);
+    // One lookup serves both the field and the click method, so the description names both for the
+    // error raised when the id is absent.
+    View view = BindingUtils.findRequiredView(source, R.id.playerPreviousButton, "field 'playerPreviousButton' and method 'onPlayerPreviousButtonClicked'");
+    // The found view is cast separately so a wrong widget type reports the field, not the method.
+    target.playerPreviousButton = BindingUtils.castView(view, R.id.playerPreviousButton, "field 'playerPreviousButton'", ImageView.class);
+    previousButtonView = view;
+    view.setOnClickListener(new OnViewClickListener() {
+      @Override
+      public void onViewClick(View v) {
+        // Clicks go straight to the fragment; nothing here checks whether it has been unbound.
+        target.onPlayerPreviousButtonClicked();
+      }
+    });
+    view = BindingUtils.findRequiredView(source, R.id.playerPlayButton, "field 'playerPlayButton' and method 'onPlayerPlayButtonClicked'");
+    target.playerPlayButton = BindingUtils.castView(view, R.id.playerPlayButton, "field 'playerPlayButton'", ImageView.class);
+    playButtonView = view;
+    view.setOnClickListener(new OnViewClickListener() {
+      @Override
+      public void onViewClick(View v) {
+        target.onPlayerPlayButtonClicked();
+      }
+    });
+    view = BindingUtils.findRequiredView(source, R.id.playerNextButton, "field 'playerNextButton' and method 'onPlayerNextButtonClicked'");
+    target.playerNextButton = BindingUtils.castView(view, R.id.playerNextButton, "field 'playerNextButton'", ImageView.class);
+    nextButtonView = view;
+    view.setOnClickListener(new OnViewClickListener() {
+      @Override
+      public void onViewClick(View v) {
+        target.onPlayerNextButtonClicked();
+      }
+    });
+    target.recitationsSectionTitle = BindingUtils.findRequiredViewAsType(source, R.id.recitationsSectionTitle, "field 'recitationsSectionTitle'", TextView.class);
+    target.recitationsList = BindingUtils.findRequiredViewAsType(source, R.id.recitationsList, "field 'recitationsList'", RecyclerView.class);
+    target.playbackSectionTitle = BindingUtils.findRequiredViewAsType(source, R.id.playbackSectionTitle, "field 'playbackSectionTitle'", TextView.class);
+    view = BindingUtils.findRequiredView(source, R.id.repeatButton, "field 'repeatButton' and method 'onRepeatButtonClicked'");
+    target.repeatButton = BindingUtils.castView(view, R.id.repeatButton, "field 'repeatButton'", ImageView.class);
+    repeatButtonView = view;
+    view.setOnClickListener(new OnViewClickListener() {
+      @Override
+      public void onViewClick(View v) {
+        target.onRepeatButtonClicked();
+      }
+    });
+    // Fields bound without a click method get no listener here and need none cleared in unbind().
+    target.volumeDown = BindingUtils.findRequiredViewAsType(source, R.id.volumeDown, "field 'volumeDown'", ImageView.class);
+    target.volumeSeekBar = BindingUtils.findRequiredViewAsType(source, R.id.volumeSeekBar, "field 'volumeSeekBar'", SeekBar.class);
+    target.tvRepeatCount = BindingUtils.findRequiredViewAsType(source, R.id.tvRepeatCount, "field 'tvRepeatCount'", TextView.class);
+    target.themeSectionTitle = BindingUtils.findRequiredViewAsType(source, R.id.themeSectionTitle, "field 'themeSectionTitle'", TextView.class);
+    target.themesList = BindingUtils.findRequiredViewAsType(source, R.id.themesList, "field 'themesList'", RecyclerView.class);
+    target.textSettingsSectionTitle = BindingUtils.findRequiredViewAsType(source, R.id.textSettingsSectionTitle, "field 'textSettingsSectionTitle'", TextView.class);
+    view = BindingUtils.findRequiredView(source, R.id.textSizeMinusButton, "field 'textSizeMinusButton' and method 'onTextSizeMinusButtonClicked'");
+    target.textSizeMinusButton = BindingUtils.castView(view, R.id.textSizeMinusButton, "field 'textSizeMinusButton'", ImageView.class);
+    textSizeMinusView = view;
+    view.setOnClickListener(new OnViewClickListener() {
+      @Override
+      public void onViewClick(View v) {
+        target.onTextSizeMinusButtonClicked();
+      }
+    });
+    view = BindingUtils.findRequiredView(source, R.id.textSizePlusButton, "field 'textSizePlusButton' and method 'onTextSizePlusButtonClicked'");
+    target.textSizePlusButton = BindingUtils.castView(view, R.id.textSizePlusButton, "field 'textSizePlusButton'", ImageView.class);
+    textSizePlusView = view;
+    view.setOnClickListener(new OnViewClickListener() {
+      @Override
+      public void onViewClick(View v) {
+        target.onTextSizePlusButtonClicked();
+      }
+    });
+    // translationButton is bound only as a field; the click for translation comes from
+    // llTranslation further down.
+    target.translationButton = BindingUtils.findRequiredViewAsType(source, R.id.translationButton, "field 'translationButton'", ImageView.class);
+    target.brightnessSectionTitle = BindingUtils.findRequiredViewAsType(source, R.id.brightnessSectionTitle, "field 'brightnessSectionTitle'", TextView.class);
+    target.brightnessSeekBar = BindingUtils.findRequiredViewAsType(source, R.id.brightnessSeekBar, "field 'brightnessSeekBar'", SeekBar.class);
+    target.tvTextSize = BindingUtils.findRequiredViewAsType(source, R.id.tvTextSize, "field 'tvTextSize'", TextView.class);
+    target.tvTranslationName = BindingUtils.findRequiredViewAsType(source, R.id.tvTranslationName, "field 'tvTranslationName'", TextView.class);
+    target.switchView = BindingUtils.findRequiredViewAsType(source, R.id.switchView, "field 'switchView'", ShSwitchView.class);
+    view = BindingUtils.findRequiredView(source, R.id.ivClose, "field 'ivClose' and method 'onIvCloseClicked'");
+    target.ivClose = BindingUtils.castView(view, R.id.ivClose, "field 'ivClose'", ImageView.class);
+    closeView = view;
+    view.setOnClickListener(new OnViewClickListener() {
+      @Override
+      public void onViewClick(View v) {
+        target.onIvCloseClicked();
+      }
+    });
+    // llTranslation has a click method but no field in the fragment, so only the listener is kept
+    // and later cleared.
+    view = BindingUtils.findRequiredView(source, R.id.llTranslation, "method 'onTranslationButtonClicked'");
+    translationView = view;
+    view.setOnClickListener(new OnViewClickListener() {
+      @Override
+      public void onViewClick(View v) {
+        target.onTranslationButtonClicked();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // A second call throws, because target is nulled on the first; callers must unbind exactly
+    // once.
+    AudioSettingsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is cleared before the fields so the binding no longer refers to the fragment even if
+    // a later step throws.
+    this.target = null;
+
+    target.suraName = null;
+    target.reciterName = null;
+    target.playerSeekBar = null;
+    target.elapsedTimeTextView = null;
+    target.remainingTimeTextView = null;
+    target.playerPreviousButton = null;
+    target.playerPlayButton = null;
+    target.playerNextButton = null;
+    target.recitationsSectionTitle = null;
+    target.recitationsList = null;
+    target.playbackSectionTitle = null;
+    target.repeatButton = null;
+    target.volumeDown = null;
+    target.volumeSeekBar = null;
+    target.tvRepeatCount = null;
+    target.themeSectionTitle = null;
+    target.themesList = null;
+    target.textSettingsSectionTitle = null;
+    target.textSizeMinusButton = null;
+    target.textSizePlusButton = null;
+    target.translationButton = null;
+    target.brightnessSectionTitle = null;
+    target.brightnessSeekBar = null;
+    target.tvTextSize = null;
+    target.tvTranslationName = null;
+    target.switchView = null;
+    target.ivClose = null;
+
+    // Listeners hold the fragment through their anonymous classes, so each is detached to stop the
+    // views from keeping it alive.
+    previousButtonView.setOnClickListener(null);
+    previousButtonView = null;
+    playButtonView.setOnClickListener(null);
+    playButtonView = null;
+    nextButtonView.setOnClickListener(null);
+    nextButtonView = null;
+    repeatButtonView.setOnClickListener(null);
+    repeatButtonView = null;
+    textSizeMinusView.setOnClickListener(null);
+    textSizeMinusView = null;
+    textSizePlusView.setOnClickListener(null);
+    textSizePlusView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
+    translationView.setOnClickListener(null);
+    translationView = null;
+  }
+}

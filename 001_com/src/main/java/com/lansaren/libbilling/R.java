@@ -1,0 +1,4 @@
+package com.lansaren.libbilling;
+
+public final class R {
+}

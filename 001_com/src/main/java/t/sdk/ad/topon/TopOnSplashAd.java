@@ -1,0 +1,288 @@
+package t.sdk.ad.topon;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.torvolia.core.api.AdError;
+import com.torvolia.core.api.TUAdInfo;
+import com.torvolia.splashad.api.TUSplashAd;
+import com.torvolia.splashad.api.TUSplashAdExtraInfo;
+import com.torvolia.splashad.api.TUSplashAdListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import t.sdk.api.DefaultSplash;
+import t.sdk.api.ThirdAdReportInfo;
+import t.sdk.tp.ad.IAdListener;
+import t.sdk.tp.ad.TenjinSDK;
+import t.sdk.tp.ad.iAdModel;
+
+import unnamed.AdConfigManager;
+import unnamed.AdLogger;
+import unnamed.AdReportInfoHelper;
+import unnamed.ThreadUtil;
+
+/**
+ * Singleton keeping one SplashSlot per ad unit id.
+ */
+public class TopOnSplashAd implements iAdModel {
+
+    private static final String tag = "tp000O00000Oo";
+    private static final TopOnSplashAd INSTANCE = new TopOnSplashAd();
+    private Map slots = new HashMap();
+
+    public TopOnSplashAd() {
+    }
+
+    public static TopOnSplashAd getInstance() {
+        return INSTANCE;
+    }
+
+    public static String getTag() {
+        return tag ;
+    }
+
+    @Override
+    public void CloseAD(String AdUnitId, String customdata) {
+    }
+
+    @Override
+    public boolean IsADLoading(String AdUnitId, String customdata) {
+        SplashSlot s = this.getSlot(AdUnitId);
+        boolean loading = false;
+        if (s != null) {
+            loading = s.loading;
+        }
+        return loading;
+    }
+
+    @Override
+    public boolean IsAdLoaded(String AdUnitId, String customdata) {
+        return false;
+    }
+
+    @Override
+    public boolean IsAdShowing(String AdUnitId, String customdata) {
+        SplashSlot s = this.getSlot(AdUnitId);
+        boolean safeToShow = false;
+        if (s != null) {
+            safeToShow = s.showing;
+        }
+        return safeToShow;
+    }
+
+    @Override
+    public void LoadAD(Activity activity, String AdUnitId, String customDataJson, String extra, ViewGroup viewGroup, IAdListener iAdListener) {
+    }
+
+    @Override
+    public void ShowAD(Activity activity, String AdUnitId, String posName, ViewGroup viewGroup) {
+    }
+
+    public SplashSlot getSlot(String adUnitId) {
+        if (this.slots.containsKey(adUnitId)) {
+            return (SplashSlot) this.slots.get(adUnitId);
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * State and listeners for one splash ad unit.
+     */
+    public class SplashSlot {
+
+        boolean closed = false;
+        boolean loading = false;
+        public boolean showing;
+        public boolean pendingLoad = false;
+        TUSplashAd splashAd = null;
+
+        String adUnitId;
+        private List listeners;
+
+        public SplashSlot(String uId, IAdListener listener) {
+            this.adUnitId = uId;
+            if (this.listeners == null) {
+                this.listeners = new ArrayList();
+            }
+            if (!this.listeners.contains(listener)) {
+                this.listeners.add(listener);
+            }
+        }
+
+        public static List getListeners(SplashSlot slot) {
+            return slot.listeners;
+        }
+
+
+        /**
+         * Forwards splash callbacks to every listener registered on the enclosing slot.
+         */
+        public class TOSplashAdListener implements TUSplashAdListener {
+            public void onAdClick(TUAdInfo info) {
+                AdLogger.log("onSplashADClicked:" + SplashSlot.this.adUnitId);
+                for (Object listener : SplashSlot.this.listeners) {
+                    ((IAdListener) listener).OnAdClick(SplashSlot.this.adUnitId, AdReportInfoHelper.fromAdInfo(info));
+                }
+            }
+
+            public void onAdDismiss(TUAdInfo info, TUSplashAdExtraInfo tuSplashAdExtraInfo) {
+                // The closed flag ensures only one OnAdClose is sent for each show; onAdShow and
+                // show() reset it.
+                if (SplashSlot.this.closed) {
+                    AdLogger.log("onSplashADClosed:" + SplashSlot.this.adUnitId + " is Already Closed!");
+                    return;
+                }
+                SplashSlot.this.closed = true;
+                AdLogger.log("onSplashADClosed:" + SplashSlot.this.adUnitId + " isRewarded:" + "true");
+                if (TopOnSplashActivity.getInstance() != null) {
+                    // The host activity is finished and the ad destroyed before listeners are
+                    // notified.
+                    TopOnSplashActivity.getInstance().finish();
+                }
+                SplashSlot.this.destroy();
+                for (Object listener : SplashSlot.this.listeners) {
+                    ((IAdListener) listener).OnAdClose(SplashSlot.this.adUnitId, AdReportInfoHelper.fromAdInfo(info), true);
+                }
+            }
+
+            @Override
+            public void onAdLoaded(boolean ready) {}
+
+            @Override
+            public void onAdLoadTimeout() {
+                AdLogger.debug(getTag(), "onAdLoadTimeout() called with: adError = [" + "AdLoadTimout"+ "]");
+            }
+
+            @Override
+            public void onNoAdError(AdError adError) {
+                AdLogger.debug(getTag(), "onSplashADAdFailed() called with: adError = [" + adError + "]");
+                AdLogger.log(String.format("onSplashADLoadFailure:%s, error:%s, platform[%s]:%s", SplashSlot.this.adUnitId, adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG()));
+                SplashSlot.this.loading = false;
+                // For error code "1003" listeners get no OnAdFail, but loading is still cleared so
+                // a new load can start.
+                if (!adError.getCode().equals("1003")) {
+                    for (Object listener : SplashSlot.this.listeners) {
+                        ((IAdListener) listener).OnAdFail(SplashSlot.this.adUnitId, adError.getDesc());
+                    }
+                }
+            }
+
+            public void onAdShow(TUAdInfo info) {
+                SplashSlot.this.closed = false;
+                TenjinSDK.trackAdImpression(info);
+                ThirdAdReportInfo AdInfo = AdReportInfoHelper.fromAdInfo(info);
+
+                AdLogger.debug(getTag(), "onSplashADAdPlayStart: " + AdInfo);
+                AdLogger.log("onSplashADStarted:" + SplashSlot.this.adUnitId + "\nAdInfo:" + AdInfo);
+
+                for (Object listener : SplashSlot.this.listeners) {
+                    ((IAdListener) listener).OnAdImpression(SplashSlot.this.adUnitId, AdInfo);
+                }
+                // Once the ad is on screen, the activity's timer is cancelled.
+                if (TopOnSplashActivity.getInstance() != null) {
+                    TopOnSplashActivity.getInstance().cancelTimer();
+                }
+            }
+
+        }
+
+        TUSplashAdListener splashListener = new TOSplashAdListener();
+
+        private String getTopOnConfig() {
+            String config = "";
+            DefaultSplash splash = AdConfigManager.getConfig().SplashInfo;
+            if (splash != null) {
+                config = splash.TopOnConfig;
+            }
+            return config;
+        }
+
+
+        /**
+         * The TUSplashAd is created once and reused, using the configured TopOn settings and a
+         * 5000 ms timeout. If an ad is already ready, loadAd is skipped.
+         */
+        private void loadSplash(Activity activity) {
+            if (this.splashAd == null) {
+                this.splashAd = new TUSplashAd(activity, this.adUnitId, this.splashListener, 5000, this.getTopOnConfig());
+            }
+            for (Object listener : this.listeners) {
+                ((IAdListener) listener).OnAdGroupLoadStart(this.adUnitId);
+            }
+            if (!this.isAdReady()) {
+                this.splashAd.loadAd();
+            } else {
+                this.splashListener.onAdLoaded(true);
+            }
+        }
+
+        private void startSplashActivity(Activity activity) {
+            Intent intent = new Intent(activity, TopOnSplashActivity.class);
+            intent.putExtra("SplashAdUnitId", this.adUnitId);
+            activity.startActivity(intent);
+        }
+
+        /**
+         * Only a ready ad is shown. Both flags are set before the activity is posted, so
+         * IsAdShowing becomes true immediately.
+         */
+        public void show(Activity activity) {
+            if(this.isAdReady()) {
+                this.closed = false;
+                this.showing = true;
+                ThreadUtil.runOnUiThread(() -> {
+                    this.startSplashActivity(activity);
+                });
+            }
+        }
+
+        public void load(Activity activity, String customDataJson) {
+            AdLogger.debug(getTag(), "Load() called with: key = [" + adUnitId + "], customDataJson = [" + customDataJson + "]");
+            // While a load is in flight, further calls are ignored. The flag is cleared only by a
+            // failure or by destroy().
+            if (!this.loading) {
+                this.loading = true;
+                this.pendingLoad = false;
+                ThreadUtil.runOnUiThread(() -> {
+                    this.loadSplash(activity);
+                });
+            }
+        }
+
+        /**
+         * Destroys the SDK ad and resets the flags but keeps the same instance. closed is left
+         * unchanged so a late dismiss is still ignored.
+         */
+        public void destroy() {
+            TUSplashAd nativeSplashAd = this.splashAd;
+            if (nativeSplashAd != null) {
+                nativeSplashAd.onDestory();
+            }
+            this.showing = false;
+            this.pendingLoad = false;
+            this.loading = false;
+        }
+
+        public boolean isAdReady() {
+            // Any exception from the SDK check is reported as not ready, so callers never see it.
+            try {
+                TUSplashAd nativeSplashAd = this.splashAd;
+                if (nativeSplashAd != null) {
+                    return nativeSplashAd.isAdReady();
+                }
+                return false;
+            } catch (Exception ignored) {
+                return false;
+            }
+
+        }
+
+    }
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class EmptyHook {
+    /**
+     * run has an empty body, so calling it has no effect.
+     */
+    public static void run() {
+    }
+}

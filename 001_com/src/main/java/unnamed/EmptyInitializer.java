@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * init has no effect beyond loading this class.
+ */
+public abstract class EmptyInitializer {
+    /**
+     * Intentionally empty.
+     */
+    public static void init() {
+    }
+}

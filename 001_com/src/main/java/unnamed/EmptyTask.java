@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class EmptyTask {
+    /**
+     * run has an empty body and returns at once.
+     */
+    public static void run() {
+    }
+}

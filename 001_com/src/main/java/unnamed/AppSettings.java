@@ -7,7 +7,7 @@ import com.almelia.business.entity.LocationCompat;
 import com.caltezo.BaseApplication;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.dranonor.muslim.qibla.R;
+import com.muslim.prayertimes.qibla.app.R;
 import com.dranonor.muslim.qibla.pray.model.PrayerTimeConfigModel;
 import com.dranonor.muslim.qibla.pray.record.PrayerRecordRepository;
 import com.dranonor.muslim.qibla.tasbilh.TasbilhModel;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
-import com.caltezo.R;
+import com.muslim.prayertimes.qibla.app.R;
 
 /**
  * 资源维度工具

@@ -14,7 +14,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.dranonor.muslim.qibla.R;
+import com.muslim.prayertimes.qibla.app.R;
 import com.dranonor.muslim.qibla.main.MainActivity;
 import com.dranonor.muslim.qibla.setting.WebviewActivity;
 

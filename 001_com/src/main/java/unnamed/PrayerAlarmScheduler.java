@@ -10,7 +10,7 @@ import android.os.Build;
 
 import androidx.core.app.AlarmManagerCompat;
 
-import com.dranonor.muslim.qibla.R;
+import com.muslim.prayertimes.qibla.app.R;
 import com.dranonor.muslim.qibla.pray.PrayerTimeRemindReceiver;
 import com.dranonor.muslim.qibla.pray.model.PrayerTimeConfigModel;
 import com.dranonor.muslim.qibla.quran.model.DailyVerseModel;

@@ -20,7 +20,7 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
-import com.dranonor.muslim.qibla.R;
+import com.muslim.prayertimes.qibla.app.R;
 import com.dranonor.muslim.qibla.db.generate.DoaChapterDBModelDao;
 import com.dranonor.muslim.qibla.db.generate.DoaDetailDBModelDao;
 import com.dranonor.muslim.qibla.db.manager.DBManager;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.dranonor.muslim.qibla.R;
+import com.muslim.prayertimes.qibla.app.R;
 import com.dranonor.muslim.qibla.quran.model.TranslationModel;
 
 import io.reactivex.Observable;

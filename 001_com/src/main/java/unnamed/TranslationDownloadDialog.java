@@ -14,8 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.storage.StorageTask;
-import com.dranonor.muslim.qibla.R$id;
-import com.dranonor.muslim.qibla.R$layout;
+import com.muslim.prayertimes.qibla.app.R;
 import com.dranonor.muslim.qibla.R$string;
 import com.dranonor.muslim.qibla.quran.model.TranslationModel;
 import com.dranonor.muslim.qibla.quran.setting.TranslationSettingV2Activity;
@@ -44,14 +43,14 @@ public class TranslationDownloadDialog {
   public TranslationDownloadDialog(Context context) {
     this.context = context;
     // Inflated once with no parent, and reused by every show() call.
-    view = LayoutInflater.from(context).inflate(R$layout.layout_download_dlg, null);
-    titleView = view.findViewById(R$id.tv_title);
-    downloadButton = view.findViewById(R$id.btnDownload);
-    totalSizeView = view.findViewById(R$id.tv_total_size);
-    currentSizeView = view.findViewById(R$id.tv_current_size);
-    progressTextView = view.findViewById(R$id.tv_progress);
-    closeView = view.findViewById(R$id.iv_close);
-    progressBar = view.findViewById(R$id.pb_download_progress);
+    view = LayoutInflater.from(context).inflate(R.layout.layout_download_dlg, null);
+    titleView = view.findViewById(R.id.tv_title);
+    downloadButton = view.findViewById(R.id.btnDownload);
+    totalSizeView = view.findViewById(R.id.tv_total_size);
+    currentSizeView = view.findViewById(R.id.tv_current_size);
+    progressTextView = view.findViewById(R.id.tv_progress);
+    closeView = view.findViewById(R.id.iv_close);
+    progressBar = view.findViewById(R.id.pb_download_progress);
 
     downloadButton.setOnClickListener(new View.OnClickListener() {
       @Override

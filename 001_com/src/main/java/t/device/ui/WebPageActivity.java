@@ -16,7 +16,7 @@ import com.hjq.bar.TitleBar;
 import java.util.HashMap;
 import java.util.Map;
 
-import t.device.api.R;
+import com.muslim.prayertimes.qibla.app.R;
 
 import unnamed.TitleBarListener;
 

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.Locale;
 
-import t.sdk.api.R;
+import com.muslim.prayertimes.qibla.app.R;
 import t.sdk.tp.tool.ViewUtil;
 
 import unnamed.AdLogger;

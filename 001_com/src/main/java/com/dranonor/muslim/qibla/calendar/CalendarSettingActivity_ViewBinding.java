@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.caltezo.widget.ListItemLayout;
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.BindingUtils;
-import unnamed.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the Hijri correction row of CalendarSettingActivity and sends its clicks to the activity.
@@ -27,12 +27,12 @@ public class CalendarSettingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = BindingUtils.findRequiredView(source, R.id.li_hijri_correctio, "field 'liHijriCorrectio' and method 'onLiHijriCorrectioClicked'");
-        target.liHijriCorrectio = BindingUtils.castView(view, R.id.li_hijri_correctio, "field 'liHijriCorrectio'", ListItemLayout.class);
+        view = Utils.findRequiredView(source, R.id.li_hijri_correctio, "field 'liHijriCorrectio' and method 'onLiHijriCorrectioClicked'");
+        target.liHijriCorrectio = Utils.castView(view, R.id.li_hijri_correctio, "field 'liHijriCorrectio'", ListItemLayout.class);
         liHijriCorrectioView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onLiHijriCorrectioClicked();
             }
         });

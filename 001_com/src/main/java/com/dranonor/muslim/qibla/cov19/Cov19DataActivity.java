@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.almelia.base.activity.BusinessListActivity;
 import com.almelia.base.widget.BaseViewHolder;
 import com.caltezo.adapter.BaseRecycleViewAdapter;
-import com.dranonor.muslim.qibla.R;
+import com.muslim.prayertimes.qibla.app.R;
 
 import java.util.List;
 

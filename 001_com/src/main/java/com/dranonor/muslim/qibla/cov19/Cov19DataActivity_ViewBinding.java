@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five count labels of Cov19DataActivity. There are no click handlers, so unbind() only
@@ -23,11 +23,11 @@ public class Cov19DataActivity_ViewBinding implements Unbinder {
   public Cov19DataActivity_ViewBinding(Cov19DataActivity target, View source) {
     this.target = target;
 
-    target.tvCountry = BindingUtils.findRequiredViewAsType(source, R.id.tvCountry, "field 'tvCountry'", TextView.class);
-    target.tvTotalCount = BindingUtils.findRequiredViewAsType(source, R.id.tvTotalCount, "field 'tvTotalCount'", TextView.class);
-    target.tvDeathCount = BindingUtils.findRequiredViewAsType(source, R.id.tvDeathCount, "field 'tvDeathCount'", TextView.class);
-    target.tvCuredCount = BindingUtils.findRequiredViewAsType(source, R.id.tvCuredCount, "field 'tvCuredCount'", TextView.class);
-    target.tvTotalAdd = BindingUtils.findRequiredViewAsType(source, R.id.tvTotalAdd, "field 'tvTotalAdd'", TextView.class);
+    target.tvCountry = Utils.findRequiredViewAsType(source, R.id.tvCountry, "field 'tvCountry'", TextView.class);
+    target.tvTotalCount = Utils.findRequiredViewAsType(source, R.id.tvTotalCount, "field 'tvTotalCount'", TextView.class);
+    target.tvDeathCount = Utils.findRequiredViewAsType(source, R.id.tvDeathCount, "field 'tvDeathCount'", TextView.class);
+    target.tvCuredCount = Utils.findRequiredViewAsType(source, R.id.tvCuredCount, "field 'tvCuredCount'", TextView.class);
+    target.tvTotalAdd = Utils.findRequiredViewAsType(source, R.id.tvTotalAdd, "field 'tvTotalAdd'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dranonor.muslim.qibla.R;
+import com.muslim.prayertimes.qibla.app.R;
 
 import tp.ai.common.databinding.WidgetAdBarRectBinding;
 

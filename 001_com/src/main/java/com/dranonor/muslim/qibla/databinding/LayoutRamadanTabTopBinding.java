@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dranonor.muslim.qibla.R;
+import com.muslim.prayertimes.qibla.app.R;
 
 /**
  * Binding for a LinearLayout root with three required LinearLayout children: favourite,

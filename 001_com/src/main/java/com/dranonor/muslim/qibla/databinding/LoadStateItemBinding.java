@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dranonor.muslim.qibla.R;
+import com.muslim.prayertimes.qibla.app.R;
 
 /**
  * Binding for a LinearLayout root holding an error text, a progress bar and a retry button.

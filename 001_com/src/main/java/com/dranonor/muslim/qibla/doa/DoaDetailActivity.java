@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.almelia.base.activity.BusinessListActivity;
 import com.almelia.base.widget.BaseViewHolder;
 import com.caltezo.adapter.BaseRecycleViewAdapter;
-import com.dranonor.muslim.qibla.R;
+import com.muslim.prayertimes.qibla.app.R;
 import com.dranonor.muslim.qibla.doa.model.DoaChapterModel;
 import com.dranonor.muslim.qibla.doa.model.DoaFavoriteModel;
 import com.dranonor.muslim.qibla.doa.model.DuasAyaModel;

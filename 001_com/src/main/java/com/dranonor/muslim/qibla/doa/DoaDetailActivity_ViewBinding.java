@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.BindingUtils;
-import unnamed.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds DoaDetailActivity's chapter title and previous/next arrows, and routes arrow clicks to the
@@ -36,22 +36,22 @@ public class DoaDetailActivity_ViewBinding implements Unbinder {
         View view;
         // The message names both the field and the handler, so a missing view reports which
         // binding needed it.
-        view = BindingUtils.findRequiredView(source, R.id.ivPrevious, "field 'ivPrevious' and method 'onIvPreviousClicked'");
-        target.ivPrevious = BindingUtils.castView(view, R.id.ivPrevious, "field 'ivPrevious'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivPrevious, "field 'ivPrevious' and method 'onIvPreviousClicked'");
+        target.ivPrevious = Utils.castView(view, R.id.ivPrevious, "field 'ivPrevious'", ImageView.class);
         ivPreviousView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onIvPreviousClicked();
             }
         });
-        target.tvChapterName = BindingUtils.findRequiredViewAsType(source, R.id.tvChapterName, "field 'tvChapterName'", TextView.class);
-        view = BindingUtils.findRequiredView(source, R.id.ivNext, "field 'ivNext' and method 'onIvNextClicked'");
-        target.ivNext = BindingUtils.castView(view, R.id.ivNext, "field 'ivNext'", ImageView.class);
+        target.tvChapterName = Utils.findRequiredViewAsType(source, R.id.tvChapterName, "field 'tvChapterName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ivNext, "field 'ivNext' and method 'onIvNextClicked'");
+        target.ivNext = Utils.castView(view, R.id.ivNext, "field 'ivNext'", ImageView.class);
         ivNextView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onIvNextClicked();
             }
         });

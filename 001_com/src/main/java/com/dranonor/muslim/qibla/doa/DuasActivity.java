@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.almelia.base.activity.BusinessPagerActivity;
 import com.google.android.material.tabs.TabLayout;
-import com.dranonor.muslim.qibla.R;
+import com.muslim.prayertimes.qibla.app.R;
 
 import java.util.List;
 

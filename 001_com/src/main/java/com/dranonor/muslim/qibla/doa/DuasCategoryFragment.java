@@ -13,7 +13,7 @@ import com.almelia.base.widget.BaseViewHolder;
 import com.caltezo.BaseApplication;
 import com.caltezo.adapter.BaseRecycleViewAdapter;
 import com.caltezo.adapter.CommonBaseViewHolder;
-import com.dranonor.muslim.qibla.R;
+import com.muslim.prayertimes.qibla.app.R;
 import com.dranonor.muslim.qibla.doa.model.DoaCategoryModel;
 
 import io.reactivex.Observable;

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.BindingClickListener;
-import unnamed.BindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the bottom player's views from the activity view tree and connects its play, Quran and
@@ -35,35 +35,35 @@ public class MainBottomPlayerView_ViewBinding implements Unbinder {
     View view;
     // Views that are both fields and click sources are looked up once and then cast, so the error
     // text names both uses.
-    view = BindingUtils.findRequiredView(source, R.id.iv_play, "field 'ivPlay' and method 'onIvPlayClicked'");
-    target.ivPlay = BindingUtils.castView(view, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_play, "field 'ivPlay' and method 'onIvPlayClicked'");
+    target.ivPlay = Utils.castView(view, R.id.iv_play, "field 'ivPlay'", ImageView.class);
     // The raw view is kept so unbind can detach its listener after the target's fields are nulled.
     playView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onIvPlayClicked();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.ivQuran, "field 'ivQuran' and method 'onivQuranClicked'");
-    target.ivQuran = BindingUtils.castView(view, R.id.ivQuran, "field 'ivQuran'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivQuran, "field 'ivQuran' and method 'onivQuranClicked'");
+    target.ivQuran = Utils.castView(view, R.id.ivQuran, "field 'ivQuran'", ImageView.class);
     quranView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onivQuranClicked();
       }
     });
-    target.tvChapter = BindingUtils.findRequiredViewAsType(source, R.id.tv_chapter, "field 'tvChapter'", TextView.class);
+    target.tvChapter = Utils.findRequiredViewAsType(source, R.id.tv_chapter, "field 'tvChapter'", TextView.class);
     // The seek bar id comes from an ad-mediation library's R class, so the layout must use that
     // same id.
-    target.seekbar = BindingUtils.findRequiredViewAsType(source, com.lansaren.opensdk.ad.mediation.max.R.id.seekbar, "field 'seekbar'", SeekBar.class);
-    target.tvPositiion = BindingUtils.findRequiredViewAsType(source, R.id.tv_positiion, "field 'tvPositiion'", TextView.class);
-    target.tvDuration = BindingUtils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
-    view = BindingUtils.findRequiredView(source, R.id.iv_main_play_close, "field 'ivMainPlayClose' and method 'onIvMainPlayCloseClicked'");
-    target.ivMainPlayClose = BindingUtils.castView(view, R.id.iv_main_play_close, "field 'ivMainPlayClose'", ImageView.class);
+    target.seekbar = Utils.findRequiredViewAsType(source, com.lansaren.opensdk.ad.mediation.max.R.id.seekbar, "field 'seekbar'", SeekBar.class);
+    target.tvPositiion = Utils.findRequiredViewAsType(source, R.id.tv_positiion, "field 'tvPositiion'", TextView.class);
+    target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_main_play_close, "field 'ivMainPlayClose' and method 'onIvMainPlayCloseClicked'");
+    target.ivMainPlayClose = Utils.castView(view, R.id.iv_main_play_close, "field 'ivMainPlayClose'", ImageView.class);
     closeView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onIvMainPlayCloseClicked();
@@ -71,7 +71,7 @@ public class MainBottomPlayerView_ViewBinding implements Unbinder {
     });
     // playLayout is stored as a plain View with no cast, so any view type with this id is
     // accepted.
-    target.playLayout = BindingUtils.findRequiredView(source, R.id.play_layout, "field 'playLayout'");
+    target.playLayout = Utils.findRequiredView(source, R.id.play_layout, "field 'playLayout'");
   }
 
   @Override

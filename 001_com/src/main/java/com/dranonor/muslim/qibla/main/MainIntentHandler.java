@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.dranonor.muslim.qibla.R;
+import com.muslim.prayertimes.qibla.app.R;
 import com.dranonor.muslim.qibla.pray.PrayerTimeInfoModel;
 import com.dranonor.muslim.qibla.pray.record.PrayerRecordActivity;
 import com.dranonor.muslim.qibla.pray.record.PrayerRecordRepository;

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.almelia.base.activity.BusinessActivity;
 import com.almelia.business.entity.LocationCompat;
-import com.dranonor.muslim.qibla.R;
+import com.muslim.prayertimes.qibla.app.R;
 import com.dranonor.muslim.qibla.pray.setting.SearchPositionActivity;
 
 import io.reactivex.disposables.Disposable;

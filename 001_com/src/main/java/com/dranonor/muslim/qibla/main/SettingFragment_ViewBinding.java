@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.caltezo.widget.ListItemLayout;
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of a SettingFragment layout to its fields and routes each row's click to the
@@ -45,112 +45,112 @@ public class SettingFragment_ViewBinding implements Unbinder {
 
         View view;
         /*= find views =*/
-        view = ViewFinder.findRequiredView(source, R.id.li_login, "field 'liLogin' and method 'onLiLoginClicked'");
-        fragment.liLogin = ViewFinder.castView(view, R.id.li_login, "field 'liLogin'", ListItemLayout.class);
+        view = Utils.findRequiredView(source, R.id.li_login, "field 'liLogin' and method 'onLiLoginClicked'");
+        fragment.liLogin = Utils.castView(view, R.id.li_login, "field 'liLogin'", ListItemLayout.class);
         loginView = view;
         // DebouncedClickListener forwards to doClick, so rapid repeat taps are filtered before
         // they reach the fragment.
-        loginView.setOnClickListener(new DebouncedClickListener() {
+        loginView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onLiLoginClicked();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.li_pray_time, "field 'liPrayTime' and method 'onLiPrayTimeClicked'");
-        fragment.liPrayTime = ViewFinder.castView(view, R.id.li_pray_time, "field 'liPrayTime'", ListItemLayout.class);
+        view = Utils.findRequiredView(source, R.id.li_pray_time, "field 'liPrayTime' and method 'onLiPrayTimeClicked'");
+        fragment.liPrayTime = Utils.castView(view, R.id.li_pray_time, "field 'liPrayTime'", ListItemLayout.class);
         prayTimeView = view;
-        prayTimeView.setOnClickListener(new DebouncedClickListener() {
+        prayTimeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onLiPrayTimeClicked();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.li_quran, "field 'liQuran' and method 'onLiQuranClicked'");
-        fragment.liQuran = ViewFinder.castView(view, R.id.li_quran, "field 'liQuran'", ListItemLayout.class);
+        view = Utils.findRequiredView(source, R.id.li_quran, "field 'liQuran' and method 'onLiQuranClicked'");
+        fragment.liQuran = Utils.castView(view, R.id.li_quran, "field 'liQuran'", ListItemLayout.class);
         quranView = view;
-        quranView.setOnClickListener(new DebouncedClickListener() {
+        quranView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onLiQuranClicked();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.li_setting, "field 'liSetting' and method 'onLiSettingClicked'");
-        fragment.liSetting = ViewFinder.castView(view, R.id.li_setting, "field 'liSetting'", ListItemLayout.class);
+        view = Utils.findRequiredView(source, R.id.li_setting, "field 'liSetting' and method 'onLiSettingClicked'");
+        fragment.liSetting = Utils.castView(view, R.id.li_setting, "field 'liSetting'", ListItemLayout.class);
         settingView = view;
-        settingView.setOnClickListener(new DebouncedClickListener() {
+        settingView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onLiSettingClicked();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.li_rating, "field 'liRating' and method 'onLiRatingClicked'");
-        fragment.liRating = ViewFinder.castView(view, R.id.li_rating, "field 'liRating'", ListItemLayout.class);
+        view = Utils.findRequiredView(source, R.id.li_rating, "field 'liRating' and method 'onLiRatingClicked'");
+        fragment.liRating = Utils.castView(view, R.id.li_rating, "field 'liRating'", ListItemLayout.class);
         ratingView = view;
-        ratingView.setOnClickListener(new DebouncedClickListener() {
+        ratingView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onLiRatingClicked();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.li_premium, "field 'liPremium' and method 'onLiPremiumClicked'");
-        fragment.liPremium = ViewFinder.castView(view, R.id.li_premium, "field 'liPremium'", ListItemLayout.class);
+        view = Utils.findRequiredView(source, R.id.li_premium, "field 'liPremium' and method 'onLiPremiumClicked'");
+        fragment.liPremium = Utils.castView(view, R.id.li_premium, "field 'liPremium'", ListItemLayout.class);
         premiumView = view;
-        premiumView.setOnClickListener(new DebouncedClickListener() {
+        premiumView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onLiPremiumClicked();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.li_premium2, "field 'liPremium2' and method 'onLiPremium2Clicked'");
-        fragment.liPremium2 = ViewFinder.castView(view, R.id.li_premium2, "field 'liPremium2'", ListItemLayout.class);
+        view = Utils.findRequiredView(source, R.id.li_premium2, "field 'liPremium2' and method 'onLiPremium2Clicked'");
+        fragment.liPremium2 = Utils.castView(view, R.id.li_premium2, "field 'liPremium2'", ListItemLayout.class);
         premium2View = view;
-        premium2View.setOnClickListener(new DebouncedClickListener() {
+        premium2View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onLiPremium2Clicked();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.li_premium3, "field 'liPremium3' and method 'onLiPremium3Clicked'");
-        fragment.liPremium3 = ViewFinder.castView(view, R.id.li_premium3, "field 'liPremium3'", ListItemLayout.class);
+        view = Utils.findRequiredView(source, R.id.li_premium3, "field 'liPremium3' and method 'onLiPremium3Clicked'");
+        fragment.liPremium3 = Utils.castView(view, R.id.li_premium3, "field 'liPremium3'", ListItemLayout.class);
         premium3View = view;
-        premium3View.setOnClickListener(new DebouncedClickListener() {
+        premium3View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onLiPremium3Clicked();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.li_feedback, "field 'liFeedback' and method 'onLiFeedBackClicked'");
-        fragment.liFeedback = ViewFinder.castView(view, R.id.li_feedback, "field 'liFeedback'", ListItemLayout.class);
+        view = Utils.findRequiredView(source, R.id.li_feedback, "field 'liFeedback' and method 'onLiFeedBackClicked'");
+        fragment.liFeedback = Utils.castView(view, R.id.li_feedback, "field 'liFeedback'", ListItemLayout.class);
         feedbackView = view;
-        feedbackView.setOnClickListener(new DebouncedClickListener() {
+        feedbackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onLiFeedBackClicked();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.li_contact, "field 'liContact' and method 'onLiContactClicked'");
-        fragment.liContact = ViewFinder.castView(view, R.id.li_contact, "field 'liContact'", ListItemLayout.class);
+        view = Utils.findRequiredView(source, R.id.li_contact, "field 'liContact' and method 'onLiContactClicked'");
+        fragment.liContact = Utils.castView(view, R.id.li_contact, "field 'liContact'", ListItemLayout.class);
         contactView = view;
-        contactView.setOnClickListener(new DebouncedClickListener() {
+        contactView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onLiContactClicked();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.liNoAthanHelp, "field 'liNoAthanHelp' and method 'onLiNoAthanHelpClicked'");
-        fragment.liNoAthanHelp = ViewFinder.castView(view, R.id.liNoAthanHelp, "field 'liNoAthanHelp'", ListItemLayout.class);
+        view = Utils.findRequiredView(source, R.id.liNoAthanHelp, "field 'liNoAthanHelp' and method 'onLiNoAthanHelpClicked'");
+        fragment.liNoAthanHelp = Utils.castView(view, R.id.liNoAthanHelp, "field 'liNoAthanHelp'", ListItemLayout.class);
         noAthanHelpView = view;
-        noAthanHelpView.setOnClickListener(new DebouncedClickListener() {
+        noAthanHelpView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onLiNoAthanHelpClicked();
@@ -159,18 +159,18 @@ public class SettingFragment_ViewBinding implements Unbinder {
 
         // Calendar, user tracker and report-ad rows have no fragment field; only their click is
         // bound, so unbind has no field of theirs to clear.
-        view = ViewFinder.findRequiredView(source, R.id.li_calendar, "method 'onLiCalendarClicked'");
+        view = Utils.findRequiredView(source, R.id.li_calendar, "method 'onLiCalendarClicked'");
         calendarView = view;
-        calendarView.setOnClickListener(new DebouncedClickListener() {
+        calendarView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onLiCalendarClicked();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.li_user_tracker, "method 'onUserTrackerClicked'");
+        view = Utils.findRequiredView(source, R.id.li_user_tracker, "method 'onUserTrackerClicked'");
         userTrackerView = view;
-        userTrackerView.setOnClickListener(new DebouncedClickListener() {
+        userTrackerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onUserTrackerClicked();
@@ -179,9 +179,9 @@ public class SettingFragment_ViewBinding implements Unbinder {
 
         // The handler name is used exactly as the fragment declares it; renaming one side alone
         // breaks the call.
-        view = ViewFinder.findRequiredView(source, R.id.liReportAd, "method 'onLiReportAdkClicked'");
+        view = Utils.findRequiredView(source, R.id.liReportAd, "method 'onLiReportAdkClicked'");
         reportAdView = view;
-        reportAdView.setOnClickListener(new DebouncedClickListener() {
+        reportAdView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.onLiReportAdkClicked();

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds three playback views of NamesActivity; no click handlers, so unbind() only nulls fields.
@@ -24,11 +24,11 @@ public class NamesActivity_ViewBinding implements Unbinder {
   public NamesActivity_ViewBinding(NamesActivity target, View source) {
     this.target = target;
 
-    target.ivPlay = ViewFinder.findRequiredViewAsType(source, R.id.ivPlay, "field 'ivPlay'", ImageView.class);
+    target.ivPlay = Utils.findRequiredViewAsType(source, R.id.ivPlay, "field 'ivPlay'", ImageView.class);
     // The seekbar id is taken from a library's R class; it works only if that id resolves to the
     // same view in this layout.
-    target.seekbar = ViewFinder.findRequiredViewAsType(source, com.lansaren.opensdk.ad.mediation.max.R.id.seekbar, "field 'seekbar'", SeekBar.class);
-    target.tvLeftTime = ViewFinder.findRequiredViewAsType(source, R.id.tvLeftTime, "field 'tvLeftTime'", TextView.class);
+    target.seekbar = Utils.findRequiredViewAsType(source, com.lansaren.opensdk.ad.mediation.max.R.id.seekbar, "field 'seekbar'", SeekBar.class);
+    target.tvLeftTime = Utils.findRequiredViewAsType(source, R.id.tvLeftTime, "field 'tvLeftTime'", TextView.class);
   }
 
   @Override

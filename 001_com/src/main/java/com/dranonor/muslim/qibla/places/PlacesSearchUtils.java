@@ -4,7 +4,7 @@ import android.content.pm.PackageManager;
 
 import com.caltezo.BaseApplication;
 import com.google.android.gms.maps.model.LatLng;
-import com.dranonor.muslim.qibla.R;
+import com.muslim.prayertimes.qibla.app.R;
 import com.dranonor.muslim.qibla.places.model.MarkInfo;
 import com.dranonor.muslim.qibla.places.model.Position;
 import com.dranonor.muslim.qibla.places.model.SearchResult;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.almelia.base.activity.BusinessListActivity;
 import com.caltezo.adapter.BaseRecycleViewAdapter;
 import com.caltezo.adapter.CommonBaseViewHolder;
-import com.dranonor.muslim.qibla.R;
+import com.muslim.prayertimes.qibla.app.R;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

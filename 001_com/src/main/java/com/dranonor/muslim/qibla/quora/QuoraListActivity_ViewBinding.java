@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.BindingUtils;
-import unnamed.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the views of a QuoraListActivity layout into its fields and wires five click handlers.
@@ -43,81 +43,81 @@ public class QuoraListActivity_ViewBinding implements Unbinder {
   public QuoraListActivity_ViewBinding(final QuoraListActivity target, View source) {
     this.target = target;
 
-    target.tvQuestion = BindingUtils.findRequiredViewAsType(source, R.id.tvQuestion, "field 'tvQuestion'", TextView.class);
-    target.llOptions = BindingUtils.findRequiredViewAsType(source, R.id.llOptions, "field 'llOptions'", ViewGroup.class);
+    target.tvQuestion = Utils.findRequiredViewAsType(source, R.id.tvQuestion, "field 'tvQuestion'", TextView.class);
+    target.llOptions = Utils.findRequiredViewAsType(source, R.id.llOptions, "field 'llOptions'", ViewGroup.class);
     View view;
     // The view is looked up once and reused for the field, the listener and the kept reference, so
     // all three always point at the same object.
-    view = BindingUtils.findRequiredView(source, R.id.btnShare, "field 'btnShare' and method 'onBtnShareClicked'");
-    target.btnShare = BindingUtils.castView(view, R.id.btnShare, "field 'btnShare'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.btnShare, "field 'btnShare' and method 'onBtnShareClicked'");
+    target.btnShare = Utils.castView(view, R.id.btnShare, "field 'btnShare'", ViewGroup.class);
     shareView = view;
     // Each handler calls through the captured target. This is why unbind() must clear the
     // listeners: a click after unbind would still reach the activity.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBtnShareClicked();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.btnNext, "field 'btnNext' and method 'onBtnNextBuClicked'");
-    target.btnNext = BindingUtils.castView(view, R.id.btnNext, "field 'btnNext'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.btnNext, "field 'btnNext' and method 'onBtnNextBuClicked'");
+    target.btnNext = Utils.castView(view, R.id.btnNext, "field 'btnNext'", ViewGroup.class);
     nextView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBtnNextBuClicked();
       }
     });
-    target.tvAnswerCount = BindingUtils.findRequiredViewAsType(source, R.id.tvAnswerCount, "field 'tvAnswerCount'", TextView.class);
-    target.ivComplete = BindingUtils.findRequiredViewAsType(source, R.id.ivComplete, "field 'ivComplete'", ImageView.class);
-    target.tvCompleteMessage = BindingUtils.findRequiredViewAsType(source, R.id.tvCompleteMessage, "field 'tvCompleteMessage'", TextView.class);
-    target.tvCompleteTitle = BindingUtils.findRequiredViewAsType(source, R.id.tvCompleteTitle, "field 'tvCompleteTitle'", TextView.class);
-    target.clTip = BindingUtils.findRequiredViewAsType(source, R.id.clTip, "field 'clTip'", ViewGroup.class);
-    target.tvProgress = BindingUtils.findRequiredViewAsType(source, R.id.tvProgress, "field 'tvProgress'", TextView.class);
-    view = BindingUtils.findRequiredView(source, R.id.ivReport, "field 'ivReport' and method 'onTvReportClicked'");
-    target.ivReport = BindingUtils.castView(view, R.id.ivReport, "field 'ivReport'", ImageView.class);
+    target.tvAnswerCount = Utils.findRequiredViewAsType(source, R.id.tvAnswerCount, "field 'tvAnswerCount'", TextView.class);
+    target.ivComplete = Utils.findRequiredViewAsType(source, R.id.ivComplete, "field 'ivComplete'", ImageView.class);
+    target.tvCompleteMessage = Utils.findRequiredViewAsType(source, R.id.tvCompleteMessage, "field 'tvCompleteMessage'", TextView.class);
+    target.tvCompleteTitle = Utils.findRequiredViewAsType(source, R.id.tvCompleteTitle, "field 'tvCompleteTitle'", TextView.class);
+    target.clTip = Utils.findRequiredViewAsType(source, R.id.clTip, "field 'clTip'", ViewGroup.class);
+    target.tvProgress = Utils.findRequiredViewAsType(source, R.id.tvProgress, "field 'tvProgress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ivReport, "field 'ivReport' and method 'onTvReportClicked'");
+    target.ivReport = Utils.castView(view, R.id.ivReport, "field 'ivReport'", ImageView.class);
     reportView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTvReportClicked();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.btnMoreQues, "field 'btnMoreQues' and method 'onBtnMoreQuesClicked'");
-    target.btnMoreQues = BindingUtils.castView(view, R.id.btnMoreQues, "field 'btnMoreQues'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.btnMoreQues, "field 'btnMoreQues' and method 'onBtnMoreQuesClicked'");
+    target.btnMoreQues = Utils.castView(view, R.id.btnMoreQues, "field 'btnMoreQues'", ViewGroup.class);
     moreQuesView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBtnMoreQuesClicked();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.btnShowAnswer, "field 'btnShowAnswer' and method 'onBtnShowAnswerClicked'");
-    target.btnShowAnswer = BindingUtils.castView(view, R.id.btnShowAnswer, "field 'btnShowAnswer'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.btnShowAnswer, "field 'btnShowAnswer' and method 'onBtnShowAnswerClicked'");
+    target.btnShowAnswer = Utils.castView(view, R.id.btnShowAnswer, "field 'btnShowAnswer'", ViewGroup.class);
     showAnswerView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBtnShowAnswerClicked();
       }
     });
-    target.ivBack = BindingUtils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
-    target.ivSetting = BindingUtils.findRequiredViewAsType(source, R.id.ivSetting, "field 'ivSetting'", ImageView.class);
-    target.titleLayout = BindingUtils.findRequiredViewAsType(source, R.id.titleLayout, "field 'titleLayout'", ConstraintLayout.class);
-    target.llQuestion = BindingUtils.findRequiredViewAsType(source, R.id.llQuestion, "field 'llQuestion'", ConstraintLayout.class);
-    target.llQuestionContent = BindingUtils.findRequiredViewAsType(source, R.id.llQuestionContent, "field 'llQuestionContent'", LinearLayout.class);
-    target.ivLevelComplete = BindingUtils.findRequiredViewAsType(source, R.id.ivLevelComplete, "field 'ivLevelComplete'", ImageView.class);
-    target.tvLevelCompleteStar = BindingUtils.findRequiredViewAsType(source, R.id.tvLevelCompleteStar, "field 'tvLevelCompleteStar'", TextView.class);
-    target.ivLevel = BindingUtils.findRequiredViewAsType(source, R.id.ivLevel, "field 'ivLevel'", ImageView.class);
-    target.tvLevelStar = BindingUtils.findRequiredViewAsType(source, R.id.tvLevelStar, "field 'tvLevelStar'", TextView.class);
-    target.ivLevelCompleteStar = BindingUtils.findRequiredViewAsType(source, R.id.ivLevelCompleteStar, "field 'ivLevelCompleteStar'", ImageView.class);
-    target.ivLevelStar = BindingUtils.findRequiredViewAsType(source, R.id.ivLevelStar, "field 'ivLevelStar'", ImageView.class);
-    target.tvCorrectCount = BindingUtils.findRequiredViewAsType(source, R.id.tvCorrectCount, "field 'tvCorrectCount'", TextView.class);
-    target.tvIncorrectCount = BindingUtils.findRequiredViewAsType(source, R.id.tvIncorrectCount, "field 'tvIncorrectCount'", TextView.class);
-    target.pbProgress = BindingUtils.findRequiredViewAsType(source, R.id.pbProgress, "field 'pbProgress'", CircularProgressBar.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
+    target.ivSetting = Utils.findRequiredViewAsType(source, R.id.ivSetting, "field 'ivSetting'", ImageView.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.titleLayout, "field 'titleLayout'", ConstraintLayout.class);
+    target.llQuestion = Utils.findRequiredViewAsType(source, R.id.llQuestion, "field 'llQuestion'", ConstraintLayout.class);
+    target.llQuestionContent = Utils.findRequiredViewAsType(source, R.id.llQuestionContent, "field 'llQuestionContent'", LinearLayout.class);
+    target.ivLevelComplete = Utils.findRequiredViewAsType(source, R.id.ivLevelComplete, "field 'ivLevelComplete'", ImageView.class);
+    target.tvLevelCompleteStar = Utils.findRequiredViewAsType(source, R.id.tvLevelCompleteStar, "field 'tvLevelCompleteStar'", TextView.class);
+    target.ivLevel = Utils.findRequiredViewAsType(source, R.id.ivLevel, "field 'ivLevel'", ImageView.class);
+    target.tvLevelStar = Utils.findRequiredViewAsType(source, R.id.tvLevelStar, "field 'tvLevelStar'", TextView.class);
+    target.ivLevelCompleteStar = Utils.findRequiredViewAsType(source, R.id.ivLevelCompleteStar, "field 'ivLevelCompleteStar'", ImageView.class);
+    target.ivLevelStar = Utils.findRequiredViewAsType(source, R.id.ivLevelStar, "field 'ivLevelStar'", ImageView.class);
+    target.tvCorrectCount = Utils.findRequiredViewAsType(source, R.id.tvCorrectCount, "field 'tvCorrectCount'", TextView.class);
+    target.tvIncorrectCount = Utils.findRequiredViewAsType(source, R.id.tvIncorrectCount, "field 'tvIncorrectCount'", TextView.class);
+    target.pbProgress = Utils.findRequiredViewAsType(source, R.id.pbProgress, "field 'pbProgress'", CircularProgressBar.class);
     // The field name and the layout id differ here: pbProgressComplete is bound to pbProgress2, so
     // renaming either one means updating this line.
-    target.pbProgressComplete = BindingUtils.findRequiredViewAsType(source, R.id.pbProgress2, "field 'pbProgressComplete'", CircularProgressBar.class);
+    target.pbProgressComplete = Utils.findRequiredViewAsType(source, R.id.pbProgress2, "field 'pbProgressComplete'", CircularProgressBar.class);
   }
 
   @Override

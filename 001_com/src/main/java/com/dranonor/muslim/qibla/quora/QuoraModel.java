@@ -3,7 +3,7 @@ package com.dranonor.muslim.qibla.quora;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dranonor.muslim.qibla.R;
+import com.muslim.prayertimes.qibla.app.R;
 
 import java.io.Serializable;
 import java.util.ArrayList;

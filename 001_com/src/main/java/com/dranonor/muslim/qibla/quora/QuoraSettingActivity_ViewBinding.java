@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the QuoraSettingActivity fields only. No click handlers are wired here, so unbind() has no
@@ -27,13 +27,13 @@ public class QuoraSettingActivity_ViewBinding implements Unbinder {
   public QuoraSettingActivity_ViewBinding(QuoraSettingActivity target, View source) {
     this.target = target;
 
-    target.liHistory = BindingUtils.findRequiredViewAsType(source, R.id.liHistory, "field 'liHistory'", LinearLayout.class);
-    target.ivBack = BindingUtils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
-    target.titleLayout = BindingUtils.findRequiredViewAsType(source, R.id.titleLayout, "field 'titleLayout'", ConstraintLayout.class);
-    target.tvTitle = BindingUtils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.ivArrow = BindingUtils.findRequiredViewAsType(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
-    target.tvLanguage = BindingUtils.findRequiredViewAsType(source, R.id.tvLanguage, "field 'tvLanguage'", TextView.class);
-    target.llLanguage = BindingUtils.findRequiredViewAsType(source, R.id.llLanguage, "field 'llLanguage'", ViewGroup.class);
+    target.liHistory = Utils.findRequiredViewAsType(source, R.id.liHistory, "field 'liHistory'", LinearLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.titleLayout, "field 'titleLayout'", ConstraintLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
+    target.tvLanguage = Utils.findRequiredViewAsType(source, R.id.tvLanguage, "field 'tvLanguage'", TextView.class);
+    target.llLanguage = Utils.findRequiredViewAsType(source, R.id.llLanguage, "field 'llLanguage'", ViewGroup.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the six countdown and date text views of the Ramadan screen; there are no click handlers,

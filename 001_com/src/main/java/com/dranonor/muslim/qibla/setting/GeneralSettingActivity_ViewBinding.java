@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.caltezo.widget.ListItemLayout;
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.ClickListener;
-import unnamed.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four general settings rows and routes each click to its handler on the activity.
@@ -41,7 +41,7 @@ public class GeneralSettingActivity_ViewBinding implements Unbinder {
     // Kept so unbind can still clear the listener after the activity field is nulled.
     liAppLanguageView = view;
     // The listener holds target, keeping the activity reachable until unbind removes it.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLiAppLanguageClicked();
@@ -51,7 +51,7 @@ public class GeneralSettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.li_prayer_name, "field 'liPrayerName' and method 'onLiPrayerNameClicked'");
     target.liPrayerName = Utils.castView(view, R.id.li_prayer_name, "field 'liPrayerName'", ListItemLayout.class);
     liPrayerNameView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLiPrayerNameClicked();
@@ -61,7 +61,7 @@ public class GeneralSettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.li_distance_unit, "field 'liDistanceUnit' and method 'onLiDistanceUnitClicked'");
     target.liDistanceUnit = Utils.castView(view, R.id.li_distance_unit, "field 'liDistanceUnit'", ListItemLayout.class);
     liDistanceUnitView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLiDistanceUnitClicked();
@@ -71,7 +71,7 @@ public class GeneralSettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.li_theme, "field 'liTheme' and method 'onLiThemeClicked'");
     target.liTheme = Utils.castView(view, R.id.li_theme, "field 'liTheme'", ListItemLayout.class);
     liThemeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLiThemeClicked();

@@ -11,7 +11,7 @@ import android.view.animation.RotateAnimation;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import tp.ai.common.R;
+import com.muslim.prayertimes.qibla.app.R;
 
 public class AutoRotateImage extends AppCompatImageView {
   public long rotateSpeed;

@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import tp.ai.common.R;
+import com.muslim.prayertimes.qibla.app.R;
 
 /**
  * Draws the drawable centre-cropped into a circle or a rounded rectangle, over a filled border

@@ -17,7 +17,7 @@ import java.util.Map;
 
 import t.sdk.api.ThirdAdReportInfo;
 
-import tp.ai.red.R;
+import com.muslim.prayertimes.qibla.app.R;
 import tp.ai.red.ad.model.AdConfig;
 import tp.ai.red.ad.model.CustomData;
 import tp.ai.red.ad.tpsdk.AdHelper;

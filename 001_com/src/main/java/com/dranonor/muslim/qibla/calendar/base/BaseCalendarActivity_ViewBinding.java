@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.BindingUtils;
-import unnamed.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds BaseCalendarActivity's calendar list, both date labels and the previous/next arrows, and
@@ -35,26 +35,26 @@ public class BaseCalendarActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvCalendar = BindingUtils.findRequiredViewAsType(source, R.id.rvCalendar, "field 'rvCalendar'", RecyclerView.class);
+        target.rvCalendar = Utils.findRequiredViewAsType(source, R.id.rvCalendar, "field 'rvCalendar'", RecyclerView.class);
         // findRequiredView and castView are separate steps because the same view is needed both as
         // the typed field and for attaching the listener.
-        view = BindingUtils.findRequiredView(source, R.id.ivPrevious, "field 'ivPrevious' and method 'onIvPreviousClicked'");
-        target.ivPrevious = BindingUtils.castView(view, R.id.ivPrevious, "field 'ivPrevious'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivPrevious, "field 'ivPrevious' and method 'onIvPreviousClicked'");
+        target.ivPrevious = Utils.castView(view, R.id.ivPrevious, "field 'ivPrevious'", ImageView.class);
         ivPreviousView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onIvPreviousClicked();
             }
         });
-        target.tvDate = BindingUtils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-        target.tvIslamDate = BindingUtils.findRequiredViewAsType(source, R.id.tvIslamDate, "field 'tvIslamDate'", TextView.class);
-        view = BindingUtils.findRequiredView(source, R.id.ivNext, "field 'ivNext' and method 'onIvNextClicked'");
-        target.ivNext = BindingUtils.castView(view, R.id.ivNext, "field 'ivNext'", ImageView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+        target.tvIslamDate = Utils.findRequiredViewAsType(source, R.id.tvIslamDate, "field 'tvIslamDate'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ivNext, "field 'ivNext' and method 'onIvNextClicked'");
+        target.ivNext = Utils.castView(view, R.id.ivNext, "field 'ivNext'", ImageView.class);
         ivNextView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onIvNextClicked();
             }
         });

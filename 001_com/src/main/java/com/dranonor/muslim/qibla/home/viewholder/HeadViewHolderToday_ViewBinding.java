@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.ClickAction;
-import unnamed.Views;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the views of a HeadViewHolderToday to its fields and click handler, and undoes that in
@@ -43,47 +43,47 @@ public class HeadViewHolderToday_ViewBinding implements Unbinder {
   public HeadViewHolderToday_ViewBinding(HeadViewHolderToday target, View source) {
     this.target = target;
 
-    target.tvIslamicTime = Views.findRequiredTypedView(source, R.id.tv_islamic_time, "field 'tvIslamicTime'", TextView.class);
-    target.tvStandardTime = Views.findRequiredTypedView(source, R.id.tv_standard_time, "field 'tvStandardTime'", TextView.class);
-    target.tvLocationName = Views.findRequiredTypedView(source, R.id.tv_location_name, "field 'tvLocationName'", TextView.class);
-    target.tvNextPrayerName = Views.findRequiredTypedView(source, R.id.tv_next_prayer_name, "field 'tvNextPrayerName'", TextView.class);
-    target.tvNextPrayerTime = Views.findRequiredTypedView(source, R.id.tv_next_prayer_time, "field 'tvNextPrayerTime'", TextView.class);
-    target.tvTimeCountDown = Views.findRequiredTypedView(source, R.id.tv_time_count_down, "field 'tvTimeCountDown'", TextView.class);
+    target.tvIslamicTime = Utils.findRequiredViewAsType(source, R.id.tv_islamic_time, "field 'tvIslamicTime'", TextView.class);
+    target.tvStandardTime = Utils.findRequiredViewAsType(source, R.id.tv_standard_time, "field 'tvStandardTime'", TextView.class);
+    target.tvLocationName = Utils.findRequiredViewAsType(source, R.id.tv_location_name, "field 'tvLocationName'", TextView.class);
+    target.tvNextPrayerName = Utils.findRequiredViewAsType(source, R.id.tv_next_prayer_name, "field 'tvNextPrayerName'", TextView.class);
+    target.tvNextPrayerTime = Utils.findRequiredViewAsType(source, R.id.tv_next_prayer_time, "field 'tvNextPrayerTime'", TextView.class);
+    target.tvTimeCountDown = Utils.findRequiredViewAsType(source, R.id.tv_time_count_down, "field 'tvTimeCountDown'", TextView.class);
     View view;
     // The same view serves as both the ivMute field and a click source, so it is looked up once
     // and used for both.
-    view = Views.findOptionalView(source, R.id.iv_mute, "field 'ivMute' and method 'onViewClicked'");
-    target.ivMute = Views.castView(view, R.id.iv_mute, "field 'ivMute'", ImageView.class);
+    view = Utils.findOptionalViewAsType(source, R.id.iv_mute, "field 'ivMute' and method 'onViewClicked'", View.class);
+    target.ivMute = Utils.castView(view, R.id.iv_mute, "field 'ivMute'", ImageView.class);
     muteView = view;
     // Every click source forwards the clicked view, so onViewClicked must tell mute, background
     // and location apart by the view it receives.
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = Views.findOptionalView(source, R.id.iv_bg, "field 'ivBg' and method 'onViewClicked'");
-    target.ivBg = Views.castView(view, R.id.iv_bg, "field 'ivBg'", ImageView.class);
+    view = Utils.findOptionalViewAsType(source, R.id.iv_bg, "field 'ivBg' and method 'onViewClicked'", View.class);
+    target.ivBg = Utils.castView(view, R.id.iv_bg, "field 'ivBg'", ImageView.class);
     bgView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.recycleviewItems = Views.findRequiredTypedView(source, R.id.rvNavigation, "field 'recycleviewItems'", RecyclerView.class);
-    target.statusBarOffset = Views.findOptionalView(source, R.id.statusBarOffset, "field 'statusBarOffset'");
-    target.statusBarOffsetFloat = Views.findOptionalView(source, R.id.statusBarOffsetFloat, "field 'statusBarOffsetFloat'");
-    target.tvPrayerNameFloat = Views.findRequiredTypedView(source, R.id.tvPrayerNameFloat, "field 'tvPrayerNameFloat'", TextView.class);
-    target.tvPrayerTimeFloat = Views.findRequiredTypedView(source, R.id.tvPrayerTimeFloat, "field 'tvPrayerTimeFloat'", TextView.class);
-    target.titleLayout = Views.findRequiredTypedView(source, R.id.titleLayout, "field 'titleLayout'", ViewGroup.class);
-    target.appBar = Views.findRequiredTypedView(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
+    target.recycleviewItems = Utils.findRequiredViewAsType(source, R.id.rvNavigation, "field 'recycleviewItems'", RecyclerView.class);
+    target.statusBarOffset = Utils.findOptionalViewAsType(source, R.id.statusBarOffset, "field 'statusBarOffset'", View.class);
+    target.statusBarOffsetFloat = Utils.findOptionalViewAsType(source, R.id.statusBarOffsetFloat, "field 'statusBarOffsetFloat'", View.class);
+    target.tvPrayerNameFloat = Utils.findRequiredViewAsType(source, R.id.tvPrayerNameFloat, "field 'tvPrayerNameFloat'", TextView.class);
+    target.tvPrayerTimeFloat = Utils.findRequiredViewAsType(source, R.id.tvPrayerTimeFloat, "field 'tvPrayerTimeFloat'", TextView.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.titleLayout, "field 'titleLayout'", ViewGroup.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
     // llLocation has no field on the holder; only its listener is bound, and locationView is the
     // only reference to it.
-    view = Views.findOptionalView(source, R.id.llLocation, "method 'onViewClicked'");
+    view = Utils.findOptionalViewAsType(source, R.id.llLocation, "method 'onViewClicked'", View.class);
     locationView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);

@@ -18,7 +18,7 @@ import com.almelia.business.entity.LocationCompat;
 import com.caltezo.adapter.BaseRecycleViewAdapter;
 import com.caltezo.divider.RecyclerViewDivider;
 import com.google.android.material.appbar.AppBarLayout;
-import com.dranonor.muslim.qibla.R;
+import com.muslim.prayertimes.qibla.app.R;
 import com.dranonor.muslim.qibla.calendar.IslamCalendarActivity;
 import com.dranonor.muslim.qibla.doa.DuasActivity;
 import com.dranonor.muslim.qibla.main.MainActivity;

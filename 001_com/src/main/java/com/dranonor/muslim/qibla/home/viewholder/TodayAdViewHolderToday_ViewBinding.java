@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.Views;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single ad container of a TodayAdViewHolderToday.
@@ -22,7 +22,7 @@ public class TodayAdViewHolderToday_ViewBinding implements Unbinder {
   public TodayAdViewHolderToday_ViewBinding(TodayAdViewHolderToday target, View source) {
     this.target = target;
 
-    target.flAdver = Views.findRequiredTypedView(source, R.id.fl_adver, "field 'flAdver'", FrameLayout.class);
+    target.flAdver = Utils.findRequiredViewAsType(source, R.id.fl_adver, "field 'flAdver'", FrameLayout.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.ClickAction;
-import unnamed.Views;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Adds the cov9 containers and their shared click handler on top of the base card bindings.
@@ -33,29 +33,29 @@ public class TodayCov9HolderToday_ViewBinding extends TodayBaseTodayViewHolder_V
     this.cov9Target = cov9Target;
 
     View view;
-    view = Views.findOptionalView(source, R.id.covContainer, "field 'covContainer' and method 'onTvContentClicked'");
-    cov9Target.covContainer = Views.castView(view, R.id.covContainer, "field 'covContainer'", LinearLayout.class);
+    view = Utils.findOptionalViewAsType(source, R.id.covContainer, "field 'covContainer' and method 'onTvContentClicked'", View.class);
+    cov9Target.covContainer = Utils.castView(view, R.id.covContainer, "field 'covContainer'", LinearLayout.class);
     covContainerView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         cov9Target.onTvContentClicked();
       }
     });
-    cov9Target.llLocal = Views.findRequiredTypedView(source, R.id.llLocal, "field 'llLocal'", LinearLayout.class);
-    view = Views.findOptionalView(source, R.id.tvLocalName, "field 'tvLocalName' and method 'onTvContentClicked'");
-    cov9Target.tvLocalName = Views.castView(view, R.id.tvLocalName, "field 'tvLocalName'", TextView.class);
+    cov9Target.llLocal = Utils.findRequiredViewAsType(source, R.id.llLocal, "field 'llLocal'", LinearLayout.class);
+    view = Utils.findOptionalViewAsType(source, R.id.tvLocalName, "field 'tvLocalName' and method 'onTvContentClicked'", View.class);
+    cov9Target.tvLocalName = Utils.castView(view, R.id.tvLocalName, "field 'tvLocalName'", TextView.class);
     tvLocalNameView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         cov9Target.onTvContentClicked();
       }
     });
-    view = Views.findOptionalView(source, R.id.covLocalContainer, "field 'covLocalContainer' and method 'onTvContentClicked'");
-    cov9Target.covLocalContainer = Views.castView(view, R.id.covLocalContainer, "field 'covLocalContainer'", LinearLayout.class);
+    view = Utils.findOptionalViewAsType(source, R.id.covLocalContainer, "field 'covLocalContainer' and method 'onTvContentClicked'", View.class);
+    cov9Target.covLocalContainer = Utils.castView(view, R.id.covLocalContainer, "field 'covLocalContainer'", LinearLayout.class);
     covLocalContainerView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         cov9Target.onTvContentClicked();
@@ -63,9 +63,9 @@ public class TodayCov9HolderToday_ViewBinding extends TodayBaseTodayViewHolder_V
     });
     // ll_menu_right is already bound as a base field. Here it only gets a listener, which sends it
     // to onTvContentClicked like the other containers.
-    view = Views.findOptionalView(source, R.id.ll_menu_right, "method 'onTvContentClicked'");
+    view = Utils.findOptionalViewAsType(source, R.id.ll_menu_right, "method 'onTvContentClicked'", View.class);
     menuRightView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         cov9Target.onTvContentClicked();

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.Views;
+import butterknife.internal.Utils;
 
 /**
  * Binds the image view of a TodayCustomAdViewHolderToday.
@@ -23,7 +23,7 @@ public class TodayCustomAdViewHolderToday_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivImage = Views.findRequiredTypedView(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
   }
 
   @Override

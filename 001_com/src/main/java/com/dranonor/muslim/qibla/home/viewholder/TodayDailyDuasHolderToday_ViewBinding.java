@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.ClickAction;
-import unnamed.Views;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Adds extra content views and the click handlers of the daily duas card on top of the base card
@@ -39,19 +39,19 @@ public class TodayDailyDuasHolderToday_ViewBinding extends TodayBaseTodayViewHol
     View view;
     // tv_content2 is bound here to the field tvContent2. The base binding stores the same id in
     // mTvContent2, so both fields point at the same view.
-    view = Views.findOptionalView(source, R.id.tv_content2, "method 'onTvContentClicked'");
-    dailyDuasTarget.tvContent2 = Views.castView(view, R.id.tv_content2, "field 'tvContent2'", TextView.class);
+    view = Utils.findOptionalViewAsType(source, R.id.tv_content2, "method 'onTvContentClicked'", View.class);
+    dailyDuasTarget.tvContent2 = Utils.castView(view, R.id.tv_content2, "field 'tvContent2'", TextView.class);
     tvContent2View = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         dailyDuasTarget.onTvContentClicked();
       }
     });
-    view = Views.findOptionalView(source, R.id.tv_content3, "method 'onTvContentClicked'");
-    dailyDuasTarget.tvContent3 = Views.castView(view, R.id.tv_content3, "field 'tvContent3'", TextView.class);
+    view = Utils.findOptionalViewAsType(source, R.id.tv_content3, "method 'onTvContentClicked'", View.class);
+    dailyDuasTarget.tvContent3 = Utils.castView(view, R.id.tv_content3, "field 'tvContent3'", TextView.class);
     tvContent3View = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         dailyDuasTarget.onTvContentClicked();
@@ -59,17 +59,17 @@ public class TodayDailyDuasHolderToday_ViewBinding extends TodayBaseTodayViewHol
     });
     // iv_wallpaper, tv_content and the two menu rows already have base fields. Here they only get
     // listeners.
-    view = Views.findOptionalView(source, R.id.iv_wallpaper, "method 'onIvWallpaperClicked'");
+    view = Utils.findOptionalViewAsType(source, R.id.iv_wallpaper, "method 'onIvWallpaperClicked'", View.class);
     wallpaperView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         dailyDuasTarget.onIvWallpaperClicked();
       }
     });
-    view = Views.findOptionalView(source, R.id.tv_content, "method 'onTvContentClicked'");
+    view = Utils.findOptionalViewAsType(source, R.id.tv_content, "method 'onTvContentClicked'", View.class);
     tvContentView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         dailyDuasTarget.onTvContentClicked();
@@ -77,17 +77,17 @@ public class TodayDailyDuasHolderToday_ViewBinding extends TodayBaseTodayViewHol
     });
     // The left and right menu rows call separate handlers, unlike the content views, which all
     // share onTvContentClicked.
-    view = Views.findOptionalView(source, R.id.ll_menu_left, "method 'onLlMenuLeftClicked'");
+    view = Utils.findOptionalViewAsType(source, R.id.ll_menu_left, "method 'onLlMenuLeftClicked'", View.class);
     menuLeftView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         dailyDuasTarget.onLlMenuLeftClicked();
       }
     });
-    view = Views.findOptionalView(source, R.id.ll_menu_right, "method 'onLlMenuRightClicked'");
+    view = Utils.findOptionalViewAsType(source, R.id.ll_menu_right, "method 'onLlMenuRightClicked'", View.class);
     menuRightView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         dailyDuasTarget.onLlMenuRightClicked();

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.ClickAction;
-import unnamed.Views;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Adds the question, the four options and the tip view to the base card bindings, plus a listener
@@ -29,18 +29,18 @@ public class TodayDailyQuestionViewHolder_ViewBinding extends TodayBaseTodayView
 
     // All six lookups are required, so the layout must hold the question, four option rows and the
     // tip.
-    dailyQuestionTarget.tvQuestion = Views.findRequiredTypedView(source, R.id.tvQuestion, "field 'tvQuestion'", TextView.class);
-    dailyQuestionTarget.llOption1 = Views.findRequiredTypedView(source, R.id.llOption1, "field 'llOption1'", ViewGroup.class);
-    dailyQuestionTarget.llOption2 = Views.findRequiredTypedView(source, R.id.llOption2, "field 'llOption2'", ViewGroup.class);
-    dailyQuestionTarget.llOption3 = Views.findRequiredTypedView(source, R.id.llOption3, "field 'llOption3'", ViewGroup.class);
-    dailyQuestionTarget.llOption4 = Views.findRequiredTypedView(source, R.id.llOption4, "field 'llOption4'", ViewGroup.class);
-    dailyQuestionTarget.tvTip = Views.findRequiredTypedView(source, R.id.tvTip, "field 'tvTip'", TextView.class);
+    dailyQuestionTarget.tvQuestion = Utils.findRequiredViewAsType(source, R.id.tvQuestion, "field 'tvQuestion'", TextView.class);
+    dailyQuestionTarget.llOption1 = Utils.findRequiredViewAsType(source, R.id.llOption1, "field 'llOption1'", ViewGroup.class);
+    dailyQuestionTarget.llOption2 = Utils.findRequiredViewAsType(source, R.id.llOption2, "field 'llOption2'", ViewGroup.class);
+    dailyQuestionTarget.llOption3 = Utils.findRequiredViewAsType(source, R.id.llOption3, "field 'llOption3'", ViewGroup.class);
+    dailyQuestionTarget.llOption4 = Utils.findRequiredViewAsType(source, R.id.llOption4, "field 'llOption4'", ViewGroup.class);
+    dailyQuestionTarget.tvTip = Utils.findRequiredViewAsType(source, R.id.tvTip, "field 'tvTip'", TextView.class);
     View view;
     // Only the right menu row gets a listener here. The left row and the content views stay
     // without click handling in this binding.
-    view = Views.findOptionalView(source, R.id.ll_menu_right, "method 'onLlMenuRightClicked'");
+    view = Utils.findOptionalViewAsType(source, R.id.ll_menu_right, "method 'onLlMenuRightClicked'", View.class);
     menuRightView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         dailyQuestionTarget.onLlMenuRightClicked();

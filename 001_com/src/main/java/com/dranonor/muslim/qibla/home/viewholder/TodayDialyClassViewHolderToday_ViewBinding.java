@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.ClickAction;
-import unnamed.Views;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Adds no fields, only click listeners on base card views: wallpaper, content and both menu rows.
@@ -34,33 +34,33 @@ public class TodayDialyClassViewHolderToday_ViewBinding extends TodayBaseTodayVi
     View view;
     // Each view is looked up again by id rather than read from the base field; the reference kept
     // here is what unbind() uses to remove the listener.
-    view = Views.findOptionalView(source, R.id.iv_wallpaper, "method 'onIvWallpaperClicked'");
+    view = Utils.findOptionalViewAsType(source, R.id.iv_wallpaper, "method 'onIvWallpaperClicked'", View.class);
     wallpaperView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         dialyClassTarget.onIvWallpaperClicked();
       }
     });
-    view = Views.findOptionalView(source, R.id.tv_content, "method 'onTvContentClicked'");
+    view = Utils.findOptionalViewAsType(source, R.id.tv_content, "method 'onTvContentClicked'", View.class);
     tvContentView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         dialyClassTarget.onTvContentClicked();
       }
     });
-    view = Views.findOptionalView(source, R.id.ll_menu_left, "method 'onLlMenuLeftClicked'");
+    view = Utils.findOptionalViewAsType(source, R.id.ll_menu_left, "method 'onLlMenuLeftClicked'", View.class);
     menuLeftView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         dialyClassTarget.onLlMenuLeftClicked();
       }
     });
-    view = Views.findOptionalView(source, R.id.ll_menu_right, "method 'onLlMenuRightClicked'");
+    view = Utils.findOptionalViewAsType(source, R.id.ll_menu_right, "method 'onLlMenuRightClicked'", View.class);
     menuRightView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         dialyClassTarget.onLlMenuRightClicked();

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.ClickAction;
-import unnamed.Views;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Adds the start, end, day count and Quran reading views to the base card bindings, plus listeners
@@ -30,32 +30,32 @@ public class TodayFitrViewHolderToday_ViewBinding extends TodayBaseTodayViewHold
 
     // Every lookup here is required, so the layout must contain each start, end, count and reading
     // view.
-    fitrTarget.tvStartTitle = Views.findRequiredTypedView(source, R.id.tv_start_title, "field 'tvStartTitle'", TextView.class);
-    fitrTarget.tvStart = Views.findRequiredTypedView(source, R.id.tv_start, "field 'tvStart'", TextView.class);
-    fitrTarget.tvEndTitle = Views.findRequiredTypedView(source, R.id.tv_end_title, "field 'tvEndTitle'", TextView.class);
-    fitrTarget.tvEnd = Views.findRequiredTypedView(source, R.id.tv_end, "field 'tvEnd'", TextView.class);
-    fitrTarget.tvDayCount = Views.findRequiredTypedView(source, R.id.tvDayCount, "field 'tvDayCount'", TextView.class);
+    fitrTarget.tvStartTitle = Utils.findRequiredViewAsType(source, R.id.tv_start_title, "field 'tvStartTitle'", TextView.class);
+    fitrTarget.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
+    fitrTarget.tvEndTitle = Utils.findRequiredViewAsType(source, R.id.tv_end_title, "field 'tvEndTitle'", TextView.class);
+    fitrTarget.tvEnd = Utils.findRequiredViewAsType(source, R.id.tv_end, "field 'tvEnd'", TextView.class);
+    fitrTarget.tvDayCount = Utils.findRequiredViewAsType(source, R.id.tvDayCount, "field 'tvDayCount'", TextView.class);
     // The ll* rows are bound alongside their text views, so the holder can show or hide a whole
     // row.
-    fitrTarget.llStart = Views.findRequiredTypedView(source, R.id.llStart, "field 'llStart'", ViewGroup.class);
-    fitrTarget.llEnd = Views.findRequiredTypedView(source, R.id.llEnd, "field 'llEnd'", ViewGroup.class);
-    fitrTarget.llDayCount = Views.findRequiredTypedView(source, R.id.llDayCount, "field 'llDayCount'", ViewGroup.class);
-    fitrTarget.llQuranReading = Views.findRequiredTypedView(source, R.id.llQuranReading, "field 'llQuranReading'", ViewGroup.class);
-    fitrTarget.tvQuranReadingProgress = Views.findRequiredTypedView(source, R.id.tvQuranReadingProgress, "field 'tvQuranReadingProgress'", TextView.class);
+    fitrTarget.llStart = Utils.findRequiredViewAsType(source, R.id.llStart, "field 'llStart'", ViewGroup.class);
+    fitrTarget.llEnd = Utils.findRequiredViewAsType(source, R.id.llEnd, "field 'llEnd'", ViewGroup.class);
+    fitrTarget.llDayCount = Utils.findRequiredViewAsType(source, R.id.llDayCount, "field 'llDayCount'", ViewGroup.class);
+    fitrTarget.llQuranReading = Utils.findRequiredViewAsType(source, R.id.llQuranReading, "field 'llQuranReading'", ViewGroup.class);
+    fitrTarget.tvQuranReadingProgress = Utils.findRequiredViewAsType(source, R.id.tvQuranReadingProgress, "field 'tvQuranReadingProgress'", TextView.class);
     View view;
     // The menu rows are base fields. Here they only get listeners, which go to separate left and
     // right handlers.
-    view = Views.findOptionalView(source, R.id.ll_menu_left, "method 'onLlMenuLeftClicked'");
+    view = Utils.findOptionalViewAsType(source, R.id.ll_menu_left, "method 'onLlMenuLeftClicked'", View.class);
     menuLeftView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         fitrTarget.onLlMenuLeftClicked();
       }
     });
-    view = Views.findOptionalView(source, R.id.ll_menu_right, "method 'onLlMenuRightClicked'");
+    view = Utils.findOptionalViewAsType(source, R.id.ll_menu_right, "method 'onLlMenuRightClicked'", View.class);
     menuRightView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         fitrTarget.onLlMenuRightClicked();

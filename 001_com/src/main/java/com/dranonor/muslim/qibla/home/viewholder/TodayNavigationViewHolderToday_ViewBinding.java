@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.Views;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single RecyclerView of a TodayNavigationViewHolderToday.
@@ -25,7 +25,7 @@ public class TodayNavigationViewHolderToday_ViewBinding implements Unbinder {
 
     // Uses the id recycleview_items, while the head holder binds its field of the same name to
     // rvNavigation.
-    target.recycleviewItems = Views.findRequiredTypedView(source, R.id.recycleview_items, "field 'recycleviewItems'", RecyclerView.class);
+    target.recycleviewItems = Utils.findRequiredViewAsType(source, R.id.recycleview_items, "field 'recycleviewItems'", RecyclerView.class);
   }
 
   @Override

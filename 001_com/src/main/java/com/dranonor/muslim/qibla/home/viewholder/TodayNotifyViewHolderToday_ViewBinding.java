@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's view fields from the given view tree and clears them again on unbind; one
@@ -27,9 +27,9 @@ public class TodayNotifyViewHolderToday_ViewBinding implements Unbinder {
 
         // Each lookup must find a view of the stated type, so a layout without one of these ids
         // fails here rather than leaving a null field.
-        target.imgClose = BindingUtils.findRequiredViewAsType(source, R.id.img_close, "field 'imgClose'", ImageView.class);
-        target.rlNoVolumeTip = BindingUtils.findRequiredViewAsType(source, R.id.rl_no_volume_tip, "field 'rlNoVolumeTip'", RelativeLayout.class);
-        target.tvNotificationDisable = BindingUtils.findRequiredViewAsType(source, R.id.tv_notification_disable, "field 'tvNotificationDisable'", TextView.class);
+        target.imgClose = Utils.findRequiredViewAsType(source, R.id.img_close, "field 'imgClose'", ImageView.class);
+        target.rlNoVolumeTip = Utils.findRequiredViewAsType(source, R.id.rl_no_volume_tip, "field 'rlNoVolumeTip'", RelativeLayout.class);
+        target.tvNotificationDisable = Utils.findRequiredViewAsType(source, R.id.tv_notification_disable, "field 'tvNotificationDisable'", TextView.class);
     }
 
     @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.BindingClickListener;
-import unnamed.BindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the remove-ad holder and connects two separate views to the same click handler.
@@ -28,16 +28,16 @@ public class TodayRemoveAdViewHolder_ViewBinding implements Unbinder {
   public TodayRemoveAdViewHolder_ViewBinding(final TodayRemoveAdViewHolder target, View source) {
     this.target = target;
 
-    target.ivNoAds = BindingUtils.findRequiredViewAsType(source, R.id.iv_no_ads, "field 'ivNoAds'", ImageView.class);
+    target.ivNoAds = Utils.findRequiredViewAsType(source, R.id.iv_no_ads, "field 'ivNoAds'", ImageView.class);
     View view;
     // This view is both stored in a field and used as a click source, so it is looked up once and
     // then cast, giving one description for both uses.
-    view = BindingUtils.findRequiredView(source, R.id.tv_remove_ad, "field 'tvRemoveAd' and method 'onTvRemoveAdClicked'");
-    target.tvRemoveAd = BindingUtils.castView(view, R.id.tv_remove_ad, "field 'tvRemoveAd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_remove_ad, "field 'tvRemoveAd' and method 'onTvRemoveAdClicked'");
+    target.tvRemoveAd = Utils.castView(view, R.id.tv_remove_ad, "field 'tvRemoveAd'", TextView.class);
     // The clicked view is kept so unbind can detach its listener even after the holder's field has
     // been nulled.
     removeAdView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onTvRemoveAdClicked();
@@ -45,9 +45,9 @@ public class TodayRemoveAdViewHolder_ViewBinding implements Unbinder {
     });
     // The group view gets no field on the holder; only this binding keeps a reference, which is
     // what lets unbind reach it.
-    view = BindingUtils.findRequiredView(source, R.id.group, "method 'onTvRemoveAdClicked'");
+    view = Utils.findRequiredView(source, R.id.group, "method 'onTvRemoveAdClicked'");
     groupView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onTvRemoveAdClicked();

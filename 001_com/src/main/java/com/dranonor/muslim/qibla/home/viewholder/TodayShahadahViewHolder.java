@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.dranonor.muslim.qibla.R;
+import com.muslim.prayertimes.qibla.app.R;
 import com.dranonor.muslim.qibla.audio.AudioPlayer;
 import com.dranonor.muslim.qibla.audio.AudioProgressController;
 

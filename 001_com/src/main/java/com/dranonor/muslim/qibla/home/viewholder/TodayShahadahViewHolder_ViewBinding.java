@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the shahadah card's background, play button, seek bar and remaining-time label.
@@ -24,12 +24,12 @@ public class TodayShahadahViewHolder_ViewBinding implements Unbinder {
   public TodayShahadahViewHolder_ViewBinding(TodayShahadahViewHolder target, View source) {
     this.target = target;
 
-    target.ivShahadahBg = BindingUtils.findRequiredViewAsType(source, R.id.iv_shahadah_bg, "field 'ivShahadahBg'", ImageView.class);
-    target.ivPlay = BindingUtils.findRequiredViewAsType(source, R.id.ivPlay, "field 'ivPlay'", ImageView.class);
+    target.ivShahadahBg = Utils.findRequiredViewAsType(source, R.id.iv_shahadah_bg, "field 'ivShahadahBg'", ImageView.class);
+    target.ivPlay = Utils.findRequiredViewAsType(source, R.id.ivPlay, "field 'ivPlay'", ImageView.class);
     // The seek bar id comes from an ad-mediation library's R class, so the layout must use that
     // same id for this lookup to succeed.
-    target.seekbar = BindingUtils.findRequiredViewAsType(source, com.lansaren.opensdk.ad.mediation.max.R.id.seekbar, "field 'seekbar'", SeekBar.class);
-    target.tvLeftTime = BindingUtils.findRequiredViewAsType(source, R.id.tvLeftTime, "field 'tvLeftTime'", TextView.class);
+    target.seekbar = Utils.findRequiredViewAsType(source, com.lansaren.opensdk.ad.mediation.max.R.id.seekbar, "field 'seekbar'", SeekBar.class);
+    target.tvLeftTime = Utils.findRequiredViewAsType(source, R.id.tvLeftTime, "field 'tvLeftTime'", TextView.class);
   }
 
   @Override

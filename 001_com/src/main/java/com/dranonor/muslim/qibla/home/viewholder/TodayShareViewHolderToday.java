@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 
-import com.dranonor.muslim.qibla.R;
+import com.muslim.prayertimes.qibla.app.R;
 
 import java.util.Random;
 

@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.BindingClickListener;
-import unnamed.BindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Adds the click bindings for the share card on top of the views bound by the base holder binding.
@@ -29,17 +29,17 @@ public class TodayShareViewHolderToday_ViewBinding extends TodayBaseTodayViewHol
     this.target = target;
 
     View view;
-    view = BindingUtils.findRequiredView(source, R.id.tv_content, "method 'onTvContentClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_content, "method 'onTvContentClicked'");
     contentView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onTvContentClicked();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.ll_menu_right, "method 'onLlMenuRightClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_menu_right, "method 'onLlMenuRightClicked'");
     menuRightView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onLlMenuRightClicked();

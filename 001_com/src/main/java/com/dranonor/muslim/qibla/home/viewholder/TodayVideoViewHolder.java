@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.almelia.base.activity.BusinessActivity;
-import com.dranonor.muslim.qibla.R;
+import com.muslim.prayertimes.qibla.app.R;
 import com.dranonor.muslim.qibla.video.VideoMainActivity;
 import com.dranonor.muslim.qibla.video.VideoModel;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import com.muslim.prayertimes.qibla.app.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
 
-import unnamed.BindingClickListener;
-import unnamed.BindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the video card's title and player view plus the right menu click, then defers to the base
@@ -27,12 +27,12 @@ public class TodayVideoViewHolder_ViewBinding extends TodayBaseTodayViewHolder_V
     this.target = target;
 
     // The title is looked up under the id tvTitle and is stored in the field tvVideoTitle.
-    target.tvVideoTitle = BindingUtils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvVideoTitle'", TextView.class);
-    target.youTubePlayerView = BindingUtils.findRequiredViewAsType(source, R.id.youtube_player_view, "field 'youTubePlayerView'", YouTubePlayerView.class);
+    target.tvVideoTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvVideoTitle'", TextView.class);
+    target.youTubePlayerView = Utils.findRequiredViewAsType(source, R.id.youtube_player_view, "field 'youTubePlayerView'", YouTubePlayerView.class);
     View view;
-    view = BindingUtils.findRequiredView(source, R.id.ll_menu_right, "method 'onLlMenuRightClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_menu_right, "method 'onLlMenuRightClicked'");
     menuRightView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onLlMenuRightClicked();

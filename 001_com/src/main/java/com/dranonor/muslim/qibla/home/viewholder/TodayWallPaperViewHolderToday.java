@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.Glide;
 import com.caltezo.widget.SizeRatioImageView;
-import com.dranonor.muslim.qibla.R;
+import com.muslim.prayertimes.qibla.app.R;
 import com.dranonor.muslim.qibla.wallpaper.WallpaperActivity;
 import com.dranonor.muslim.qibla.wallpaper.model.WallpaperItemModel;
 

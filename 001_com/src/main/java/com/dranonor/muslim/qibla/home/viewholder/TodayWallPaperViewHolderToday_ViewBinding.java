@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.BindingClickListener;
-import unnamed.BindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds five click targets for the wallpaper card on top of the base holder binding.
@@ -35,9 +35,9 @@ public class TodayWallPaperViewHolderToday_ViewBinding extends TodayBaseTodayVie
     View view;
     // Both wallpaper images send clicks to onIvWallpaperClicked, so either image gives the same
     // result.
-    view = BindingUtils.findRequiredView(source, R.id.iv_wallpaper, "method 'onIvWallpaperClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_wallpaper, "method 'onIvWallpaperClicked'");
     wallpaperView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onIvWallpaperClicked();
@@ -45,33 +45,33 @@ public class TodayWallPaperViewHolderToday_ViewBinding extends TodayBaseTodayVie
     });
     // This second image needs its own stored reference, because unbind detaches each listener
     // separately.
-    view = BindingUtils.findRequiredView(source, R.id.iv_wallpaper2, "method 'onIvWallpaperClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_wallpaper2, "method 'onIvWallpaperClicked'");
     wallpaper2View = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onIvWallpaperClicked();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.tv_content, "method 'onTvContentClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_content, "method 'onTvContentClicked'");
     contentView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onTvContentClicked();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.ll_menu_left, "method 'onLlMenuLeftClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_menu_left, "method 'onLlMenuLeftClicked'");
     menuLeftView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onLlMenuLeftClicked();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.ll_menu_right, "method 'onLlMenuRightClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_menu_right, "method 'onLlMenuRightClicked'");
     menuRightView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onLlMenuRightClicked();

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ExitDialog's views and click handlers. All ids are required, so a layout missing any of
@@ -37,20 +37,20 @@ public class ExitDialog_ViewBinding implements Unbinder {
 
         View view;
         /*= find views =*/
-        view = ViewFinder.findRequiredView(source, R.id.tv_content, "method 'onTvContentClicked'");
-        dialog.tvContent = ViewFinder.castView(view, R.id.tv_content, "field 'tvContent'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_content, "method 'onTvContentClicked'");
+        dialog.tvContent = Utils.castView(view, R.id.tv_content, "field 'tvContent'", TextView.class);
         tvContentView = view;
-        tvContentView.setOnClickListener(new DebouncedClickListener() {
+        tvContentView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 dialog.onTvContentClicked();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.tv_content2, "field 'tvContent2' and method 'onTvContentClicked'");
-        dialog.tvContent2 = ViewFinder.castView(view, R.id.tv_content2, "field 'tvContent2'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_content2, "field 'tvContent2' and method 'onTvContentClicked'");
+        dialog.tvContent2 = Utils.castView(view, R.id.tv_content2, "field 'tvContent2'", TextView.class);
         tvContent2View = view;
-        tvContent2View.setOnClickListener(new DebouncedClickListener() {
+        tvContent2View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 dialog.onTvContentClicked();
@@ -59,48 +59,48 @@ public class ExitDialog_ViewBinding implements Unbinder {
 
         // The ad container, support group, custom ad group and image are plain fields with no
         // click binding, so unbind only nulls them.
-        dialog.rlAdver = ViewFinder.findRequiredViewAsType(source, R.id.rl_adver, "field 'rlAdver'", FrameLayout.class);
+        dialog.rlAdver = Utils.findRequiredViewAsType(source, R.id.rl_adver, "field 'rlAdver'", FrameLayout.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.tv_exit, "field 'tvExit' and method 'onTvExitClicked'");
-        dialog.tvExit = ViewFinder.castView(view, R.id.tv_exit, "field 'tvExit'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_exit, "field 'tvExit' and method 'onTvExitClicked'");
+        dialog.tvExit = Utils.castView(view, R.id.tv_exit, "field 'tvExit'", TextView.class);
         tvExitView = view;
-        tvExitView.setOnClickListener(new DebouncedClickListener() {
+        tvExitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 dialog.onTvExitClicked();
             }
         });
 
-        dialog.llSupport = ViewFinder.findRequiredViewAsType(source, R.id.llSupport, "field 'llSupport'", ViewGroup.class);
+        dialog.llSupport = Utils.findRequiredViewAsType(source, R.id.llSupport, "field 'llSupport'", ViewGroup.class);
 
-        dialog.clCustomAd = ViewFinder.findRequiredViewAsType(source, R.id.clCustomAd, "field 'clCustomAd'", ViewGroup.class);
+        dialog.clCustomAd = Utils.findRequiredViewAsType(source, R.id.clCustomAd, "field 'clCustomAd'", ViewGroup.class);
 
-        dialog.ivImage = ViewFinder.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
+        dialog.ivImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
 
 
         // Cancel, support reward and read views have no dialog field; they are kept here solely so
         // their listeners can be removed.
-        view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'onTvCancelClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onTvCancelClicked'");
         cancelView = view;
-        cancelView.setOnClickListener(new DebouncedClickListener() {
+        cancelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 dialog.onTvCancelClicked();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.llSupportReward, "method 'onllSupportRewardClicked'");
+        view = Utils.findRequiredView(source, R.id.llSupportReward, "method 'onllSupportRewardClicked'");
         supportRewardView = view;
-        supportRewardView.setOnClickListener(new DebouncedClickListener() {
+        supportRewardView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 dialog.onllSupportRewardClicked();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.tvRead, "method 'onTvReadClicked'");
+        view = Utils.findRequiredView(source, R.id.tvRead, "method 'onTvReadClicked'");
         readView = view;
-        readView.setOnClickListener(new DebouncedClickListener() {
+        readView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 dialog.onTvReadClicked();

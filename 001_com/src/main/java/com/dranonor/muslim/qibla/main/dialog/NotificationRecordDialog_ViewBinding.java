@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the views of a NotificationRecordDialog into its fields and routes four clicks to its
@@ -38,50 +38,50 @@ public class NotificationRecordDialog_ViewBinding implements Unbinder {
   public NotificationRecordDialog_ViewBinding(final NotificationRecordDialog target, View source) {
     this.target = target;
 
-    target.ivIcon = ViewFinder.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
     View view;
     // The description string names both the field and the handler so a missing id reports
     // everything that depended on it.
-    view = ViewFinder.findRequiredView(source, R.id.ivNo, "field 'ivNo' and method 'onIvNoClicked'");
-    target.ivNo = ViewFinder.castView(view, R.id.ivNo, "field 'ivNo'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivNo, "field 'ivNo' and method 'onIvNoClicked'");
+    target.ivNo = Utils.castView(view, R.id.ivNo, "field 'ivNo'", ImageView.class);
     ivNoView = view;
     // A debounced listener, so a rapid double tap is meant to reach onIvNoClicked only once.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onIvNoClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ivYes, "field 'ivYes' and method 'onIvYesClicked'");
-    target.ivYes = ViewFinder.castView(view, R.id.ivYes, "field 'ivYes'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivYes, "field 'ivYes' and method 'onIvYesClicked'");
+    target.ivYes = Utils.castView(view, R.id.ivYes, "field 'ivYes'", ImageView.class);
     ivYesView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onIvYesClicked();
       }
     });
-    target.llSelect = ViewFinder.findRequiredViewAsType(source, R.id.llSelect, "field 'llSelect'", LinearLayout.class);
-    target.divider = ViewFinder.findRequiredView(source, R.id.divider, "field 'divider'");
-    view = ViewFinder.findRequiredView(source, R.id.tvDone, "field 'tvDone' and method 'onTvDoneClicked'");
-    target.tvDone = ViewFinder.castView(view, R.id.tvDone, "field 'tvDone'", TextView.class);
+    target.llSelect = Utils.findRequiredViewAsType(source, R.id.llSelect, "field 'llSelect'", LinearLayout.class);
+    target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
+    view = Utils.findRequiredView(source, R.id.tvDone, "field 'tvDone' and method 'onTvDoneClicked'");
+    target.tvDone = Utils.castView(view, R.id.tvDone, "field 'tvDone'", TextView.class);
     tvDoneView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTvDoneClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvViewTracker, "field 'tvViewTracker' and method 'onTvViewTrackerClicked'");
-    target.tvViewTracker = ViewFinder.castView(view, R.id.tvViewTracker, "field 'tvViewTracker'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvViewTracker, "field 'tvViewTracker' and method 'onTvViewTrackerClicked'");
+    target.tvViewTracker = Utils.castView(view, R.id.tvViewTracker, "field 'tvViewTracker'", TextView.class);
     tvViewTrackerView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTvViewTrackerClicked();
       }
     });
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
   }
 
   @Override

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the SupportRewardDialog views and routes the use, close and exit clicks; ivClose and
@@ -33,39 +33,39 @@ public class SupportRewardDialog_ViewBinding implements Unbinder {
   public SupportRewardDialog_ViewBinding(final SupportRewardDialog target, View source) {
     this.target = target;
 
-    target.tvGotType = ViewFinder.findRequiredViewAsType(source, R.id.tvGotType, "field 'tvGotType'", TextView.class);
-    target.tvGotTypeValue = ViewFinder.findRequiredViewAsType(source, R.id.tvGotTypeValue, "field 'tvGotTypeValue'", TextView.class);
-    target.ivQuranBg = ViewFinder.findRequiredViewAsType(source, R.id.ivQuranBg, "field 'ivQuranBg'", ImageView.class);
-    target.tvQuran = ViewFinder.findRequiredViewAsType(source, R.id.tvQuran, "field 'tvQuran'", TextView.class);
-    target.ivAvatar = ViewFinder.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
-    target.tvAvatarName = ViewFinder.findRequiredViewAsType(source, R.id.tvAvatarName, "field 'tvAvatarName'", TextView.class);
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.llContent = ViewFinder.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", ConstraintLayout.class);
+    target.tvGotType = Utils.findRequiredViewAsType(source, R.id.tvGotType, "field 'tvGotType'", TextView.class);
+    target.tvGotTypeValue = Utils.findRequiredViewAsType(source, R.id.tvGotTypeValue, "field 'tvGotTypeValue'", TextView.class);
+    target.ivQuranBg = Utils.findRequiredViewAsType(source, R.id.ivQuranBg, "field 'ivQuranBg'", ImageView.class);
+    target.tvQuran = Utils.findRequiredViewAsType(source, R.id.tvQuran, "field 'tvQuran'", TextView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
+    target.tvAvatarName = Utils.findRequiredViewAsType(source, R.id.tvAvatarName, "field 'tvAvatarName'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", ConstraintLayout.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btnUse, "field 'btnUse' and method 'onViewClicked'");
-    target.btnUse = ViewFinder.castView(view, R.id.btnUse, "field 'btnUse'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnUse, "field 'btnUse' and method 'onViewClicked'");
+    target.btnUse = Utils.castView(view, R.id.btnUse, "field 'btnUse'", Button.class);
     btnUseView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.titleBg = ViewFinder.findRequiredView(source, R.id.titleBg, "field 'titleBg'");
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.ivWallpaper = ViewFinder.findRequiredViewAsType(source, R.id.ivWallpaper, "field 'ivWallpaper'", ImageView.class);
+    target.titleBg = Utils.findRequiredView(source, R.id.titleBg, "field 'titleBg'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.ivWallpaper = Utils.findRequiredViewAsType(source, R.id.ivWallpaper, "field 'ivWallpaper'", ImageView.class);
     // Only the handler is named in the message because this view has no field on the target.
-    view = ViewFinder.findRequiredView(source, R.id.ivClose, "method 'onivCloseViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivClose, "method 'onivCloseViewClicked'");
     ivCloseView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onivCloseViewClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_exit, "method 'oniTvExitViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_exit, "method 'oniTvExitViewClicked'");
     tvExitView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.oniTvExitViewClicked();

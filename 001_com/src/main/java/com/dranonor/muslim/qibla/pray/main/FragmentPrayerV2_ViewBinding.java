@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's view fields to views found under a root view, and clears them again in
@@ -29,19 +29,19 @@ public class FragmentPrayerV2_ViewBinding implements Unbinder {
   public FragmentPrayerV2_ViewBinding(FragmentPrayerV2 target, View source) {
     this.target = target;
 
-    target.tvDate = ViewUtils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-    target.ivDay = ViewUtils.findRequiredViewAsType(source, R.id.ivDay, "field 'ivDay'", ImageView.class);
-    target.prayerHeader = ViewUtils.findRequiredViewAsType(source, R.id.prayerHeader, "field 'prayerHeader'", ViewGroup.class);
-    target.tvLocation = ViewUtils.findRequiredViewAsType(source, R.id.tvLocation, "field 'tvLocation'", TextView.class);
-    target.ivPrayerSetting = ViewUtils.findRequiredViewAsType(source, R.id.ivPrayerSetting, "field 'ivPrayerSetting'", ImageView.class);
-    target.ivPrayerCalendar = ViewUtils.findRequiredViewAsType(source, R.id.ivPrayerCalendar, "field 'ivPrayerCalendar'", ImageView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.ivDay = Utils.findRequiredViewAsType(source, R.id.ivDay, "field 'ivDay'", ImageView.class);
+    target.prayerHeader = Utils.findRequiredViewAsType(source, R.id.prayerHeader, "field 'prayerHeader'", ViewGroup.class);
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tvLocation, "field 'tvLocation'", TextView.class);
+    target.ivPrayerSetting = Utils.findRequiredViewAsType(source, R.id.ivPrayerSetting, "field 'ivPrayerSetting'", ImageView.class);
+    target.ivPrayerCalendar = Utils.findRequiredViewAsType(source, R.id.ivPrayerCalendar, "field 'ivPrayerCalendar'", ImageView.class);
     // The field is filled from R.id.tvLanguage, not from an id named after the field. Renaming
     // either side means updating this line.
-    target.tvPrayerName = ViewUtils.findRequiredViewAsType(source, R.id.tvLanguage, "field 'tvPrayerName'", TextView.class);
-    target.tvCountDown = ViewUtils.findRequiredViewAsType(source, R.id.tvCountDown, "field 'tvCountDown'", TextView.class);
+    target.tvPrayerName = Utils.findRequiredViewAsType(source, R.id.tvLanguage, "field 'tvPrayerName'", TextView.class);
+    target.tvCountDown = Utils.findRequiredViewAsType(source, R.id.tvCountDown, "field 'tvCountDown'", TextView.class);
     // Kept as a plain View because only its presence and layout matter here, not a widget type.
-    target.statusBarOffset = ViewUtils.findRequiredView(source, R.id.statusBarOffset, "field 'statusBarOffset'");
-    target.ivHelp = ViewUtils.findRequiredViewAsType(source, R.id.ivHelp, "field 'ivHelp'", ImageView.class);
+    target.statusBarOffset = Utils.findRequiredView(source, R.id.statusBarOffset, "field 'statusBarOffset'");
+    target.ivHelp = Utils.findRequiredViewAsType(source, R.id.ivHelp, "field 'ivHelp'", ImageView.class);
   }
 
   /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.almelia.base.widget.BaseViewHolder;
 import com.caltezo.adapter.BaseRecycleViewAdapter;
-import com.dranonor.muslim.qibla.R;
+import com.muslim.prayertimes.qibla.app.R;
 import com.dranonor.muslim.qibla.pray.record.PrayerRecordRepository.RecordType;
 
 import java.util.HashMap;

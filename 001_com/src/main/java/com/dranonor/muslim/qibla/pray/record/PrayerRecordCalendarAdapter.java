@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.dranonor.muslim.qibla.R;
+import com.muslim.prayertimes.qibla.app.R;
 import com.dranonor.muslim.qibla.calendar.base.BaseCalendarAdapter;
 import com.dranonor.muslim.qibla.pray.record.PrayerRecordRepository.RecordType;
 

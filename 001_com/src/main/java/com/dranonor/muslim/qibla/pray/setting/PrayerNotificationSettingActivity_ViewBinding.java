@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the notification settings screen. It also keeps each clickable view in its own field, so
@@ -60,43 +60,43 @@ public class PrayerNotificationSettingActivity_ViewBinding implements Unbinder {
     // Reused for each clickable view: it is found once, cast into the target field, kept for
     // unbind, then given a listener.
     View view;
-    target.tvPrayerName = ViewUtils.findRequiredViewAsType(source, R.id.tvPrayerName, "field 'tvPrayerName'", TextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.ivClose, "field 'ivClose' and method 'onViewClicked'");
-    target.ivClose = ViewUtils.castView(view, R.id.ivClose, "field 'ivClose'", ImageView.class);
+    target.tvPrayerName = Utils.findRequiredViewAsType(source, R.id.tvPrayerName, "field 'tvPrayerName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ivClose, "field 'ivClose' and method 'onViewClicked'");
+    target.ivClose = Utils.castView(view, R.id.ivClose, "field 'ivClose'", ImageView.class);
     closeButton = view;
     // The listener captures the constructor parameter target, not this.target. Nulling this.target
     // in unbind therefore does not stop clicks, which is why unbind also removes every listener.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.tvPrayerNotificationTitle = ViewUtils.findRequiredViewAsType(source, R.id.tvPrayerNotificationTitle, "field 'tvPrayerNotificationTitle'", TextView.class);
+    target.tvPrayerNotificationTitle = Utils.findRequiredViewAsType(source, R.id.tvPrayerNotificationTitle, "field 'tvPrayerNotificationTitle'", TextView.class);
     // The four notification-type options share one handler and pass the clicked view, so the
     // handler must tell them apart by the view itself.
-    view = ViewUtils.findRequiredView(source, R.id.tvNotificationDisabled, "field 'tvNotificationDisabled' and method 'onNotificationTypeClicked'");
-    target.tvNotificationDisabled = ViewUtils.castView(view, R.id.tvNotificationDisabled, "field 'tvNotificationDisabled'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvNotificationDisabled, "field 'tvNotificationDisabled' and method 'onNotificationTypeClicked'");
+    target.tvNotificationDisabled = Utils.castView(view, R.id.tvNotificationDisabled, "field 'tvNotificationDisabled'", TextView.class);
     disabledOption = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onNotificationTypeClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.tvNotificationRing, "field 'tvNotificationRing' and method 'onNotificationTypeClicked'");
-    target.tvNotificationRing = ViewUtils.castView(view, R.id.tvNotificationRing, "field 'tvNotificationRing'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvNotificationRing, "field 'tvNotificationRing' and method 'onNotificationTypeClicked'");
+    target.tvNotificationRing = Utils.castView(view, R.id.tvNotificationRing, "field 'tvNotificationRing'", TextView.class);
     ringOption = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onNotificationTypeClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.tvNotificationAthan, "field 'tvNotificationAthan' and method 'onNotificationTypeClicked'");
-    target.tvNotificationAthan = ViewUtils.castView(view, R.id.tvNotificationAthan, "field 'tvNotificationAthan'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvNotificationAthan, "field 'tvNotificationAthan' and method 'onNotificationTypeClicked'");
+    target.tvNotificationAthan = Utils.castView(view, R.id.tvNotificationAthan, "field 'tvNotificationAthan'", TextView.class);
     athanOption = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onNotificationTypeClicked(v);
@@ -104,70 +104,70 @@ public class PrayerNotificationSettingActivity_ViewBinding implements Unbinder {
     });
     // The field name spelling tvNotificationSlient matches the layout id and must change together
     // with it.
-    view = ViewUtils.findRequiredView(source, R.id.tvNotificationSlient, "field 'tvNotificationSlient' and method 'onNotificationTypeClicked'");
-    target.tvNotificationSlient = ViewUtils.castView(view, R.id.tvNotificationSlient, "field 'tvNotificationSlient'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvNotificationSlient, "field 'tvNotificationSlient' and method 'onNotificationTypeClicked'");
+    target.tvNotificationSlient = Utils.castView(view, R.id.tvNotificationSlient, "field 'tvNotificationSlient'", TextView.class);
     silentOption = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onNotificationTypeClicked(v);
       }
     });
-    target.tvPrayerPreNotificationTitle = ViewUtils.findRequiredViewAsType(source, R.id.tvPrayerPreNotificationTitle, "field 'tvPrayerPreNotificationTitle'", TextView.class);
+    target.tvPrayerPreNotificationTitle = Utils.findRequiredViewAsType(source, R.id.tvPrayerPreNotificationTitle, "field 'tvPrayerPreNotificationTitle'", TextView.class);
     // The on-time, 5, 10 and 15 minute options all call onPreNotificationClicked with the clicked
     // view as the only distinguishing input.
-    view = ViewUtils.findRequiredView(source, R.id.tvPreNotificationOnTime, "field 'tvPreNotificationOnTime' and method 'onPreNotificationClicked'");
-    target.tvPreNotificationOnTime = ViewUtils.castView(view, R.id.tvPreNotificationOnTime, "field 'tvPreNotificationOnTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvPreNotificationOnTime, "field 'tvPreNotificationOnTime' and method 'onPreNotificationClicked'");
+    target.tvPreNotificationOnTime = Utils.castView(view, R.id.tvPreNotificationOnTime, "field 'tvPreNotificationOnTime'", TextView.class);
     onTimeOption = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPreNotificationClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.tvPreNotification5Min, "field 'tvPreNotification5Min' and method 'onPreNotificationClicked'");
-    target.tvPreNotification5Min = ViewUtils.castView(view, R.id.tvPreNotification5Min, "field 'tvPreNotification5Min'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvPreNotification5Min, "field 'tvPreNotification5Min' and method 'onPreNotificationClicked'");
+    target.tvPreNotification5Min = Utils.castView(view, R.id.tvPreNotification5Min, "field 'tvPreNotification5Min'", TextView.class);
     preNotification5MinOption = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPreNotificationClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.tvPreNotification10Min, "field 'tvPreNotification10Min' and method 'onPreNotificationClicked'");
-    target.tvPreNotification10Min = ViewUtils.castView(view, R.id.tvPreNotification10Min, "field 'tvPreNotification10Min'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvPreNotification10Min, "field 'tvPreNotification10Min' and method 'onPreNotificationClicked'");
+    target.tvPreNotification10Min = Utils.castView(view, R.id.tvPreNotification10Min, "field 'tvPreNotification10Min'", TextView.class);
     preNotification10MinOption = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPreNotificationClicked(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.tvPreNotification15Min, "field 'tvPreNotification15Min' and method 'onPreNotificationClicked'");
-    target.tvPreNotification15Min = ViewUtils.castView(view, R.id.tvPreNotification15Min, "field 'tvPreNotification15Min'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvPreNotification15Min, "field 'tvPreNotification15Min' and method 'onPreNotificationClicked'");
+    target.tvPreNotification15Min = Utils.castView(view, R.id.tvPreNotification15Min, "field 'tvPreNotification15Min'", TextView.class);
     preNotification15MinOption = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPreNotificationClicked(v);
       }
     });
-    target.tvEditTime = ViewUtils.findRequiredViewAsType(source, R.id.tvEditTime, "field 'tvEditTime'", TextView.class);
+    target.tvEditTime = Utils.findRequiredViewAsType(source, R.id.tvEditTime, "field 'tvEditTime'", TextView.class);
     // Minus and add call separate no-argument handlers, so each button needs its own listener.
-    view = ViewUtils.findRequiredView(source, R.id.ivMinus, "field 'ivMinus' and method 'onIvMinusClicked'");
-    target.ivMinus = ViewUtils.castView(view, R.id.ivMinus, "field 'ivMinus'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivMinus, "field 'ivMinus' and method 'onIvMinusClicked'");
+    target.ivMinus = Utils.castView(view, R.id.ivMinus, "field 'ivMinus'", ImageView.class);
     minusButton = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onIvMinusClicked();
       }
     });
-    target.tvCount = ViewUtils.findRequiredViewAsType(source, R.id.tvCount, "field 'tvCount'", TextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.ivAdd, "field 'ivAdd' and method 'onIvAddClicked'");
-    target.ivAdd = ViewUtils.castView(view, R.id.ivAdd, "field 'ivAdd'", ImageView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tvCount, "field 'tvCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ivAdd, "field 'ivAdd' and method 'onIvAddClicked'");
+    target.ivAdd = Utils.castView(view, R.id.ivAdd, "field 'ivAdd'", ImageView.class);
     addButton = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onIvAddClicked();

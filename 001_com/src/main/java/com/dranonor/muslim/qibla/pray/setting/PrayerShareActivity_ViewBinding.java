@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the share screen: display fields plus close and share buttons whose listeners unbind must
@@ -36,27 +36,27 @@ public class PrayerShareActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewUtils.findRequiredView(source, R.id.ivClose, "field 'ivClose' and method 'onViewClicked'");
-    target.ivClose = ViewUtils.castView(view, R.id.ivClose, "field 'ivClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivClose, "field 'ivClose' and method 'onViewClicked'");
+    target.ivClose = Utils.castView(view, R.id.ivClose, "field 'ivClose'", ImageView.class);
     closeButton = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.tvLocation = ViewUtils.findRequiredViewAsType(source, R.id.tvLocation, "field 'tvLocation'", TextView.class);
-    target.tvDate = ViewUtils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-    target.tvDateMuslim = ViewUtils.findRequiredViewAsType(source, R.id.tvDateMuslim, "field 'tvDateMuslim'", TextView.class);
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tvLocation, "field 'tvLocation'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.tvDateMuslim = Utils.findRequiredViewAsType(source, R.id.tvDateMuslim, "field 'tvDateMuslim'", TextView.class);
     // The field locaion is bound to an id of the same spelling. Both must stay in step.
-    target.locaion = ViewUtils.findRequiredViewAsType(source, R.id.locaion, "field 'locaion'", ViewGroup.class);
-    target.llPrayers = ViewUtils.findRequiredViewAsType(source, R.id.llPrayers, "field 'llPrayers'", LinearLayout.class);
-    target.llContent = ViewUtils.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
+    target.locaion = Utils.findRequiredViewAsType(source, R.id.locaion, "field 'locaion'", ViewGroup.class);
+    target.llPrayers = Utils.findRequiredViewAsType(source, R.id.llPrayers, "field 'llPrayers'", LinearLayout.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
     // The share button is looked up only to attach the click handler. Keeping it in shareButton is
     // the only way unbind can reach it.
-    view = ViewUtils.findRequiredView(source, R.id.btnShare, "method 'onBtnShareViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnShare, "method 'onBtnShareViewClicked'");
     shareButton = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBtnShareViewClicked();

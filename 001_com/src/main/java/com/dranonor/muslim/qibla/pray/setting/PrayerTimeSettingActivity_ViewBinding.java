@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.caltezo.widget.ListItemLayout;
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the prayer time settings screen. Each list item gets its own no-argument click handler and
@@ -62,127 +62,127 @@ public class PrayerTimeSettingActivity_ViewBinding implements Unbinder {
     View view;
     // Each item follows the same order: find, cast to ListItemLayout, keep for unbind, then attach
     // a listener that calls its own handler on the captured target.
-    view = ViewUtils.findRequiredView(source, R.id.li_position, "field 'liPosition' and method 'onLiPositionClicked'");
-    target.liPosition = ViewUtils.castView(view, R.id.li_position, "field 'liPosition'", ListItemLayout.class);
+    view = Utils.findRequiredView(source, R.id.li_position, "field 'liPosition' and method 'onLiPositionClicked'");
+    target.liPosition = Utils.castView(view, R.id.li_position, "field 'liPosition'", ListItemLayout.class);
     positionItem = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLiPositionClicked();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.li_convention, "field 'liConvention' and method 'onLiConventionClicked'");
-    target.liConvention = ViewUtils.castView(view, R.id.li_convention, "field 'liConvention'", ListItemLayout.class);
+    view = Utils.findRequiredView(source, R.id.li_convention, "field 'liConvention' and method 'onLiConventionClicked'");
+    target.liConvention = Utils.castView(view, R.id.li_convention, "field 'liConvention'", ListItemLayout.class);
     conventionItem = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLiConventionClicked();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.li_asr_calculation, "field 'liAsrCalculation' and method 'onLiAsrCalculationClicked'");
-    target.liAsrCalculation = ViewUtils.castView(view, R.id.li_asr_calculation, "field 'liAsrCalculation'", ListItemLayout.class);
+    view = Utils.findRequiredView(source, R.id.li_asr_calculation, "field 'liAsrCalculation' and method 'onLiAsrCalculationClicked'");
+    target.liAsrCalculation = Utils.castView(view, R.id.li_asr_calculation, "field 'liAsrCalculation'", ListItemLayout.class);
     asrCalculationItem = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLiAsrCalculationClicked();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.li_high_latitude, "field 'liHighLatitude' and method 'onLiHighLatitudeClicked'");
-    target.liHighLatitude = ViewUtils.castView(view, R.id.li_high_latitude, "field 'liHighLatitude'", ListItemLayout.class);
+    view = Utils.findRequiredView(source, R.id.li_high_latitude, "field 'liHighLatitude' and method 'onLiHighLatitudeClicked'");
+    target.liHighLatitude = Utils.castView(view, R.id.li_high_latitude, "field 'liHighLatitude'", ListItemLayout.class);
     highLatitudeItem = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLiHighLatitudeClicked();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.li_daylight_saving_time, "field 'liDaylightSavingTime' and method 'onLiDaylightSavingTimeClicked'");
-    target.liDaylightSavingTime = ViewUtils.castView(view, R.id.li_daylight_saving_time, "field 'liDaylightSavingTime'", ListItemLayout.class);
+    view = Utils.findRequiredView(source, R.id.li_daylight_saving_time, "field 'liDaylightSavingTime' and method 'onLiDaylightSavingTimeClicked'");
+    target.liDaylightSavingTime = Utils.castView(view, R.id.li_daylight_saving_time, "field 'liDaylightSavingTime'", ListItemLayout.class);
     daylightSavingTimeItem = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLiDaylightSavingTimeClicked();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.li_ismak_time, "field 'liIsmakTime' and method 'onLiIsmakTimeClicked'");
-    target.liIsmakTime = ViewUtils.castView(view, R.id.li_ismak_time, "field 'liIsmakTime'", ListItemLayout.class);
+    view = Utils.findRequiredView(source, R.id.li_ismak_time, "field 'liIsmakTime' and method 'onLiIsmakTimeClicked'");
+    target.liIsmakTime = Utils.castView(view, R.id.li_ismak_time, "field 'liIsmakTime'", ListItemLayout.class);
     ismakTimeItem = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLiIsmakTimeClicked();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.li_ismak_adjust, "field 'liIsmakAdjust' and method 'onLiIsmakAdjustClicked'");
-    target.liIsmakAdjust = ViewUtils.castView(view, R.id.li_ismak_adjust, "field 'liIsmakAdjust'", ListItemLayout.class);
+    view = Utils.findRequiredView(source, R.id.li_ismak_adjust, "field 'liIsmakAdjust' and method 'onLiIsmakAdjustClicked'");
+    target.liIsmakAdjust = Utils.castView(view, R.id.li_ismak_adjust, "field 'liIsmakAdjust'", ListItemLayout.class);
     ismakAdjustItem = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLiIsmakAdjustClicked();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.li_vibration, "field 'liVibration' and method 'onLiVibrationClicked'");
-    target.liVibration = ViewUtils.castView(view, R.id.li_vibration, "field 'liVibration'", ListItemLayout.class);
+    view = Utils.findRequiredView(source, R.id.li_vibration, "field 'liVibration' and method 'onLiVibrationClicked'");
+    target.liVibration = Utils.castView(view, R.id.li_vibration, "field 'liVibration'", ListItemLayout.class);
     vibrationItem = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLiVibrationClicked();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.li_fajr, "field 'liFajr' and method 'onLiFajrClicked'");
-    target.liFajr = ViewUtils.castView(view, R.id.li_fajr, "field 'liFajr'", ListItemLayout.class);
+    view = Utils.findRequiredView(source, R.id.li_fajr, "field 'liFajr' and method 'onLiFajrClicked'");
+    target.liFajr = Utils.castView(view, R.id.li_fajr, "field 'liFajr'", ListItemLayout.class);
     fajrItem = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLiFajrClicked();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.li_sunrise, "field 'liSunrise' and method 'onLiSunriseClicked'");
-    target.liSunrise = ViewUtils.castView(view, R.id.li_sunrise, "field 'liSunrise'", ListItemLayout.class);
+    view = Utils.findRequiredView(source, R.id.li_sunrise, "field 'liSunrise' and method 'onLiSunriseClicked'");
+    target.liSunrise = Utils.castView(view, R.id.li_sunrise, "field 'liSunrise'", ListItemLayout.class);
     sunriseItem = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLiSunriseClicked();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.li_dhuhr, "field 'liDhuhr' and method 'onLiDhuhrClicked'");
-    target.liDhuhr = ViewUtils.castView(view, R.id.li_dhuhr, "field 'liDhuhr'", ListItemLayout.class);
+    view = Utils.findRequiredView(source, R.id.li_dhuhr, "field 'liDhuhr' and method 'onLiDhuhrClicked'");
+    target.liDhuhr = Utils.castView(view, R.id.li_dhuhr, "field 'liDhuhr'", ListItemLayout.class);
     dhuhrItem = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLiDhuhrClicked();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.li_asr, "field 'liAsr' and method 'onLiAsrClicked'");
-    target.liAsr = ViewUtils.castView(view, R.id.li_asr, "field 'liAsr'", ListItemLayout.class);
+    view = Utils.findRequiredView(source, R.id.li_asr, "field 'liAsr' and method 'onLiAsrClicked'");
+    target.liAsr = Utils.castView(view, R.id.li_asr, "field 'liAsr'", ListItemLayout.class);
     asrItem = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLiAsrClicked();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.li_maghrib, "field 'liMaghrib' and method 'onLiMaghribClicked'");
-    target.liMaghrib = ViewUtils.castView(view, R.id.li_maghrib, "field 'liMaghrib'", ListItemLayout.class);
+    view = Utils.findRequiredView(source, R.id.li_maghrib, "field 'liMaghrib' and method 'onLiMaghribClicked'");
+    target.liMaghrib = Utils.castView(view, R.id.li_maghrib, "field 'liMaghrib'", ListItemLayout.class);
     maghribItem = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLiMaghribClicked();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.li_isha, "field 'liIsha' and method 'onLiIshaClicked'");
-    target.liIsha = ViewUtils.castView(view, R.id.li_isha, "field 'liIsha'", ListItemLayout.class);
+    view = Utils.findRequiredView(source, R.id.li_isha, "field 'liIsha' and method 'onLiIshaClicked'");
+    target.liIsha = Utils.castView(view, R.id.li_isha, "field 'liIsha'", ListItemLayout.class);
     ishaItem = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLiIshaClicked();
@@ -190,9 +190,9 @@ public class PrayerTimeSettingActivity_ViewBinding implements Unbinder {
     });
     // The radio buttons and group get no listener here. Any change handling has to be attached by
     // the activity and is not removed by unbind.
-    target.radio24 = ViewUtils.findRequiredViewAsType(source, R.id.radio_24, "field 'radio24'", RadioButton.class);
-    target.radio12 = ViewUtils.findRequiredViewAsType(source, R.id.radio_12, "field 'radio12'", RadioButton.class);
-    target.radioGroup = ViewUtils.findRequiredViewAsType(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
+    target.radio24 = Utils.findRequiredViewAsType(source, R.id.radio_24, "field 'radio24'", RadioButton.class);
+    target.radio12 = Utils.findRequiredViewAsType(source, R.id.radio_12, "field 'radio12'", RadioButton.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
   }
 
   /**

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.almelia.base.fragment.BusinessListFragment;
 import com.almelia.base.widget.BaseViewHolder;
 import com.caltezo.adapter.BaseRecycleViewAdapter;
-import com.dranonor.muslim.qibla.R;
+import com.muslim.prayertimes.qibla.app.R;
 import com.dranonor.muslim.qibla.quran.detail.SuraActivity;
 import com.dranonor.muslim.qibla.quran.model.QuranChapterModel;
 

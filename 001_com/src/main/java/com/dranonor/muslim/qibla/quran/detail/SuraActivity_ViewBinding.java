@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.BindingUtils;
-import unnamed.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds SuraActivity views and seven click handlers. Each clickable view is also kept in a field
@@ -44,60 +44,60 @@ public class SuraActivity_ViewBinding implements Unbinder {
   public SuraActivity_ViewBinding(final SuraActivity target, View source) {
     this.target = target;
 
-    target.rlToolbar = BindingUtils.findRequiredViewAsType(source, R.id.rl_toolbar, "field 'rlToolbar'", RelativeLayout.class);
+    target.rlToolbar = Utils.findRequiredViewAsType(source, R.id.rl_toolbar, "field 'rlToolbar'", RelativeLayout.class);
     View view;
-    view = BindingUtils.findRequiredView(source, R.id.audioSettingsButton, "field 'audioSettingsButton' and method 'onAudioSettingsButtonClicked'");
-    target.audioSettingsButton = BindingUtils.castView(view, R.id.audioSettingsButton, "field 'audioSettingsButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.audioSettingsButton, "field 'audioSettingsButton' and method 'onAudioSettingsButtonClicked'");
+    target.audioSettingsButton = Utils.castView(view, R.id.audioSettingsButton, "field 'audioSettingsButton'", ImageView.class);
     audioSettingsView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAudioSettingsButtonClicked();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.btn_add, "field 'btnAdd' and method 'onBtnAddViewClicked'");
-    target.btnAdd = BindingUtils.castView(view, R.id.btn_add, "field 'btnAdd'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_add, "field 'btnAdd' and method 'onBtnAddViewClicked'");
+    target.btnAdd = Utils.castView(view, R.id.btn_add, "field 'btnAdd'", Button.class);
     addView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBtnAddViewClicked();
       }
     });
-    target.mRecyclerView = BindingUtils.findRequiredViewAsType(source, R.id.list, "field 'mRecyclerView'", RecyclerView.class);
-    target.bottomBar = BindingUtils.findRequiredViewAsType(source, R.id.bottomBar, "field 'bottomBar'", ViewGroup.class);
-    view = BindingUtils.findRequiredView(source, R.id.playerPreviousButton, "field 'playerPreviousButton' and method 'onPlayerPreviousButtonClicked'");
-    target.playerPreviousButton = BindingUtils.castView(view, R.id.playerPreviousButton, "field 'playerPreviousButton'", ImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.list, "field 'mRecyclerView'", RecyclerView.class);
+    target.bottomBar = Utils.findRequiredViewAsType(source, R.id.bottomBar, "field 'bottomBar'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.playerPreviousButton, "field 'playerPreviousButton' and method 'onPlayerPreviousButtonClicked'");
+    target.playerPreviousButton = Utils.castView(view, R.id.playerPreviousButton, "field 'playerPreviousButton'", ImageView.class);
     previousView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPlayerPreviousButtonClicked();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.playerPlayButton, "field 'playerPlayButton' and method 'onPlayerPlayButtonClicked'");
-    target.playerPlayButton = BindingUtils.castView(view, R.id.playerPlayButton, "field 'playerPlayButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.playerPlayButton, "field 'playerPlayButton' and method 'onPlayerPlayButtonClicked'");
+    target.playerPlayButton = Utils.castView(view, R.id.playerPlayButton, "field 'playerPlayButton'", ImageView.class);
     playView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPlayerPlayButtonClicked();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.audioDownload, "field 'audioDownload' and method 'onAudioDownloadButtonClicked'");
-    target.audioDownload = BindingUtils.castView(view, R.id.audioDownload, "field 'audioDownload'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.audioDownload, "field 'audioDownload' and method 'onAudioDownloadButtonClicked'");
+    target.audioDownload = Utils.castView(view, R.id.audioDownload, "field 'audioDownload'", ImageView.class);
     downloadView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAudioDownloadButtonClicked();
       }
     });
-    target.playerProgressBar = BindingUtils.findRequiredViewAsType(source, R.id.playerProgressBar, "field 'playerProgressBar'", ProgressBar.class);
-    view = BindingUtils.findRequiredView(source, R.id.playerNextButton, "field 'playerNextButton' and method 'onPlayerNextButtonClicked'");
-    target.playerNextButton = BindingUtils.castView(view, R.id.playerNextButton, "field 'playerNextButton'", ImageView.class);
+    target.playerProgressBar = Utils.findRequiredViewAsType(source, R.id.playerProgressBar, "field 'playerProgressBar'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.playerNextButton, "field 'playerNextButton' and method 'onPlayerNextButtonClicked'");
+    target.playerNextButton = Utils.castView(view, R.id.playerNextButton, "field 'playerNextButton'", ImageView.class);
     nextView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPlayerNextButtonClicked();
@@ -105,16 +105,16 @@ public class SuraActivity_ViewBinding implements Unbinder {
     });
     // listOverlay is stored as a plain View with no cast, so it can be any view type in the
     // layout.
-    view = BindingUtils.findRequiredView(source, R.id.listOverlay, "field 'listOverlay' and method 'onListOverlayClicked'");
+    view = Utils.findRequiredView(source, R.id.listOverlay, "field 'listOverlay' and method 'onListOverlayClicked'");
     target.listOverlay = view;
     listOverlayView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onListOverlayClicked();
       }
     });
-    target.mPageViewPager = BindingUtils.findRequiredViewAsType(source, R.id.viewPager, "field 'mPageViewPager'", ViewPager.class);
+    target.mPageViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mPageViewPager'", ViewPager.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.almelia.base.widget.BaseViewHolder;
 import com.bumptech.glide.Glide;
 import com.caltezo.adapter.BaseRecycleViewAdapter;
-import com.dranonor.muslim.qibla.R;
+import com.muslim.prayertimes.qibla.app.R;
 import com.dranonor.muslim.qibla.quran.ArabicTypefaceSpan;
 import com.dranonor.muslim.qibla.quran.detail.note.EditNoteActivity;
 import com.dranonor.muslim.qibla.quran.model.AyaModel;

@@ -12,8 +12,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.almelia.base.fragment.BusinessListFragment;
 import com.almelia.base.widget.BaseViewHolder;
 import com.caltezo.adapter.BaseRecycleViewAdapter;
-import com.dranonor.muslim.qibla.R$id;
-import com.dranonor.muslim.qibla.R$layout;
+import com.muslim.prayertimes.qibla.app.R;
 import com.dranonor.muslim.qibla.quran.detail.SuraActivity;
 import com.dranonor.muslim.qibla.quran.views.QuranRow;
 
@@ -86,9 +85,9 @@ public class JuzListFragment extends BusinessListFragment<JuzListFragment.QuranJ
             // View type 1 means a header row. It must match getItemViewType, createHolder and
             // onBindItem.
             if (viewType == 1) {
-                return R$layout.index_header_row;
+                return R.layout.index_header_row;
             }
-            return R$layout.index_sura_row;
+            return R.layout.index_sura_row;
         }
 
         @Override
@@ -181,8 +180,8 @@ public class JuzListFragment extends BusinessListFragment<JuzListFragment.QuranJ
             }
 
             private void bindViews(View view) {
-                titleView = view.findViewById(R$id.title);
-                pageView = view.findViewById(R$id.pageNumber);
+                titleView = view.findViewById(R.id.title);
+                pageView = view.findViewById(R.id.pageNumber);
             }
         }
 
@@ -198,10 +197,10 @@ public class JuzListFragment extends BusinessListFragment<JuzListFragment.QuranJ
             }
 
             private void bindViews(View view) {
-                suraNumberView = view.findViewById(R$id.suraNumber);
-                iconView = view.findViewById(R$id.rowIcon);
-                metadataView = view.findViewById(R$id.metadata);
-                ayaStartView = view.findViewById(R$id.tvAyaStart);
+                suraNumberView = view.findViewById(R.id.suraNumber);
+                iconView = view.findViewById(R.id.rowIcon);
+                metadataView = view.findViewById(R.id.metadata);
+                ayaStartView = view.findViewById(R.id.tvAyaStart);
             }
 
         }

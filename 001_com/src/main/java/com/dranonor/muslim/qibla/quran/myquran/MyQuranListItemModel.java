@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.almelia.business.entity.QuranActionModel;
-import com.dranonor.muslim.qibla.R;
+import com.muslim.prayertimes.qibla.app.R;
 import com.dranonor.muslim.qibla.quran.model.DailyVerseModel;
 
 import unnamed.QuranDataManager;

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.almelia.base.activity.BusinessListActivity;
 import com.caltezo.adapter.BaseRecycleViewAdapter;
-import com.dranonor.muslim.qibla.R;
+import com.muslim.prayertimes.qibla.app.R;
 import com.dranonor.muslim.qibla.quran.model.VideoRecitationModel;
 import com.dranonor.muslim.qibla.service.QuranDownloadService;
 

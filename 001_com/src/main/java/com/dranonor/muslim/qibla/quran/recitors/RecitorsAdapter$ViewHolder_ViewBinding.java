@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the recitor row views into the ViewHolder fields used by RecitorsAdapter.onBindData.
@@ -26,13 +26,13 @@ public class RecitorsAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup is required and type-checked, so a row layout missing an id or using another
     // widget type fails at holder creation.
-    target.ivAvatar = BindingUtils.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
-    target.ivDownloadStatus = BindingUtils.findRequiredViewAsType(source, R.id.ivDownloadStatus, "field 'ivDownloadStatus'", ImageView.class);
-    target.tvRecitor = BindingUtils.findRequiredViewAsType(source, R.id.tvRecitor, "field 'tvRecitor'", TextView.class);
-    target.tvProgress = BindingUtils.findRequiredViewAsType(source, R.id.tvProgress, "field 'tvProgress'", TextView.class);
-    target.tvSize = BindingUtils.findRequiredViewAsType(source, R.id.tvSize, "field 'tvSize'", TextView.class);
-    target.pbProgress = BindingUtils.findRequiredViewAsType(source, R.id.pbProgress, "field 'pbProgress'", ProgressBar.class);
-    target.ivLock = BindingUtils.findRequiredViewAsType(source, R.id.ivLock, "field 'ivLock'", ImageView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
+    target.ivDownloadStatus = Utils.findRequiredViewAsType(source, R.id.ivDownloadStatus, "field 'ivDownloadStatus'", ImageView.class);
+    target.tvRecitor = Utils.findRequiredViewAsType(source, R.id.tvRecitor, "field 'tvRecitor'", TextView.class);
+    target.tvProgress = Utils.findRequiredViewAsType(source, R.id.tvProgress, "field 'tvProgress'", TextView.class);
+    target.tvSize = Utils.findRequiredViewAsType(source, R.id.tvSize, "field 'tvSize'", TextView.class);
+    target.pbProgress = Utils.findRequiredViewAsType(source, R.id.pbProgress, "field 'pbProgress'", ProgressBar.class);
+    target.ivLock = Utils.findRequiredViewAsType(source, R.id.ivLock, "field 'ivLock'", ImageView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import com.almelia.base.activity.BusinessListActivity;
 import com.almelia.base.widget.BaseViewHolder;
 import com.caltezo.adapter.BaseRecycleViewAdapter;
 import com.caltezo.adapter.CommonBaseViewHolder;
-import com.dranonor.muslim.qibla.R;
+import com.muslim.prayertimes.qibla.app.R;
 import com.dranonor.muslim.qibla.quran.detail.SuraActivity;
 import com.dranonor.muslim.qibla.quran.model.AyaBookmarkModel;
 

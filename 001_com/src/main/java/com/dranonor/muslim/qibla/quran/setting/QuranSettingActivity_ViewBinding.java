@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.caltezo.widget.ListItemLayout;
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.ClickListener;
-import unnamed.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the quran settings screen's list rows to fields and click handlers on the activity,
@@ -56,7 +56,7 @@ public class QuranSettingActivity_ViewBinding implements Unbinder {
     liTranslationView = view;
     // The listener captures target, so the view keeps the activity reachable until unbind sets the
     // listener back to null.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLiTranslationClicked();
@@ -66,7 +66,7 @@ public class QuranSettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.li_last_read, "field 'liLastRead' and method 'onLiLastReadClicked'");
     target.liLastRead = Utils.castView(view, R.id.li_last_read, "field 'liLastRead'", ListItemLayout.class);
     liLastReadView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLiLastReadClicked();
@@ -76,7 +76,7 @@ public class QuranSettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.li_daily_push, "field 'liDailyPush' and method 'onLiDailyPushClicked'");
     target.liDailyPush = Utils.castView(view, R.id.li_daily_push, "field 'liDailyPush'", ListItemLayout.class);
     liDailyPushView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLiDailyPushClicked();
@@ -86,7 +86,7 @@ public class QuranSettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.li_daily_push_time, "field 'liDailyPushTime' and method 'onLiDailyPushTimeClicked'");
     target.liDailyPushTime = Utils.castView(view, R.id.li_daily_push_time, "field 'liDailyPushTime'", ListItemLayout.class);
     liDailyPushTimeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLiDailyPushTimeClicked();
@@ -96,7 +96,7 @@ public class QuranSettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.li_auto_scroll, "field 'liAutoScroll' and method 'onLiAutoScrollClicked'");
     target.liAutoScroll = Utils.castView(view, R.id.li_auto_scroll, "field 'liAutoScroll'", ListItemLayout.class);
     liAutoScrollView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLiAutoScrollClicked();
@@ -106,7 +106,7 @@ public class QuranSettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.li_keep_screen_on, "field 'liKeepScreenOn' and method 'onLiKeepScreenOnClicked'");
     target.liKeepScreenOn = Utils.castView(view, R.id.li_keep_screen_on, "field 'liKeepScreenOn'", ListItemLayout.class);
     liKeepScreenOnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLiKeepScreenOnClicked();
@@ -116,7 +116,7 @@ public class QuranSettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.li_at_end_action, "field 'liAtEndAction' and method 'onLiAtEndActionClicked'");
     target.liAtEndAction = Utils.castView(view, R.id.li_at_end_action, "field 'liAtEndAction'", ListItemLayout.class);
     liAtEndActionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLiAtEndActionClicked();
@@ -126,7 +126,7 @@ public class QuranSettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.li_repeat_verse, "field 'liRepeatVerse' and method 'onLiRepeatVerseClicked'");
     target.liRepeatVerse = Utils.castView(view, R.id.li_repeat_verse, "field 'liRepeatVerse'", ListItemLayout.class);
     liRepeatVerseView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLiRepeatVerseClicked();
@@ -136,7 +136,7 @@ public class QuranSettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.li_tajweed, "field 'liTajweed' and method 'onLiTajweedClicked'");
     target.liTajweed = Utils.castView(view, R.id.li_tajweed, "field 'liTajweed'", ListItemLayout.class);
     liTajweedView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLiTajweedClicked();
@@ -147,7 +147,7 @@ public class QuranSettingActivity_ViewBinding implements Unbinder {
     // cast, and unbind has no field of its own to clear for it.
     view = Utils.findRequiredView(source, R.id.li_recitor, "method 'onLiRecitorClicked'");
     liRecitorView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLiRecitorClicked();

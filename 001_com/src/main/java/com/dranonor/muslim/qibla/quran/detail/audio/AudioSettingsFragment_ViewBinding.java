@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.caltezo.widget.ShSwitchView;
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 import unnamed.OnViewClickListener;
 
 /**
@@ -47,16 +47,16 @@ public class AudioSettingsFragment_ViewBinding implements Unbinder {
   @UiThread
   public AudioSettingsFragment_ViewBinding(final AudioSettingsFragment target, View source) {
     this.target = target;
-    target.suraName = BindingUtils.findRequiredViewAsType(source, R.id.suraName, "field 'suraName'", TextView.class);
-    target.reciterName = BindingUtils.findRequiredViewAsType(source, R.id.reciterName, "field 'reciterName'", TextView.class);
-    target.playerSeekBar = BindingUtils.findRequiredViewAsType(source, R.id.playerSeekBar, "field 'playerSeekBar'", SeekBar.class);
-    target.elapsedTimeTextView = BindingUtils.findRequiredViewAsType(source, R.id.elapsedTimeTextView, "field 'elapsedTimeTextView'", TextView.class);
-    target.remainingTimeTextView = BindingUtils.findRequiredViewAsType(source, R.id.remainingTimeTextView, "field 'remainingTimeTextView'", TextView.class);
+    target.suraName = Utils.findRequiredViewAsType(source, R.id.suraName, "field 'suraName'", TextView.class);
+    target.reciterName = Utils.findRequiredViewAsType(source, R.id.reciterName, "field 'reciterName'", TextView.class);
+    target.playerSeekBar = Utils.findRequiredViewAsType(source, R.id.playerSeekBar, "field 'playerSeekBar'", SeekBar.class);
+    target.elapsedTimeTextView = Utils.findRequiredViewAsType(source, R.id.elapsedTimeTextView, "field 'elapsedTimeTextView'", TextView.class);
+    target.remainingTimeTextView = Utils.findRequiredViewAsType(source, R.id.remainingTimeTextView, "field 'remainingTimeTextView'", TextView.class);
     // One lookup serves both the field and the click method, so the description names both for the
     // error raised when the id is absent.
-    View view = BindingUtils.findRequiredView(source, R.id.playerPreviousButton, "field 'playerPreviousButton' and method 'onPlayerPreviousButtonClicked'");
+    View view = Utils.findRequiredView(source, R.id.playerPreviousButton, "field 'playerPreviousButton' and method 'onPlayerPreviousButtonClicked'");
     // The found view is cast separately so a wrong widget type reports the field, not the method.
-    target.playerPreviousButton = BindingUtils.castView(view, R.id.playerPreviousButton, "field 'playerPreviousButton'", ImageView.class);
+    target.playerPreviousButton = Utils.castView(view, R.id.playerPreviousButton, "field 'playerPreviousButton'", ImageView.class);
     previousButtonView = view;
     view.setOnClickListener(new OnViewClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class AudioSettingsFragment_ViewBinding implements Unbinder {
         target.onPlayerPreviousButtonClicked();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.playerPlayButton, "field 'playerPlayButton' and method 'onPlayerPlayButtonClicked'");
-    target.playerPlayButton = BindingUtils.castView(view, R.id.playerPlayButton, "field 'playerPlayButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.playerPlayButton, "field 'playerPlayButton' and method 'onPlayerPlayButtonClicked'");
+    target.playerPlayButton = Utils.castView(view, R.id.playerPlayButton, "field 'playerPlayButton'", ImageView.class);
     playButtonView = view;
     view.setOnClickListener(new OnViewClickListener() {
       @Override
@@ -74,8 +74,8 @@ public class AudioSettingsFragment_ViewBinding implements Unbinder {
         target.onPlayerPlayButtonClicked();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.playerNextButton, "field 'playerNextButton' and method 'onPlayerNextButtonClicked'");
-    target.playerNextButton = BindingUtils.castView(view, R.id.playerNextButton, "field 'playerNextButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.playerNextButton, "field 'playerNextButton' and method 'onPlayerNextButtonClicked'");
+    target.playerNextButton = Utils.castView(view, R.id.playerNextButton, "field 'playerNextButton'", ImageView.class);
     nextButtonView = view;
     view.setOnClickListener(new OnViewClickListener() {
       @Override
@@ -83,11 +83,11 @@ public class AudioSettingsFragment_ViewBinding implements Unbinder {
         target.onPlayerNextButtonClicked();
       }
     });
-    target.recitationsSectionTitle = BindingUtils.findRequiredViewAsType(source, R.id.recitationsSectionTitle, "field 'recitationsSectionTitle'", TextView.class);
-    target.recitationsList = BindingUtils.findRequiredViewAsType(source, R.id.recitationsList, "field 'recitationsList'", RecyclerView.class);
-    target.playbackSectionTitle = BindingUtils.findRequiredViewAsType(source, R.id.playbackSectionTitle, "field 'playbackSectionTitle'", TextView.class);
-    view = BindingUtils.findRequiredView(source, R.id.repeatButton, "field 'repeatButton' and method 'onRepeatButtonClicked'");
-    target.repeatButton = BindingUtils.castView(view, R.id.repeatButton, "field 'repeatButton'", ImageView.class);
+    target.recitationsSectionTitle = Utils.findRequiredViewAsType(source, R.id.recitationsSectionTitle, "field 'recitationsSectionTitle'", TextView.class);
+    target.recitationsList = Utils.findRequiredViewAsType(source, R.id.recitationsList, "field 'recitationsList'", RecyclerView.class);
+    target.playbackSectionTitle = Utils.findRequiredViewAsType(source, R.id.playbackSectionTitle, "field 'playbackSectionTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.repeatButton, "field 'repeatButton' and method 'onRepeatButtonClicked'");
+    target.repeatButton = Utils.castView(view, R.id.repeatButton, "field 'repeatButton'", ImageView.class);
     repeatButtonView = view;
     view.setOnClickListener(new OnViewClickListener() {
       @Override
@@ -96,14 +96,14 @@ public class AudioSettingsFragment_ViewBinding implements Unbinder {
       }
     });
     // Fields bound without a click method get no listener here and need none cleared in unbind().
-    target.volumeDown = BindingUtils.findRequiredViewAsType(source, R.id.volumeDown, "field 'volumeDown'", ImageView.class);
-    target.volumeSeekBar = BindingUtils.findRequiredViewAsType(source, R.id.volumeSeekBar, "field 'volumeSeekBar'", SeekBar.class);
-    target.tvRepeatCount = BindingUtils.findRequiredViewAsType(source, R.id.tvRepeatCount, "field 'tvRepeatCount'", TextView.class);
-    target.themeSectionTitle = BindingUtils.findRequiredViewAsType(source, R.id.themeSectionTitle, "field 'themeSectionTitle'", TextView.class);
-    target.themesList = BindingUtils.findRequiredViewAsType(source, R.id.themesList, "field 'themesList'", RecyclerView.class);
-    target.textSettingsSectionTitle = BindingUtils.findRequiredViewAsType(source, R.id.textSettingsSectionTitle, "field 'textSettingsSectionTitle'", TextView.class);
-    view = BindingUtils.findRequiredView(source, R.id.textSizeMinusButton, "field 'textSizeMinusButton' and method 'onTextSizeMinusButtonClicked'");
-    target.textSizeMinusButton = BindingUtils.castView(view, R.id.textSizeMinusButton, "field 'textSizeMinusButton'", ImageView.class);
+    target.volumeDown = Utils.findRequiredViewAsType(source, R.id.volumeDown, "field 'volumeDown'", ImageView.class);
+    target.volumeSeekBar = Utils.findRequiredViewAsType(source, R.id.volumeSeekBar, "field 'volumeSeekBar'", SeekBar.class);
+    target.tvRepeatCount = Utils.findRequiredViewAsType(source, R.id.tvRepeatCount, "field 'tvRepeatCount'", TextView.class);
+    target.themeSectionTitle = Utils.findRequiredViewAsType(source, R.id.themeSectionTitle, "field 'themeSectionTitle'", TextView.class);
+    target.themesList = Utils.findRequiredViewAsType(source, R.id.themesList, "field 'themesList'", RecyclerView.class);
+    target.textSettingsSectionTitle = Utils.findRequiredViewAsType(source, R.id.textSettingsSectionTitle, "field 'textSettingsSectionTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.textSizeMinusButton, "field 'textSizeMinusButton' and method 'onTextSizeMinusButtonClicked'");
+    target.textSizeMinusButton = Utils.castView(view, R.id.textSizeMinusButton, "field 'textSizeMinusButton'", ImageView.class);
     textSizeMinusView = view;
     view.setOnClickListener(new OnViewClickListener() {
       @Override
@@ -111,8 +111,8 @@ public class AudioSettingsFragment_ViewBinding implements Unbinder {
         target.onTextSizeMinusButtonClicked();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.textSizePlusButton, "field 'textSizePlusButton' and method 'onTextSizePlusButtonClicked'");
-    target.textSizePlusButton = BindingUtils.castView(view, R.id.textSizePlusButton, "field 'textSizePlusButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.textSizePlusButton, "field 'textSizePlusButton' and method 'onTextSizePlusButtonClicked'");
+    target.textSizePlusButton = Utils.castView(view, R.id.textSizePlusButton, "field 'textSizePlusButton'", ImageView.class);
     textSizePlusView = view;
     view.setOnClickListener(new OnViewClickListener() {
       @Override
@@ -122,14 +122,14 @@ public class AudioSettingsFragment_ViewBinding implements Unbinder {
     });
     // translationButton is bound only as a field; the click for translation comes from
     // llTranslation further down.
-    target.translationButton = BindingUtils.findRequiredViewAsType(source, R.id.translationButton, "field 'translationButton'", ImageView.class);
-    target.brightnessSectionTitle = BindingUtils.findRequiredViewAsType(source, R.id.brightnessSectionTitle, "field 'brightnessSectionTitle'", TextView.class);
-    target.brightnessSeekBar = BindingUtils.findRequiredViewAsType(source, R.id.brightnessSeekBar, "field 'brightnessSeekBar'", SeekBar.class);
-    target.tvTextSize = BindingUtils.findRequiredViewAsType(source, R.id.tvTextSize, "field 'tvTextSize'", TextView.class);
-    target.tvTranslationName = BindingUtils.findRequiredViewAsType(source, R.id.tvTranslationName, "field 'tvTranslationName'", TextView.class);
-    target.switchView = BindingUtils.findRequiredViewAsType(source, R.id.switchView, "field 'switchView'", ShSwitchView.class);
-    view = BindingUtils.findRequiredView(source, R.id.ivClose, "field 'ivClose' and method 'onIvCloseClicked'");
-    target.ivClose = BindingUtils.castView(view, R.id.ivClose, "field 'ivClose'", ImageView.class);
+    target.translationButton = Utils.findRequiredViewAsType(source, R.id.translationButton, "field 'translationButton'", ImageView.class);
+    target.brightnessSectionTitle = Utils.findRequiredViewAsType(source, R.id.brightnessSectionTitle, "field 'brightnessSectionTitle'", TextView.class);
+    target.brightnessSeekBar = Utils.findRequiredViewAsType(source, R.id.brightnessSeekBar, "field 'brightnessSeekBar'", SeekBar.class);
+    target.tvTextSize = Utils.findRequiredViewAsType(source, R.id.tvTextSize, "field 'tvTextSize'", TextView.class);
+    target.tvTranslationName = Utils.findRequiredViewAsType(source, R.id.tvTranslationName, "field 'tvTranslationName'", TextView.class);
+    target.switchView = Utils.findRequiredViewAsType(source, R.id.switchView, "field 'switchView'", ShSwitchView.class);
+    view = Utils.findRequiredView(source, R.id.ivClose, "field 'ivClose' and method 'onIvCloseClicked'");
+    target.ivClose = Utils.castView(view, R.id.ivClose, "field 'ivClose'", ImageView.class);
     closeView = view;
     view.setOnClickListener(new OnViewClickListener() {
       @Override
@@ -139,7 +139,7 @@ public class AudioSettingsFragment_ViewBinding implements Unbinder {
     });
     // llTranslation has a click method but no field in the fragment, so only the listener is kept
     // and later cleared.
-    view = BindingUtils.findRequiredView(source, R.id.llTranslation, "method 'onTranslationButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.llTranslation, "method 'onTranslationButtonClicked'");
     translationView = view;
     view.setOnClickListener(new OnViewClickListener() {
       @Override

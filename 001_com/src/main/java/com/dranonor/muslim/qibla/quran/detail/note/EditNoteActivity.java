@@ -12,9 +12,7 @@ import android.widget.ImageView;
 
 import com.almelia.base.activity.BusinessActivity;
 import com.almelia.business.entity.QuranActionModel;
-import com.dranonor.muslim.qibla.R$drawable;
-import com.dranonor.muslim.qibla.R$id;
-import com.dranonor.muslim.qibla.R$layout;
+import com.muslim.prayertimes.qibla.app.R;
 import com.dranonor.muslim.qibla.R$string;
 import com.dranonor.muslim.qibla.quran.model.AyaModel;
 import com.dranonor.muslim.qibla.quran.model.QuranChapterModel;
@@ -50,7 +48,7 @@ public class EditNoteActivity extends BusinessActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_edit_note;
+        return R.layout.activity_edit_note;
     }
 
     @Override
@@ -64,7 +62,7 @@ public class EditNoteActivity extends BusinessActivity {
 
     @Override
     public void initView() {
-        noteInput = findViewById(R$id.et_note);
+        noteInput = findViewById(R.id.et_note);
 
         t().setTitle(chapterModel.getChapterName(activity) + "-" + (ayaModel.getAya()));
         // Reuses the stored note for this chapter and aya if there is one. Otherwise it starts a
@@ -76,7 +74,7 @@ public class EditNoteActivity extends BusinessActivity {
 
         // A new note only gets a save icon; an existing note gets delete and save icons.
         if (TextUtils.isEmpty(actionModel.getContent())) {
-            getToolbar().addMenuIcon(R$drawable.ic_done_grey500_24dp, new View.OnClickListener() {
+            getToolbar().addMenuIcon(R.drawable.ic_done_grey500_24dp, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Content is kept in step with the text box by the watcher in initListener.
@@ -92,7 +90,7 @@ public class EditNoteActivity extends BusinessActivity {
             // Only one icon was added on this branch, so the save icon is at index 0.
             currentIcon = (ImageView) getToolbar().getMenuView(0);
         } else {
-            getToolbar().addMenuIcon(R$drawable.ic_delete, new View.OnClickListener() {
+            getToolbar().addMenuIcon(R.drawable.ic_delete, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     DialogBuilder.create(activity)
@@ -111,7 +109,7 @@ public class EditNoteActivity extends BusinessActivity {
             // after it for the index 1 lookup below to hold.
             previousIcon = (ImageView) getToolbar().getMenuView(0);
 
-            getToolbar().addMenuIcon(R$drawable.ic_done, new View.OnClickListener() {
+            getToolbar().addMenuIcon(R.drawable.ic_done, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!TextUtils.isEmpty(actionModel.getContent())) {
@@ -147,9 +145,9 @@ public class EditNoteActivity extends BusinessActivity {
                 // existing note makes save a no-op, so removing a note goes through delete.
                 actionModel.setContent(s.toString());
                 if (s.length() > 0) {
-                    currentIcon.setImageResource(R$drawable.ic_done);
+                    currentIcon.setImageResource(R.drawable.ic_done);
                 } else {
-                    currentIcon.setImageResource(R$drawable.ic_done_grey500_24dp);
+                    currentIcon.setImageResource(R.drawable.ic_done_grey500_24dp);
                 }
 
             }

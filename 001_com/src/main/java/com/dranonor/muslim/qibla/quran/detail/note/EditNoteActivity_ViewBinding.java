@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the note editor's text field into the activity.
@@ -23,7 +23,7 @@ public class EditNoteActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws when the layout lacks et_note, so etNote is never null while bound.
-    target.etNote = BindingUtils.findRequiredViewAsType(source, R.id.et_note, "field 'etNote'", EditText.class);
+    target.etNote = Utils.findRequiredViewAsType(source, R.id.et_note, "field 'etNote'", EditText.class);
   }
 
   @Override

@@ -292,7 +292,7 @@ public class AdGroup extends FusingGroup implements IAdListener {
             msg += "\nmediation = [" + thirdAdReportInfo.mediation + "]\nnetworkName = [" +
                     thirdAdReportInfo.networkName + "]\nnetwork_firm_id = [" +
                     thirdAdReportInfo.network_firm_id + "]\nnetworkplacement = [" + thirdAdReportInfo.networkplacement
-                    + "]\ncpm = [" + StringUtils.formatNumber(thirdAdReportInfo.cpm) + "]";
+                    + "]\ncpm = [" + StringUtils.format(thirdAdReportInfo.cpm) + "]";
         }
         if (!StringUtils.isEmpty(error)) {
             msg += "\nerror = [" + error + "]";

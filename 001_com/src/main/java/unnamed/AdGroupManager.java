@@ -293,7 +293,7 @@ public class AdGroupManager implements IGroupMgr, ITpAdListener {
         if (!StringUtils.isEmpty(error)) {
             message += "\nerror = [" + error + "]";
         }
-        LogUtil.print(message);
+        AdLogger.log(message);
     }
 
     public void logPrices() {
@@ -310,7 +310,7 @@ public class AdGroupManager implements IGroupMgr, ITpAdListener {
                 }
             }
         }
-        LogUtil.print("AdGroup[" + this.groupId + "] GroupPrice\n" + builder);
+        AdLogger.log("AdGroup[" + this.groupId + "] GroupPrice\n" + builder);
     }
 
     @Override

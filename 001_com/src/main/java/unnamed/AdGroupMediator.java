@@ -90,7 +90,7 @@ public class AdGroupMediator extends FusingGroup implements IGroupMgr, IAdListen
             msg = msg + "\nerror = [" + error + "]";
         }
 
-        LogUtil.log(msg);
+        AdLogger.log(msg);
     }
 
     private void resetLoadTime() {

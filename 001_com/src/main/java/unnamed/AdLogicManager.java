@@ -87,7 +87,7 @@ public class AdLogicManager {
         if (!initialized || !contains(key)) {
             return;
         }
-        LogUtil.info("AdLogicManager Load:" + key);
+        AdLogger.info("AdLogicManager Load:" + key);
         AdGroupManager adGroupManager = adLogics.get(key);
         if (adGroupManager != null) {
             // Passes the group's own current top price, which getPrice reads again through this
@@ -100,7 +100,7 @@ public class AdLogicManager {
         if (!initialized || !contains(key)) {
             return;
         }
-        LogUtil.info("AdLogicManager Show:" + key);
+        AdLogger.info("AdLogicManager Show:" + key);
         AdGroupManager adGroupManager = adLogics.get(key);
         if (adGroupManager != null) {
             adGroupManager.Show(activity, container);

@@ -33,7 +33,7 @@ import t.sdk.tp.ad.IAdListener;
 import t.sdk.tp.ad.TenjinSDK;
 import t.sdk.tp.ad.iAdModel;
 import t.sdk.tp.logic.model.TpAdType;
-import t.sdk.tp.tool.ViewUtil;
+import com.blankj.utilcode.util.ThreadUtils;
 
 /**
  * Singleton that keeps one MrecAdSlot per adUnit and adKey pair and routes load, show and close
@@ -90,9 +90,9 @@ public class AdmobMrecManager implements iAdModel {
      * customData + "_admob".
      */
     public final void loadAd(final String customDataJson, final String adUnit, String adKey, final Activity activity, final IAdListener iAdListener, final ViewGroup container) {
-        LogUtil.debug("AdmobMrecAD", "Load: customDataJson:" + customDataJson);
+        AdLogger.debug("AdmobMrecAD", "Load: customDataJson:" + customDataJson);
         String customData = "";
-        if (!IdGenerator.isEmpty(customDataJson)) {
+        if (!StringUtils.isEmpty(customDataJson)) {
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject(customDataJson);
@@ -125,12 +125,12 @@ public class AdmobMrecManager implements iAdModel {
     }
 
     /**
-     * The close is handed to ThreadUtil instead of running on the calling thread.
+     * The close is handed to the UI thread instead of running on the calling thread.
      */
     @Override
     public void CloseAD(String adUnit, final String adKey) {
         final String ad_unit = adUnit;
-        ThreadUtil.execute(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 closeAd(ad_unit, adKey);
@@ -208,7 +208,7 @@ public class AdmobMrecManager implements iAdModel {
         public AdListener adListener = new AdListener() {
             @Override public void onAdClicked() {
                 super.onAdClicked();
-                LogUtil.info("onMrecClicked:" + adKey);
+                AdLogger.info("onMrecClicked:" + adKey);
                 for (IAdListener listener : (List<IAdListener>) listeners) {
                     listener.OnAdClick(adKey, AdEventFactory.create(adKey, nativeAd.getResponseInfo(), TpAdType.MREC, reportInfo));
                 }
@@ -218,7 +218,7 @@ public class AdmobMrecManager implements iAdModel {
                 super.onAdClosed();
                 // The report is built before releaseAd, because releaseAd nulls nativeAd.
                 ThirdAdReportInfo reportInfo = AdEventFactory.create(adKey, nativeAd.getResponseInfo(), TpAdType.MREC, MrecAdSlot.this.reportInfo);
-                LogUtil.info("onMrecClose:" + adKey);
+                AdLogger.info("onMrecClose:" + adKey);
                 releaseAd();
                 for (IAdListener listener : (List<IAdListener>) listeners) {
                     listener.OnAdClose(adKey, reportInfo, false);
@@ -227,7 +227,7 @@ public class AdmobMrecManager implements iAdModel {
 
             @Override public void onAdFailedToLoad(LoadAdError adError) {
                 super.onAdFailedToLoad(adError);
-                LogUtil.info("onMrecFailed:" + adKey + ",msg:" + adError.getMessage());
+                AdLogger.info("onMrecFailed:" + adKey + ",msg:" + adError.getMessage());
                 // Listeners are notified first, and the ad is released after them.
                 loading = false;
                 for (IAdListener listener : (List<IAdListener>) listeners) {
@@ -238,7 +238,7 @@ public class AdmobMrecManager implements iAdModel {
 
             @Override public void onAdImpression() {
                 super.onAdImpression();
-                LogUtil.info("onMrecShow:" + adKey);
+                AdLogger.info("onMrecShow:" + adKey);
                 for (IAdListener listener : (List<IAdListener>) listeners) {
                     listener.OnAdImpression(adKey, AdEventFactory.create(adKey, nativeAd.getResponseInfo(), TpAdType.MREC, reportInfo));
                 }
@@ -247,7 +247,7 @@ public class AdmobMrecManager implements iAdModel {
         };
 
         public void createView(Activity activity, ViewGroup container) {
-            LogUtil.info("onMrecCreate:" + adKey);
+            AdLogger.info("onMrecCreate:" + adKey);
             ViewGroup _adContainer;
             // A null container places the ad over the activity's content view.
             if (container == null && activity != null) {
@@ -273,12 +273,12 @@ public class AdmobMrecManager implements iAdModel {
                 Resources resources = activity.getResources();
                 // Example: widthPixels 1080 and dp2px(40) = 110 at density 2.75 give adWidth 970
                 // and adHeight (int)(0.6875 * 970) = 666.
-                adWidth = resources.getDisplayMetrics().widthPixels - ViewUtil.dp2px(activity, 40);
+                adWidth = resources.getDisplayMetrics().widthPixels - DimensionUtils.dpToPx(activity, 40);
                 float aspectRatio = 11.0f / 16.0f;
                 adHeight = (int) (aspectRatio * adWidth);
                 // When the ad sits over the content view, the height also covers the status bar.
                 if (container == null) {
-                    adHeight += ViewUtil.getStatusBarHeight(activity);
+                    adHeight += DimensionUtils.getStatusBarHeight(activity);
                 }
 
                 ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) adView.getLayoutParams();
@@ -293,7 +293,7 @@ public class AdmobMrecManager implements iAdModel {
         }
 
         public void loadNativeAd(Activity activity, ViewGroup container, String customData) {
-            LogUtil.info("onMrecCallLoad:" + adKey);
+            AdLogger.info("onMrecCallLoad:" + adKey);
             // Flags are reset before each request. loading stays true until a failure or
             // releaseAd.
             nativeAdLoaded = false;

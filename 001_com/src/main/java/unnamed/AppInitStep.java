@@ -12,7 +12,7 @@ import tp.ai.utils.Callback.TpAction;
 public class AppInitStep implements InitStep {
     @Override
     public void doStep(Context context, TpAction.Action1 callback) {
-        AppLogger.log("AppInitStep doStep");
+        AdLogger.log("AppInitStep doStep");
         AppDataMgr.GetSingletion().Init();
         if (callback != null) {
             callback.Invoke(Boolean.TRUE);

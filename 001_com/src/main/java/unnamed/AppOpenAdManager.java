@@ -20,6 +20,7 @@ import t.sdk.tp.ad.IAdListener;
 import t.sdk.tp.ad.TenjinSDK;
 import t.sdk.tp.ad.iAdModel;
 import t.sdk.tp.logic.model.TpAdType;
+import com.blankj.utilcode.util.ThreadUtils;
 
 /**
  * App open (splash) ad model, keeping one {@link AdState} per ad key.
@@ -95,14 +96,14 @@ public class AppOpenAdManager implements iAdModel {
 
         /**
          * A call made while a request is running is ignored, so at most one request runs per
-         * state. The request itself runs through ThreadHelper.
+         * state. The request itself runs on the UI thread.
          */
         public void load(final Activity activity, String customDataJson) {
             AdLogger.d("AdmobSplashAD", "Load() called with: key = [" + adKey + "], customDataJson = [" + customDataJson + "]");
             if (loading) return;
             loading = true;
             loaded = false;
-            ThreadHelper.execute(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     requestLoad(activity);
@@ -128,7 +129,7 @@ public class AppOpenAdManager implements iAdModel {
             if (isLoaded()) {
                 closed = false;
                 showing = true;
-                ThreadHelper.execute(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         showAd(activity);

@@ -19,6 +19,7 @@ import t.sdk.tp.ad.IAdListener;
 import t.sdk.tp.ad.TenjinSDK;
 import t.sdk.tp.ad.iAdModel;
 import t.sdk.tp.ad.max.MaxMgr;
+import com.blankj.utilcode.util.ThreadUtils;
 
 /**
  * Process-wide singleton. Per-placement state lives in adStates keyed by adLoc, and the state
@@ -113,13 +114,13 @@ public class AppOpenAdProvider implements iAdModel {
         }
 
         public void load(String customData) {
-            LogUtil.debug("MaxSplashAD", String.format("Load() called with: key = [%s], customDataJson = [%s]", key, customData));
+            AdLogger.debug("MaxSplashAD", String.format("Load() called with: key = [%s], customDataJson = [%s]", key, customData));
             // Skips when an ad is ready or a request is in flight. loading is cleared again only
             // by a failed load or reset.
             if (!isAdReady() && !loading) {
                 loading = true;
                 loaded = false;
-                ThreadUtil.execute(SplashState.this::loadAd);
+                ThreadUtils.runOnUiThread(SplashState.this::loadAd);
             }
 
         }
@@ -176,8 +177,8 @@ public class AppOpenAdProvider implements iAdModel {
                 closed = false;
                 //通知第三方广告上报信息
                 ThirdAdReportInfo reportInfo = AdReportConverter.convert(maxAd);
-                LogUtil.debug("MaxSplashAD", "onSplashADAdPlayStart: " + reportInfo);
-                LogUtil.verbose("onSplashADStarted:" + key + "\nAdInfo:" + reportInfo);
+                AdLogger.debug("MaxSplashAD", "onSplashADAdPlayStart: " + reportInfo);
+                AdLogger.verbose("onSplashADStarted:" + key + "\nAdInfo:" + reportInfo);
 
                 for (IAdListener listener : (List<IAdListener>) listeners) {
                     listener.OnAdImpression(key, reportInfo);
@@ -188,13 +189,13 @@ public class AppOpenAdProvider implements iAdModel {
             public void onAdHidden(MaxAd maxAd) {
                 // Only the first hide per display notifies listeners.
                 if (closed) {
-                    LogUtil.verbose("onSplashADClosed:" + key + " is Already Closed!");
+                    AdLogger.verbose("onSplashADClosed:" + key + " is Already Closed!");
                     return;
                 }
                 closed = true;
 
                 boolean isRewarded = true;
-                LogUtil.verbose("onSplashADClosed:" + key + " isRewarded:" + isRewarded);
+                AdLogger.verbose("onSplashADClosed:" + key + " isRewarded:" + isRewarded);
                 // State is cleared before listeners run, so a load they start is not blocked by
                 // stale flags.
                 reset();
@@ -205,7 +206,7 @@ public class AppOpenAdProvider implements iAdModel {
 
             @Override
             public void onAdClicked(MaxAd maxAd) {
-                LogUtil.verbose("onSplashADClicked:" + key);
+                AdLogger.verbose("onSplashADClicked:" + key);
                 for (IAdListener listener : (List<IAdListener>) listeners) {
                     listener.OnAdClick(key, AdReportConverter.convert(maxAd));
                 }
@@ -213,9 +214,9 @@ public class AppOpenAdProvider implements iAdModel {
 
             @Override
             public void onAdLoadFailed(String s, MaxError maxError) {
-                LogUtil.debug("MaxSplashAD", "onSplashADAdFailed() called with: adError = [" + maxError + "]");
+                AdLogger.debug("MaxSplashAD", "onSplashADAdFailed() called with: adError = [" + maxError + "]");
 
-                LogUtil.verbose(String.format("onSplashADLoadFailure:%s, error:%s, platform[%s]:%s", key, maxError.getMessage(), maxError.getMediatedNetworkErrorCode(), maxError.getMediatedNetworkErrorMessage()));
+                AdLogger.verbose(String.format("onSplashADLoadFailure:%s, error:%s, platform[%s]:%s", key, maxError.getMessage(), maxError.getMediatedNetworkErrorCode(), maxError.getMediatedNetworkErrorMessage()));
                 // Clearing loading lets a later load retry.
                 loading = false;
                 for (IAdListener listener : (List<IAdListener>) listeners) {

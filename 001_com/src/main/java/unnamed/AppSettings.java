@@ -13,6 +13,8 @@ import com.dranonor.muslim.qibla.pray.record.PrayerRecordRepository;
 import com.dranonor.muslim.qibla.tasbilh.TasbilhModel;
 import com.dranonor.muslim.qibla.wallpaper.model.WallpaperItemModel;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
@@ -31,7 +33,7 @@ public class AppSettings {
     public String audioRecitation;
     public Boolean notificationTipsShown;
     public Map prayerConfigCache;
-    public final KeyValueStore prefs = LanguageManager.getInstance().getStore("settings");
+    public final KeyValueStore prefs = AppConfigManager.getInstance().getStore("settings");
 
     /**
      * Creates the single instance on first use. Later calls skip the lock once it is set.
@@ -82,7 +84,7 @@ public class AppSettings {
      */
     public void savePrayerConfig(PrayerType type, PrayerTimeConfigModel modle) {
         putPrayerConfig(type, modle);
-        ShapeContentFactoryHelper.getInstance(BaseApplication.getInstance()).refresh(BaseApplication.getInstance(), type, true);
+        PrayerAlarmScheduler.scheduleAllPrayerAlarms(BaseApplication.getInstance());
     }
 
     /**
@@ -93,8 +95,8 @@ public class AppSettings {
         Map configs = getPrayerConfigs();
         configs.put(String.valueOf(type.getId()), modle);
         prefs.put("prayer_config", GSON.toJson(configs));
-        UserDataStore.getInstance().syncPrayerConfigs(configs);
-        AppEvents.post(new PrayerTimeChangedEvent());
+        UserDataStore.getInstance().savePrayerConfig(configs);
+        EventBus.getDefault().post(new PrayerTimeChangedEvent());
     }
 
     /**
@@ -336,7 +338,7 @@ public class AppSettings {
 
 
     public int getTuneBright(Context context) {
-        return (Integer) prefs.get("tuneBright", QuranDataManager.getDefaultBrightness(context));
+        return (Integer) prefs.get("tuneBright", QuranDataManager.getScreenBrightness(context));
     }
 
     public void setTuneBright(int value) {
@@ -458,13 +460,13 @@ public class AppSettings {
     }
 
     public void updateLocations(List locations) {
-        LocationStore.getInstance().setLocations(locations);
-        AppEvents.post(new PrayerTimeChangedEvent());
+        LocaleManager.getInstance().setLocations(locations);
+        EventBus.getDefault().post(new PrayerTimeChangedEvent());
     }
 
     public void saveLocation(LocationCompat location) {
-        List locs = LocationStore.getInstance().addLocation(location);
-        UserDataStore.getInstance().syncLocations(locs);
+        List locs = LocaleManager.getInstance().addLocation(location);
+        UserDataStore.getInstance().saveLocationList(locs);
     }
 
 
@@ -521,7 +523,7 @@ public class AppSettings {
 
 
     public String getCity() {
-        LocationCompat location = LocationStore.getInstance().getCurrentLocation();
+        LocationCompat location = LocaleManager.getInstance().getLocation();
         if (location != null) {
             return location.getCity();
         } else {
@@ -583,6 +585,14 @@ public class AppSettings {
         prefs.put("PrayerNotifyAdhanId_" + type.getId(), adhanId);
     }
 
+    /**
+     * The adhan chosen for this prayer's notification by setPrayerNotifyAdhanId; 0 when none was
+     * chosen.
+     */
+    public int getPrayerNotifyAdhanId(PrayerType type) {
+        return (Integer) prefs.get("PrayerNotifyAdhanId_" + type.getId(), 0);
+    }
+
     public void setRawValue(String key, String value) {
         prefs.put(key, value);
     }
@@ -625,18 +635,22 @@ public class AppSettings {
         prefs.put(imgId + "WallPaperAdReward", true);
     }
 
+    public void setLastVideoId(String videoId) {
+        prefs.put("lastVideoId", videoId);
+    }
+
 
     public void setLocationMethod(String method) {
         // Does nothing when there is no current location.
-        LocationCompat location = LocationStore.getInstance().getCurrentLocation();
+        LocationCompat location = LocaleManager.getInstance().getLocation();
         if (location != null) {
             location.setMethod(method);
-            LocationStore.getInstance().updateLocation(location);
+            LocaleManager.getInstance().setLocation(location);
         }
     }
 
     public String getLocationMethod() {
-        LocationCompat location = LocationStore.getInstance().getCurrentLocation();
+        LocationCompat location = LocaleManager.getInstance().getLocation();
         String result;
         if (location != null) {
             result = location.getMethod();
@@ -693,7 +707,7 @@ public class AppSettings {
 
 
     public String getQuoraLanguage() {
-        String language = LanguageManager.from(BaseApplication.getInstance()).getLanguage();
+        String language = AppConfigManager.getInstance(BaseApplication.getInstance()).getLanguage();
         // The default follows the app language only for en, ar, fr and ru, and is "en" otherwise.
         // A stored choice always wins.
         if (!(language.equals("en") || language.equals("ar") || language.equals("fr") || language.equals("ru"))) {
@@ -714,7 +728,7 @@ public class AppSettings {
 
     public void setPrayerTimeFormat(int position) {
         prefs.save("PrayerTimeFormat", position);
-        AppEvents.post(new PrayerTimeChangedEvent());
+        EventBus.getDefault().post(new PrayerTimeChangedEvent());
     }
 
 

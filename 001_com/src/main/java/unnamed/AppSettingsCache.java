@@ -106,14 +106,14 @@ public class AppSettingsCache {
         // rather than from 0.
         getLastInterCount();
         this.lastInterCount++;
-        this.settings.putLong("LastInterCount", this.lastInterCount);
+        this.settings.put("LastInterCount", this.lastInterCount);
         return this.lastInterCount;
     }
 
     public long incrementRewardCount() {
         getLastRewardCount();
         this.lastRewardCount++;
-        this.settings.putLong("lastRewardCount", this.lastRewardCount);
+        this.settings.put("lastRewardCount", this.lastRewardCount);
         return this.lastRewardCount;
     }
 }

@@ -180,7 +180,7 @@ public class AuthManager {
                 currentActivity.showLoading(currentActivity.getResources().getString(R.string.comm_loading));
                 linkOrSignInWithGoogle(currentActivity, account, listener);
             } catch (ApiException e) {
-                ToastHelper.show(currentActivity, R.string.comm_network_error);
+                ToastUtils.show(currentActivity, R.string.comm_network_error, android.widget.Toast.LENGTH_SHORT);
             }
         } else {
             // Pass the activity result back to the Facebook SDK

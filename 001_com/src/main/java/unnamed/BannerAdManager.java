@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.torvolia.banner.api.TUBannerListener;
 import com.torvolia.banner.api.TUBannerView;
 import com.torvolia.core.api.AdError;
@@ -71,7 +72,7 @@ public class BannerAdManager implements iAdModel {
     @Override
     public void CloseAD(final String str, String str2) {
         // Closing touches views and destroys the SDK view, so it is posted to the UI thread.
-        ThreadHelper.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             public void run() {
                 BannerAdManager.this.close(str);
             }
@@ -263,10 +264,10 @@ public class BannerAdManager implements iAdModel {
                 // Width is screen width minus 40dp, and the 20dp left margin centres it. Height is
                 // 48dp plus the navigation bar. At density 3 on a 1080px screen, that is 960px
                 // wide, 60px margin, and 144px plus the bar tall.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((activity.getResources().getDisplayMetrics().widthPixels - ViewUtil.dpToPx((Context) activity, 40)), ViewUtil.dpToPx((Context) activity, 48) + ViewUtil.getNavigationBarHeight((Context) activity));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((activity.getResources().getDisplayMetrics().widthPixels - DimensionUtils.dpToPx((Context) activity, 40)), DimensionUtils.dpToPx((Context) activity, 48) + ViewUtil.getNavigationBarHeight((Context) activity));
                 // 80 is Gravity.BOTTOM.
                 layoutParams.gravity = 80;
-                layoutParams.leftMargin = ViewUtil.dpToPx((Context) activity, 20);
+                layoutParams.leftMargin = DimensionUtils.dpToPx((Context) activity, 20);
                 layoutParams.bottomMargin = 0;
                 this.bannerView.setLayoutParams(layoutParams);
             }
@@ -303,9 +304,9 @@ public class BannerAdManager implements iAdModel {
                 // With no view group, the bottom layout from createBannerView is applied again,
                 // including the navigation bar height.
                 if (viewgroup == null) {
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((activity.getResources().getDisplayMetrics().widthPixels - ViewUtil.dpToPx((Context) activity, 40)), ViewUtil.dpToPx((Context) activity, 48) + (viewgroup == null ? ViewUtil.getNavigationBarHeight((Context) activity) : 0));
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((activity.getResources().getDisplayMetrics().widthPixels - DimensionUtils.dpToPx((Context) activity, 40)), DimensionUtils.dpToPx((Context) activity, 48) + (viewgroup == null ? ViewUtil.getNavigationBarHeight((Context) activity) : 0));
                     layoutParams.gravity = 80;
-                    layoutParams.leftMargin = ViewUtil.dpToPx((Context) activity, 20);
+                    layoutParams.leftMargin = DimensionUtils.dpToPx((Context) activity, 20);
                     layoutParams.bottomMargin = 0;
                     this.bannerView.setLayoutParams(layoutParams);
                 }

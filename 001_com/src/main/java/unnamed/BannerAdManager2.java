@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -70,7 +71,7 @@ public class BannerAdManager2 implements iAdModel {
     }
     @Override
     public void CloseAD(String adUnitId, String showGroup) {
-        ThreadHelper.execute(() -> closeBanner(adUnitId));
+        ThreadUtils.runOnUiThread(() -> closeBanner(adUnitId));
     }
     /**
      * Returns null for any id that has no entry, including a null id.
@@ -132,7 +133,7 @@ public class BannerAdManager2 implements iAdModel {
         public List<IAdListener> listeners;
         public BannerInfo adInfo;
         public BannerAd(Activity activity, String id, IAdListener adListener, ViewGroup container) {
-            Logs.log("onBannerCreate:" + id);
+            AdLogger.log("onBannerCreate:" + id);
             if (listeners == null) {
                 listeners = new ArrayList<>();
             }
@@ -157,7 +158,7 @@ public class BannerAdManager2 implements iAdModel {
             this.closing = false;
         }
         public void load(Activity activity, ViewGroup container) {
-            Logs.log("onBannerCallLoad: " + this.adUnitId);
+            AdLogger.log("onBannerCallLoad: " + this.adUnitId);
             // The AdView is rebuilt if destroy() cleared it after a failure or close. Listeners
             // get OnAdGroupLoadStart before the request is sent.
             this.ready = false;
@@ -209,7 +210,7 @@ public class BannerAdManager2 implements iAdModel {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 super.onAdFailedToLoad(adError);
-                Logs.log("onBannerFailed:" + adUnitId + ",msg:" + adError.getMessage());
+                AdLogger.log("onBannerFailed:" + adUnitId + ",msg:" + adError.getMessage());
                 // loading is cleared before listeners hear of the failure. destroy() then drops
                 // the AdView, so the next load() builds a fresh one.
                 loading = false;
@@ -229,7 +230,7 @@ public class BannerAdManager2 implements iAdModel {
             public void onAdImpression() {
                 super.onAdImpression();
                 responseInfo = adView.getResponseInfo();
-                Logs.log("onBannerShow:" + adUnitId +" adinfo:" + responseInfo.toString());
+                AdLogger.log("onBannerShow:" + adUnitId +" adinfo:" + responseInfo.toString());
                 for (IAdListener adListener: listeners) {
                     adListener.OnAdImpression(adUnitId, AdEventFactory.create(adUnitId, adView.getResponseInfo(), TpAdType.Banner, adInfo));
                 }
@@ -238,7 +239,7 @@ public class BannerAdManager2 implements iAdModel {
             public void onAdClicked() {
                 super.onAdClicked();
                 responseInfo = adView.getResponseInfo();
-                Logs.log("onBannerClicked:" + adUnitId);
+                AdLogger.log("onBannerClicked:" + adUnitId);
                 for (IAdListener adListener: listeners) {
                     adListener.OnAdClick(adUnitId, AdEventFactory.create(adUnitId, adView.getResponseInfo(), TpAdType.Banner, adInfo));
                 }
@@ -250,7 +251,7 @@ public class BannerAdManager2 implements iAdModel {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                Logs.log("onBannerClose : 2 " + closing); // 只处理由close()发起的关闭
+                AdLogger.log("onBannerClose : 2 " + closing); // 只处理由close()发起的关闭
                 if (closing) {
                     if (responseInfo == null) {
                         // The response is taken here because destroy() below sets adView to null.
@@ -273,7 +274,7 @@ public class BannerAdManager2 implements iAdModel {
                 container = activity.findViewById(android.R.id.content);
             }
             if (this.container != null) {
-                ViewUtil.tp0000O000000o(this.container);
+                ViewUtil.removeFromParent(this.container);
                 this.container.removeAllViews();
                 this.container = null;
             }
@@ -308,13 +309,13 @@ public class BannerAdManager2 implements iAdModel {
             // Resets ready and loading and releases the AdView. Setting adView to null makes
             // isShowing and isReady report false and makes load() create a new view. The wrapper
             // stays where it is.
-            Logs.log("onBannerCallDestroy: " + this.adUnitId);
+            AdLogger.log("onBannerCallDestroy: " + this.adUnitId);
             this.ready = false;
             this.loading = false;
             if (adView != null) {
                 adView.setVisibility(View.GONE);
                 adView.removeAllViews();
-                ViewUtil.tp0000O000000o(adView);
+                ViewUtil.removeFromParent(adView);
                 adView.destroy();
                 adView = null;
             }
@@ -324,7 +325,7 @@ public class BannerAdManager2 implements iAdModel {
             this.activity = activity;
             this.parent = container;
             if (container != null) {
-                ViewUtil.tp0000O000000o(this.container);
+                ViewUtil.removeFromParent(this.container);
                 container.addView(this.container);
             }
             if (adView != null) {

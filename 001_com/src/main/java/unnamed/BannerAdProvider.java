@@ -23,6 +23,7 @@ import t.sdk.tp.ad.TenjinSDK;
 import t.sdk.tp.ad.iAdModel;
 import t.sdk.tp.ad.max.MaxMgr;
 import t.sdk.tp.tool.ViewUtil;
+import com.blankj.utilcode.util.ThreadUtils;
 
 /**
  * Keeps one BannerAd per ad unit key for the life of the singleton. Only loadBanner, showBanner
@@ -160,21 +161,21 @@ public class BannerAdProvider implements iAdModel{
       // The banner is the screen width minus 40dp, offset 20dp from the left, so it has a 20dp gap
       // on each side. For example, a 1080 px screen at density 3 gives 960 x 144 px with a 60 px
       // margin.
-      int width = activity.getResources().getDisplayMetrics().widthPixels - ViewUtil.dp2px(activity,40);
-      int height = ViewUtil.dp2px(activity,48);
+      int width = activity.getResources().getDisplayMetrics().widthPixels - DimensionUtils.dpToPx(activity,40);
+      int height = DimensionUtils.dpToPx(activity,48);
 
       LinearLayout.LayoutParams params = null;
       if (adContainer != null ) {
         params = new LinearLayout.LayoutParams(width, height);
         params.gravity = Gravity.BOTTOM;
-        params.leftMargin = ViewUtil.dp2px(activity,20);
+        params.leftMargin = DimensionUtils.dpToPx(activity,20);
         params.bottomMargin = 0;
       }else{
         // Without a container the height also covers the navigation bar. A 126 px bar would make
         // the height 144 + 126 = 270 px.
         params = new LinearLayout.LayoutParams(width, height+ViewUtil.getNavigationBarHeight(activity));
         params.gravity = Gravity.BOTTOM;
-        params.leftMargin = ViewUtil.dp2px(activity,20);
+        params.leftMargin = DimensionUtils.dpToPx(activity,20);
         params.bottomMargin = 0;
       }
       adView.setLayoutParams(params);
@@ -231,18 +232,18 @@ public class BannerAdProvider implements iAdModel{
       if (adView != null) {
         // The size is computed again on every show with the same formula as createView, so a
         // container or screen change since creation is picked up.
-        int width = activity.getResources().getDisplayMetrics().widthPixels - ViewUtil.dp2px(activity,40);
-        int height = ViewUtil.dp2px(activity,48);
+        int width = activity.getResources().getDisplayMetrics().widthPixels - DimensionUtils.dpToPx(activity,40);
+        int height = DimensionUtils.dpToPx(activity,48);
         LinearLayout.LayoutParams oldParms = null;
         if (adContainer != null ) {
           oldParms = new LinearLayout.LayoutParams(width, height);
           oldParms.gravity = Gravity.BOTTOM;
-          oldParms.leftMargin = ViewUtil.dp2px(activity,20);
+          oldParms.leftMargin = DimensionUtils.dpToPx(activity,20);
           oldParms.bottomMargin = 0;
         }else{
           oldParms = new LinearLayout.LayoutParams(width, height+ ViewUtil.getNavigationBarHeight(activity));
           oldParms.gravity = Gravity.BOTTOM;
-          oldParms.leftMargin = ViewUtil.dp2px(activity,20);
+          oldParms.leftMargin = DimensionUtils.dpToPx(activity,20);
           oldParms.bottomMargin = 0;
         }
         adView.setLayoutParams(oldParms);
@@ -311,11 +312,11 @@ public class BannerAdProvider implements iAdModel{
   @Override
   public void CloseAD(String adKey, String json) {
     // Calls made before MaxMgr is initialized are dropped. The initialization check runs on the
-    // caller's thread, and the hide goes through ThreadHelper.post.
+    // caller's thread, and the hide goes to the UI thread.
     if(!MaxMgr.hasInited()){
       return;
     }
-    ThreadHelper.post(()->{
+    ThreadUtils.runOnUiThread(()->{
       hideBanner(adKey);
     });
   }

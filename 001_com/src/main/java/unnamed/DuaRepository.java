@@ -251,8 +251,8 @@ public class DuaRepository {
         // Without the database or the hisnul_items table, this returns the last cached aya, which
         // may be null.
         if (DBManager.getInstance().getDoaDatabase() != null && hasTable(context, "hisnul_items")) {
-            boolean isRamadan = IslamicCalendarManager.getInstance().isRamadan();
-            boolean showPynb = AppConfigManager.getInstance(context).isArabicEnabled();
+            boolean isRamadan = IslamicCalendarManager.getToday().isRamadan();
+            boolean showPynb = AppConfigManager.getInstance(context).isArabic();
             int[] ramadanDuas = {176, 177, 184, 186, 268, 269, 270, 271};
             DuasAyaModel aya = null;
             // retry until a visible aya has text for the current display mode

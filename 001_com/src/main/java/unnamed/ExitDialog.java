@@ -54,7 +54,7 @@ public class ExitDialog extends Dialog {
         super(context);
         this.context = context;
         final View view = LayoutInflater.from(context).inflate(R.layout.layout_exit_dlg, null);
-        StatusBarPadding.apply(view, DisplayMetricsHelper.getPadding(context));
+        FontApplier.applyTypeface(view, FontProvider.getAppTypeface(context));
         setContentView(view);
         bindViews();
         setupViews();
@@ -140,7 +140,7 @@ public class ExitDialog extends Dialog {
         contentView.setVisibility(View.VISIBLE);
         contentView.setMaxLines(3);
         contentView.setEllipsize(TextUtils.TruncateAt.END);
-        contentView.setTypeface(DisplayMetricsHelper.getTypeface(context));
+        contentView.setTypeface(FontProvider.getVerseTypeface(context));
 
         contentView2.setMaxLines(3);
         contentView2.setEllipsize(TextUtils.TruncateAt.END);

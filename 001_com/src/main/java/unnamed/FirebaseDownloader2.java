@@ -85,7 +85,7 @@ public class FirebaseDownloader2 {
      */
     public StorageTask download(String path, final File file, DownloadListener listener) {
         File tempFile = new File(file.getParentFile(), UUID.randomUUID().toString() + ".temp");
-        DebugLog.b("FirebaseDownloader",
+        DebugLog.debug("FirebaseDownloader",
                 "start download file:" + tempFile.getAbsolutePath());
 
         // Clears any leftover file that already holds the random name before the download writes

@@ -57,7 +57,7 @@ public class InterstitialAdController {
      * activity's ad break and record the show time.
      */
     public boolean showInterstitial(BusinessActivity activity, AdPosition adPosition, boolean force, String source) {
-        AppLogger.log("showInterestAd is called : force = " + force + ", source = " + source + ", isInterAdShowing = " + interAdShowing +
+        AdLogger.log("showInterestAd is called : force = " + force + ", source = " + source + ", isInterAdShowing = " + interAdShowing +
                 ", activity = " + activity + ", isRecreate = " + activity.isRecreate());
         if (interAdShowing) {
             return false;
@@ -185,7 +185,7 @@ public class InterstitialAdController {
         AdPlacement2 placement2 = position.getPlacement();
         switch (placement2) {
             case MAIN_VIEW_INTER:
-                int count = AppSettingsCache.getInstance().incrementInterCount();
+                long count = AppSettingsCache.getInstance().incrementInterCount();
                 Analytics.getInstance().
                         event("e_chapin_will_show").
                         param("count", count).
@@ -195,7 +195,7 @@ public class InterstitialAdController {
                 break;
             case REWARD_VIDEO:
                 count = AppSettingsCache.getInstance().incrementRewardCount();
-                Analytics.Builder builder = Analytics.getInstance().
+                Analytics.EventBuilder builder = Analytics.getInstance().
                         event("e_reward_will_show").
                         param("count", count).
                         param("type", placement2.getKey()).

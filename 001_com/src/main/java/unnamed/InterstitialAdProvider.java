@@ -258,7 +258,7 @@ public class InterstitialAdProvider implements iAdModel {
             }
             // Each load gets a new id, and entries from earlier loads stay in customDataMap under
             // their own ids.
-            userId = StringUtils.generateKey();
+            userId = StringUtils.generateId();
             setCustomDataFor(InterstitialAdProvider.this, userId, customData);
             maxAd.loadAd();
             //广告收益监听设置

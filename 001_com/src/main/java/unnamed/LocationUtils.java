@@ -319,7 +319,7 @@ public abstract class LocationUtils {
     /**
      * Uses the device time zone and saves the result.
      */
-    public static Observable locate(double latitude, double longitude) {
+    public static Observable<LocationCompat> locate(double latitude, double longitude) {
         return locateAsync(latitude, longitude, true);
     }
 
@@ -328,7 +328,7 @@ public abstract class LocationUtils {
      *
      * @param isDeviceTimeZone 使用设备时区并保存定位结果
      */
-    public static Observable locateAsync(double latitude, double longitude, boolean isDeviceTimeZone) {
+    public static Observable<LocationCompat> locateAsync(double latitude, double longitude, boolean isDeviceTimeZone) {
         // Builds a LocationCompat in a fixed order: address, then saved data for the same city,
         // then time zone, then country code. Each later step only fills fields that are still
         // empty.
@@ -424,7 +424,7 @@ public abstract class LocationUtils {
                 DebugLog.debug(locationCompat + "---------");
                 //用户手动定位不保存经纬度
                 if (isDeviceTimeZone) {
-                    LocaleManager.getInstance().saveLocation(locationCompat);
+                    AppSettings.getInstance().saveLocation(locationCompat);
                 }
                 emitter.onNext(locationCompat);
                 emitter.onComplete();

@@ -24,6 +24,7 @@ import t.sdk.tp.ad.TenjinSDK;
 import t.sdk.tp.ad.iAdModel;
 import t.sdk.tp.ad.max.MaxMgr;
 import t.sdk.tp.tool.ViewUtil;
+import com.blankj.utilcode.util.ThreadUtils;
 
 /**
  * Keeps one BigCardModel per ad unit id. Models are created on first load, and this class never
@@ -172,11 +173,11 @@ public class MrecAdProvider implements iAdModel {
             container.setLayoutParams(
                     new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT));
-            contentWidth = activity.getResources().getDisplayMetrics().widthPixels - ViewUtil.dpToPx((Context) activity, 40);
+            contentWidth = activity.getResources().getDisplayMetrics().widthPixels - DimensionUtils.dpToPx((Context) activity, 40);
             // Uses a 16:11 box. For example, a 1080px screen with 40dp at 105px gives width 975
             // and height 975*11/16 = 670. The status bar height is added only when attached to the
             // content view.
-            adHeight = (int) (contentWidth * 11.0f / 16.0f) + (showLayout == null ? ViewUtil.getStatusBarHeight((Context) activity) : 0);
+            adHeight = (int) (contentWidth * 11.0f / 16.0f) + (showLayout == null ? DimensionUtils.getStatusBarHeight((Context) activity) : 0);
             parent.addView(container);
 
         }
@@ -232,7 +233,7 @@ public class MrecAdProvider implements iAdModel {
         if (!MaxMgr.hasInited()) {
             return;
         }
-        ThreadHelper.post(() -> closeAdById(s));
+        ThreadUtils.runOnUiThread(() -> closeAdById(s));
     }
 
     private void closeAdById(String id) {

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ResourceUtils;
 import com.blankj.utilcode.util.ViewUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.torvolia.core.api.AdError;
 import com.torvolia.core.api.TUAdInfo;
 import com.torvolia.nativead.api.NativeAd;
@@ -62,8 +63,8 @@ public class NativeMrecManager implements iAdModel {
 
     @Override
     public void CloseAD(String unique_name, String placementId) {
-        // Closing runs through ThreadHelper instead of on the caller's thread.
-        ThreadHelper.execute(()->{
+        // Closing runs on the UI thread instead of on the caller's thread.
+        ThreadUtils.runOnUiThread(()->{
             this.closeAdInternal( unique_name, placementId);
         });
     }
@@ -313,7 +314,7 @@ public class NativeMrecManager implements iAdModel {
                 DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
                 // Width is the screen width minus 40dp, and height keeps a 16:11 ratio. For
                 // example, 1080px at 3x density gives 960 wide and 960*11/16 = 660 high.
-                adWidth = displayMetrics.widthPixels - ViewUtil.dpToPx(activity, 40);
+                adWidth = displayMetrics.widthPixels - DimensionUtils.dpToPx(activity, 40);
 
                 float adRateHeight = 11.0F;
                 float adRateWidth = 16.0F;

@@ -59,7 +59,7 @@ public class PermissionGuideDialog extends Dialog {
             firstSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
-                    Analytics.getInstance().logEvent("e_home_guide_policy_click").send();
+                    Analytics.getInstance().event("e_home_guide_policy_click").send();
                     WebviewActivity.open(context, "file:///android_asset/policy.html", "");
                 }
             };
@@ -76,7 +76,7 @@ public class PermissionGuideDialog extends Dialog {
             secondSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
-                    Analytics.getInstance().logEvent("e_home_guide_policy_click").send();
+                    Analytics.getInstance().event("e_home_guide_policy_click").send();
                     WebviewActivity.open(context, "file:///android_asset/policy.html#policy", "");
                 }
             };
@@ -129,7 +129,7 @@ public class PermissionGuideDialog extends Dialog {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 locateButton.setEnabled(isChecked);
                 skipView.setEnabled(isChecked);
-                Analytics.getInstance().logEvent("e_home_guide_policy_check").send();
+                Analytics.getInstance().event("e_home_guide_policy_check").send();
             }
         });
     }
@@ -138,7 +138,7 @@ public class PermissionGuideDialog extends Dialog {
         // The buttons are disabled while the box is unchecked, and this check guards the action as
         // well.
         if (agreeCheck.isChecked()) {
-            Analytics.getInstance().logEvent("e_home_guide_location_request_click").send();
+            Analytics.getInstance().event("e_home_guide_location_request_click").send();
             dismiss();
             AppSettingsCache.getInstance().setFirstOpen(false);
             activity.onGuideFinished(true);
@@ -147,7 +147,7 @@ public class PermissionGuideDialog extends Dialog {
 
     public void onSkipClicked() {
         if (agreeCheck.isChecked()) {
-            Analytics.getInstance().logEvent("e_home_guide_skip_location").send();
+            Analytics.getInstance().event("e_home_guide_skip_location").send();
             dismiss();
             AppSettingsCache.getInstance().setFirstOpen(false);
             activity.onGuideFinished(true);

@@ -65,16 +65,16 @@ public abstract class PrayerAlarmScheduler {
      * @param advance true=预提醒，false=精确时间
      */
     public static int getAdhanRequestCode(PrayerTime time, boolean advance) {
-        int type = time.getType().getValue();
+        int type = time.getType().getIndex();
 
         // The multipliers keep the three alarm kinds per prayer apart. For example, code 3 and
         // type 2 give 3002 for advance, 30002 for exact and 300002 for the after-reminder.
         if (advance) {
             // 预提醒请求码
-            return time.getCode() * 1000 + type;
+            return time.getDay() * 1000 + type;
         } else {
             // 精确时间请求码
-            return time.getCode() * 10000 + type;
+            return time.getDay() * 10000 + type;
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class PrayerAlarmScheduler {
      * 生成推迟提醒请求码
      */
     public static int getAfterReminderRequestCode(PrayerTime time) {
-        return time.getCode() * 100000 + time.getType().getValue();
+        return time.getDay() * 100000 + time.getType().getIndex();
     }
 
 
@@ -99,8 +99,8 @@ public abstract class PrayerAlarmScheduler {
         intent.setAction(action);
         // A null time, as for the language alarm, sends only the action.
         if (time != null) {
-            intent.putExtra("key_prayer_time", time.getTime());
-            intent.putExtra("key_prayer_type", time.getType().getValue());
+            intent.putExtra("key_prayer_time", time.getTimeText());
+            intent.putExtra("key_prayer_type", time.getType().getIndex());
         }
         // FLAG_UPDATE_CURRENT overwrites the extras of a live PendingIntent with the same code and
         // action. FLAG_IMMUTABLE states mutability, as recent Android versions require.
@@ -151,7 +151,7 @@ public abstract class PrayerAlarmScheduler {
         int requestCode = getAdhanRequestCode(time, false);
         PendingIntent intent = buildPendingIntent(context, requestCode, time,
                 "com.dranonor.muslim.qibla.ACTION_ADHAN");
-        setExactAlarm(context, time.getTimeMillis(), intent);
+        setExactAlarm(context, time.getTimestamp(), intent);
     }
 
     /**
@@ -173,7 +173,7 @@ public abstract class PrayerAlarmScheduler {
         PendingIntent intent = buildPendingIntent(context, requestCode, time,
                 "com.dranonor.muslim.qibla.ACTION_ADHAN_ADVANCE_REMINDER");
         // Fires advanceMinutes before the prayer, e.g. 15 minutes is 900000 ms earlier.
-        long triggerTime = time.getTimeMillis() - advanceMinutes * 60000;
+        long triggerTime = time.getTimestamp() - advanceMinutes * 60000;
         setExactAlarm(context, triggerTime, intent);
     }
 
@@ -185,7 +185,7 @@ public abstract class PrayerAlarmScheduler {
         PendingIntent intent = buildPendingIntent(context, requestCode, time,
                 "com.dranonor.muslim.qibla.ACTION_ADHAN_AFTER_REMINDER");
         // Fires 20 minutes, or 1200000 ms, after the prayer time.
-        long triggerTime = time.getTimeMillis() + (20 * 60 * 1000L);
+        long triggerTime = time.getTimestamp() + (20 * 60 * 1000L);
         setExactAlarm(context, triggerTime, intent);
     }
 
@@ -238,7 +238,7 @@ public abstract class PrayerAlarmScheduler {
 
         List<DailyVerseModel> models = QuranDataManager.getInstance(context).getDailyVerses(context, false);
         AppConfigManager instance = AppConfigManager.getInstance(context);
-        boolean settingEnable = instance.isEnabled();
+        boolean settingEnable = !instance.isTranslationHidden();
         for (int i = 0; i < models.size(); i++) {
             DailyVerseModel model = models.get(i);
 

@@ -274,8 +274,11 @@ public class PrayerTimes {
         List res = new ArrayList();
 
         // A fresh clone is reused for every prayer. Only the hour, minute and second are set, so
-        // every timestamp falls on the configured day, even for times past midnight.
+        // every timestamp falls on the configured day, except a time on the wrong side of Dhuhr
+        // (below), which lies on the day before or after.
         d = (Calendar) date.clone();
+        String[] noonParts = ((String) times.get(2)).split(":");
+        int noonMinutes = Integer.parseInt(noonParts[0]) * 60 + Integer.parseInt(noonParts[1]);
         int i = 0;
         for (Object timeObj : times) {
             String time = (String) timeObj;
@@ -295,7 +298,14 @@ public class PrayerTimes {
             d.set(Calendar.MINUTE, prayer.getMinute());
             d.set(Calendar.SECOND, 0);
 
+            // Fajr and Sunrise come before Dhuhr and the others after it, e.g. Isha at 01:02 in a
+            // high-latitude summer is after midnight, on the next day.
+            int shift = 0;
+            if (i < 2 && hour * 60 + minute > noonMinutes) shift = -1;
+            if (i > 2 && hour * 60 + minute < noonMinutes) shift = 1;
+            d.add(Calendar.DAY_OF_MONTH, shift);
             prayer.setTimestamp(d.getTimeInMillis());
+            d.add(Calendar.DAY_OF_MONTH, -shift);
 
             // Types are assigned by position after the removal. PrayerType needs at least as many
             // constants as the remaining times, or this throws ArrayIndexOutOfBoundsException.

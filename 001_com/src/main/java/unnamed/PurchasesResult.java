@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.android.billingclient.api.c;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.List;
 
@@ -8,10 +8,10 @@ import java.util.List;
  * Pairs a billing result with its purchase list, both stored as given with no null checks.
  */
 public final class PurchasesResult {
-    public final c billingResult;
+    public final BillingResult billingResult;
     public final List purchases;
 
-    public final c getBillingResult() {
+    public final BillingResult getBillingResult() {
         return this.billingResult;
     }
 
@@ -19,7 +19,7 @@ public final class PurchasesResult {
         return this.purchases;
     }
 
-    public PurchasesResult(c billingResult, List purchases) {
+    public PurchasesResult(BillingResult billingResult, List purchases) {
         this.billingResult = billingResult;
         this.purchases = purchases;
     }

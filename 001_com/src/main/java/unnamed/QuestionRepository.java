@@ -69,7 +69,7 @@ public class QuestionRepository {
         if (!hasFR) {
             String frSql = FileUtils.readAsset(context, "q_fr.sql");
             if (executeSqlScript(frSql)) {
-                Analytics.builder().event("e_question_add_new_language")
+                Analytics.getInstance().event("e_question_add_new_language")
                         .param("language", "fr")
                         .send();
             }
@@ -79,7 +79,7 @@ public class QuestionRepository {
         if (!hasRU) {
             String ruSql = FileUtils.readAsset(context, "q_ru.sql");
             if (executeSqlScript(ruSql)) {
-                Analytics.builder().event("e_question_add_new_language")
+                Analytics.getInstance().event("e_question_add_new_language")
                         .param("language", "ru")
                         .send();
             }
@@ -493,7 +493,7 @@ public class QuestionRepository {
                 if (success) {
                     String sqlFile = FileUtils.readFile(out);
                     if (runScript(QuestionRepository.this, sqlFile)) {
-                        Analytics.builder().event("e_question_update")
+                        Analytics.getInstance().event("e_question_update")
                                 .param("version", versionNumber)
                                 .send();
                     }

@@ -149,7 +149,7 @@ public abstract class QuranActionRepository {
             remarks.remove(2);
         }
         remarks.add(0, quranActionModel);
-        getQuranPrefs().store("remark_list", gson.toJson(remarks));
+        getQuranPrefs().put("remark_list", gson.toJson(remarks));
         return remarks;
     }
 }

@@ -256,14 +256,14 @@ public class QuranDataManager {
     }
 
     public static String localizeNumber(Context context, int i) {
-        if (LanguageManager.getInstance(context).isArabic()) {
+        if (AppConfigManager.getInstance(context).isArabic()) {
             return toArabicDigits(String.valueOf(i));
         }
         return String.valueOf(i);
     }
 
     public static String localizeNumber(Context context, String str) {
-        if (LanguageManager.getInstance(context).isArabic()) {
+        if (AppConfigManager.getInstance(context).isArabic()) {
             return toArabicDigits(String.valueOf(str));
         }
         return String.valueOf(str);
@@ -632,7 +632,7 @@ public class QuranDataManager {
     public final void loadTimings(Context context) {
         ArrayList<Double[]> arrayList = new ArrayList<>();
         try {
-            this.reciter = AppSettings.getInstance().getReciterId();
+            this.reciter = AppSettings.getInstance().getAudioRecitation();
             String str2;
             // This reciter's timecodes ship as an asset, while every other reciter's come from the
             // downloaded timecode file.
@@ -767,7 +767,7 @@ public class QuranDataManager {
         String id = translationModel.getId();
         if (hasTable(context, id)) {
             if (translationModel.isTransliteration()) {
-                AppSettings.getInstance().setTransliteration(id);
+                AppSettings.getInstance().setTransliterationId(id);
             } else {
                 AppSettings.getInstance().setTranslation(id, translationModel.getLanguageName());
             }
@@ -907,7 +907,7 @@ public class QuranDataManager {
         if (TextUtils.isEmpty(transliterationId) || (!TextUtils.equals("none", transliterationId) && !hasTable(context, transliterationId))) {
             TranslationModel translationModel = getInstance(context).findDefaultTranslation(context, true);
             if (translationModel == null) {
-                AppSettings.getInstance().setTransliteration("quran_en_transliteration");
+                AppSettings.getInstance().setTransliterationId("quran_en_transliteration");
             } else {
                 ensureTranslation(context, translationModel);
             }
@@ -1129,7 +1129,7 @@ public class QuranDataManager {
             return false;
         }
         if (translationModel.isTransliteration()) {
-            AppSettings.getInstance().setTransliteration(id);
+            AppSettings.getInstance().setTransliterationId(id);
         } else {
             Analytics.getInstance().event("e_quran_translation_sql_success").send();
             AppSettings.getInstance().setTranslation(id, translationModel.getLanguageName());
@@ -1255,8 +1255,8 @@ public class QuranDataManager {
         ArrayList arrayList = new ArrayList();
         String translationId = AppSettings.getInstance().getTranslationId();
         String transliterationId = AppSettings.getInstance().getTransliterationId();
-        boolean hasTransliteration = AppSettings.getInstance().isTransliterationEnabled(transliterationId);
-        boolean hasTranslation = AppSettings.getInstance().isTranslationEnabled(translationId);
+        boolean hasTransliteration = AppSettings.getInstance().isValidPlace(transliterationId);
+        boolean hasTranslation = AppSettings.getInstance().isValidPlace(translationId);
         Database database = DBManager.getInstance().getDatabase();
         StringBuilder sb = new StringBuilder();
         sb.append("select A.aya,A.text,A.md5 ");

@@ -10,6 +10,6 @@ public abstract class RandomUtils {
     public static int randomInt(int min, int max) {
         // A fresh Random is seeded from nanoTime on every call.
         Random random = new Random(System.nanoTime());
-        return random.nextInt(max) % (max - min + 1) + min;
+        return random.nextInt(max - min + 1) + min;
     }
 }

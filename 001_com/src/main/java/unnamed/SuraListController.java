@@ -28,11 +28,11 @@ public class SuraListController extends BaseDetailController {
   }
 
   private void setupList() {
-    RecyclerViewDivider.m(context)
-            .f(context.getResources().getDimensionPixelSize(R$dimen.dp_15))
-            .b(context.getResources().getColor(R$color.transparent))
-            .a()
-            .a(recyclerView);
+    RecyclerViewDivider.builder(context)
+            .size(context.getResources().getDimensionPixelSize(R$dimen.dp_15))
+            .color(context.getResources().getColor(R$color.transparent))
+            .build()
+            .addTo(recyclerView);
 
     // The adapter starts with no data. Rows arrive through updateSuras.
     adapter = new SuraListAdapter(context, null, null);

@@ -87,7 +87,7 @@ public class TopOnRewardManager implements iAdModel {
             }
             @Override
             public void onRewardedVideoAdFailed(AdError adError) {
-                LogUtil.info(String.format("onRewardedVideoLoadFailure:%s, error:%s, platform[%s]:%s", adKey, adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG()));
+                AdLogger.info(String.format("onRewardedVideoLoadFailure:%s, error:%s, platform[%s]:%s", adKey, adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG()));
                 fail(adError.toString());
             }
             @Override
@@ -95,13 +95,13 @@ public class TopOnRewardManager implements iAdModel {
                 rewarded = false;
                 TenjinSDK.trackAdImpression(adInfo);
                 ThirdAdReportInfo rewardAdInfo = AdInfoMapper.map(adInfo);
-                LogUtil.debug("TopOnRewardVideoAD", "onRewardedVideoAdPlayStart: " + rewardAdInfo);
-                LogUtil.info("onRewardedVideoStarted:" + adKey + "\nAdInfo:" + rewardAdInfo);
+                AdLogger.debug("TopOnRewardVideoAD", "onRewardedVideoAdPlayStart: " + rewardAdInfo);
+                AdLogger.info("onRewardedVideoStarted:" + adKey + "\nAdInfo:" + rewardAdInfo);
                 // isRewarded is cleared at play start, so each play reports its own reward flag in
                 // OnAdClose.
                 isRewarded = false;
                 String printedPrice = "[" + adInfo.getNetworkFirmId() + "]" + "Price:" + adInfo.getEcpm();
-                LogUtil.debug("TopOnRewardVideoAD", "onRewardedVideoAdPlayStart: " + printedPrice);
+                AdLogger.debug("TopOnRewardVideoAD", "onRewardedVideoAdPlayStart: " + printedPrice);
                 // Placements for which isTtAdsPlacement is true get no impression, close or click
                 // callbacks from this listener.
                 if (!NativeAdRenderer.isTtAdsPlacement(adInfo)) {
@@ -125,20 +125,20 @@ public class TopOnRewardManager implements iAdModel {
                 for (IAdListener listener : (List<IAdListener>) listeners) {
                     listener.OnAdImpressionFaild(adKey, AdInfoMapper.map(adInfo), adError.getDesc());
                 }
-                LogUtil.info("onRewardedVideoPlaybackError:" + adKey + ",error:" + adError.getDesc());
+                AdLogger.info("onRewardedVideoPlaybackError:" + adKey + ",error:" + adError.getDesc());
             }
             @Override
             public void onRewardedVideoAdClosed(TUAdInfo adInfo) {
                 // Only the first close callback after a play start gets past this check.
                 if (rewarded) {
-                    LogUtil.info("onRewardedVideoClosed:" + adKey + " is Already Closed!");
+                    AdLogger.info("onRewardedVideoClosed:" + adKey + " is Already Closed!");
                     return;
                 } else {
                     rewarded = true;
                 }
                 String printedPrice = "[" + adInfo.getNetworkFirmId() + "]" + "Price:" + adInfo.getEcpm();
-                LogUtil.debug("TopOnRewardVideoAD", "onRewardedVideoAdClosed: " + printedPrice);
-                LogUtil.info("onRewardedVideoClosed:" + adKey +" isRewarded:"+isRewarded);
+                AdLogger.debug("TopOnRewardVideoAD", "onRewardedVideoAdClosed: " + printedPrice);
+                AdLogger.info("onRewardedVideoClosed:" + adKey +" isRewarded:"+isRewarded);
                 if (!NativeAdRenderer.isTtAdsPlacement(adInfo)) {
                     for (IAdListener listener : (List<IAdListener>) listeners) {
                         listener.OnAdClose(adKey, AdInfoMapper.map(adInfo), isRewarded);
@@ -150,8 +150,8 @@ public class TopOnRewardManager implements iAdModel {
             @Override
             public void onRewardedVideoAdPlayClicked(TUAdInfo adInfo) {
                 String printedPrice = "[" + adInfo.getNetworkFirmId() + "]" + " Price:" + adInfo.getEcpm();
-                LogUtil.debug("TopOnRewardVideoAD", "onRewardedVideoAdPlayClicked:" + printedPrice);
-                LogUtil.info("onRewardedVideoClicked:" + adKey);
+                AdLogger.debug("TopOnRewardVideoAD", "onRewardedVideoAdPlayClicked:" + printedPrice);
+                AdLogger.info("onRewardedVideoClicked:" + adKey);
                 if (!NativeAdRenderer.isTtAdsPlacement(adInfo)) {
                     for (IAdListener listener : (List<IAdListener>) listeners) {
                         listener.OnAdClick(adKey, AdInfoMapper.map(adInfo));
@@ -165,7 +165,7 @@ public class TopOnRewardManager implements iAdModel {
 
             public boolean isRewarded = false;
             public void fail(String error) {
-                LogUtil.debug("TopOnRewardVideoAD", "onRewardedVideoAdFailed() called with: adError = [" + error + "]");
+                AdLogger.debug("TopOnRewardVideoAD", "onRewardedVideoAdFailed() called with: adError = [" + error + "]");
                 // Clearing loading lets the next load call start a new request.
                 loading = false;
                 for (IAdListener listener : (List<IAdListener>) listeners) {
@@ -212,7 +212,7 @@ public class TopOnRewardManager implements iAdModel {
          */
         public void load(Activity activity,String jsonStr){
             this.activity=activity;
-            LogUtil.debug("TopOnRewardVideoAD", "Load() called with: key = [" + adKey + "], customDataJson = [" + jsonStr + "]");
+            AdLogger.debug("TopOnRewardVideoAD", "Load() called with: key = [" + adKey + "], customDataJson = [" + jsonStr + "]");
             if(!loading){
                 loading=true;
                 showPending=false;
@@ -220,9 +220,9 @@ public class TopOnRewardManager implements iAdModel {
                 try {
                     String userId = "";
                     String customData = "";
-                    LogUtil.debug("TopOnRewardVideoAD", "Load: customDataJson:" + jsonStr);
+                    AdLogger.debug("TopOnRewardVideoAD", "Load: customDataJson:" + jsonStr);
                     // When jsonStr is empty, no user_id or user_custom_data is set.
-                    if (!IdGenerator.isEmpty(jsonStr)) {
+                    if (!StringUtils.isEmpty(jsonStr)) {
                         JSONObject jsonObj = new JSONObject(jsonStr);
                         if (jsonObj.has("userId")) {
                             userId = jsonObj.getString("userId");
@@ -233,7 +233,7 @@ public class TopOnRewardManager implements iAdModel {
                         // Example: customData "abc" with adKey "u1" gives "abcu1". Without a
                         // "customData" key the value is just the adKey.
                         customData += adKey;
-                        LogUtil.debug("TopOnRewardVideoAD", "SetCustomData customDataJson userId= [" + userId + "],customData=[" + customData + "]");
+                        AdLogger.debug("TopOnRewardVideoAD", "SetCustomData customDataJson userId= [" + userId + "],customData=[" + customData + "]");
                         localParams.put("user_id", userId);
                         localParams.put("user_custom_data", customData);
                     }
@@ -249,7 +249,7 @@ public class TopOnRewardManager implements iAdModel {
                 if(!isAdReady()){
                     rewardVideoAd.load();
                 }else {
-                    LogUtil.debug("TopOnRewardVideoAD", "Already Loaded called with: key = [" + adKey + "], customDataJson = [" + jsonStr + "]");
+                    AdLogger.debug("TopOnRewardVideoAD", "Already Loaded called with: key = [" + adKey + "], customDataJson = [" + jsonStr + "]");
                     rewardListener.onRewardedVideoAdLoaded();
                 }
             }

@@ -34,7 +34,7 @@ public class TpAdListenerAdapter implements ITpAdListener {
 
     @Override
     public void OnAdClose(String tAdUnit, String adInfo, String adInfoStr, boolean rewarded) {
-        AppLogger.log("AdClent [" + adUnit + "][" + tAdUnit + "] " + "OnAdClose:" + adInfo + " ,adInfoStr:" + adInfoStr);
+        AdLogger.log("AdClent [" + adUnit + "][" + tAdUnit + "] " + "OnAdClose:" + adInfo + " ,adInfoStr:" + adInfoStr);
         if (closeCallback != null) {
             closeCallback.Invoke(tAdUnit, adInfo, adInfoStr, rewarded);
         }
@@ -42,7 +42,7 @@ public class TpAdListenerAdapter implements ITpAdListener {
 
     @Override
     public void OnAdLoad(String tAdUnit, String adInfo, String adInfoStr) {
-        AppLogger.log("AdClent [" + adUnit + "][" + tAdUnit + "] " + "OnAdLoad:" + adInfo);
+        AdLogger.log("AdClent [" + adUnit + "][" + tAdUnit + "] " + "OnAdLoad:" + adInfo);
         if (loadCallback != null) {
             // Only tAdUnit and adInfo are forwarded. adInfoStr is dropped for load events.
             loadCallback.Invoke(tAdUnit, adInfo);
@@ -51,7 +51,7 @@ public class TpAdListenerAdapter implements ITpAdListener {
 
     @Override
     public void OnAdFail(String tAdUnit, String adInfo, String adInfoStr) {
-        AppLogger.log("AdClent [" + adUnit + "][" + tAdUnit + "] " + "OnAdFail:" + adInfo + " error: " + adInfoStr);
+        AdLogger.log("AdClent [" + adUnit + "][" + tAdUnit + "] " + "OnAdFail:" + adInfo + " error: " + adInfoStr);
         if (failCallback != null) {
             failCallback.Invoke(tAdUnit, adInfo, adInfoStr);
         }
@@ -59,7 +59,7 @@ public class TpAdListenerAdapter implements ITpAdListener {
 
     @Override
     public void OnAdGroupLoadStart(String tAdUnit, String adInfo) {
-        AppLogger.log("AdClent [" + adUnit + "][" + tAdUnit + "] " + "OnAdLoadStart:" + adInfo);
+        AdLogger.log("AdClent [" + adUnit + "][" + tAdUnit + "] " + "OnAdLoadStart:" + adInfo);
         if (loadStartCallback != null) {
             loadStartCallback.Invoke(tAdUnit, adInfo);
         }
@@ -67,7 +67,7 @@ public class TpAdListenerAdapter implements ITpAdListener {
 
     @Override
     public void OnAdImpression(String tAdUnit, String adInfo, String adInfoStr) {
-        AppLogger.log("AdClent [" + adUnit + "][" + tAdUnit + "] " + "OnAdImpression:" + adInfo + ",adInfoStr:" + adInfoStr);
+        AdLogger.log("AdClent [" + adUnit + "][" + tAdUnit + "] " + "OnAdImpression:" + adInfo + ",adInfoStr:" + adInfoStr);
         if (impressionCallback != null) {
             impressionCallback.Invoke(tAdUnit, adInfo, adInfoStr);
         }
@@ -79,7 +79,7 @@ public class TpAdListenerAdapter implements ITpAdListener {
 
     @Override
     public void OnAdClick(String tAdUnit, String adInfo, String adInfoStr) {
-        AppLogger.log("AdClent [" + adUnit + "][" + tAdUnit + "] " + "OnAdClick:" + adInfo + ",adInfoStr:" + adInfoStr);
+        AdLogger.log("AdClent [" + adUnit + "][" + tAdUnit + "] " + "OnAdClick:" + adInfo + ",adInfoStr:" + adInfoStr);
         if (clickCallback != null) {
             clickCallback.Invoke(tAdUnit, adInfo, adInfoStr);
         }

@@ -18,6 +18,7 @@ import com.muslim.prayertimes.qibla.app.R;
 import com.dranonor.muslim.qibla.R$string;
 import com.dranonor.muslim.qibla.quran.model.TranslationModel;
 import com.dranonor.muslim.qibla.quran.setting.TranslationSettingV2Activity;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Confirmation and progress dialog for downloading one translation. The same instance can be shown
@@ -73,7 +74,7 @@ public class TranslationDownloadDialog {
         // running.
         dialog.dismiss();
         Resources resources = context.getResources();
-        ToastUtils.showText(context, resources.getString(R$string.comm_download_cancelled),
+        ToastUtils.show(context, resources.getString(R$string.comm_download_cancelled),
           Toast.LENGTH_LONG);
         cancelDownload();
       }
@@ -93,7 +94,7 @@ public class TranslationDownloadDialog {
           @Override
           public void onFailure(Exception e) {
             dismissDialog();
-            ToastUtils.showTextRes(context, R$string.quran_download_translations_error, Toast.LENGTH_LONG);
+            ToastUtils.show(context, R$string.quran_download_translations_error, Toast.LENGTH_LONG);
           }
 
           @Override
@@ -112,7 +113,7 @@ public class TranslationDownloadDialog {
                 .param("name", translation.getLanguageName())
                 .log();
             ((TranslationSettingV2Activity) context).update();
-            EventPoster.post(new TranslationDownloadedEvent());
+            EventBus.getDefault().post(new TranslationDownloadedEvent());
           }
         });
   }

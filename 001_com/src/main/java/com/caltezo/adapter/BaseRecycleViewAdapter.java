@@ -17,7 +17,7 @@ import java.util.List;
  */
 public abstract class BaseRecycleViewAdapter<D, VH extends CommonBaseViewHolder> extends RecyclerView.Adapter<VH> {
 
-    public List items;
+    public List<D> items;
     public OnItemClickListener itemClickListener;
     public LayoutInflater inflater;
     public Context context;
@@ -30,10 +30,10 @@ public abstract class BaseRecycleViewAdapter<D, VH extends CommonBaseViewHolder>
     /**
      * 列表点击事件。
      */
-    public static interface OnItemClickListener {
-        void onItemClick(View view, int position, Object dataItem);
+    public static interface OnItemClickListener<T> {
+        void onItemClick(View view, int position, T dataItem);
 
-        default void onItemAttached(View view, Object object) {
+        default void onItemAttached(View view, T object) {
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class BaseRecycleViewAdapter<D, VH extends CommonBaseViewHolder>
 
     public abstract int getLayoutId(int viewType);
 
-    public Object getItem(int position) {
+    public D getItem(int position) {
         return items.get(position);
     }
 
@@ -117,7 +117,7 @@ public abstract class BaseRecycleViewAdapter<D, VH extends CommonBaseViewHolder>
         return getResources().getString(id, args);
     }
 
-    public abstract void onBindItem(CommonBaseViewHolder holder, int position, int viewType);
+    public abstract void onBindItem(VH holder, int position, int viewType);
 
     public void onBindItemPayloads(CommonBaseViewHolder holder, int position, int viewType, List payloads) {
 

@@ -9,8 +9,8 @@ import java.util.Map;
 
 import unnamed.TextCodec;
 import unnamed.PayloadCodec;
-import unnamed.AppLogger;
-import unnamed.TextHelper;
+import unnamed.AdLogger;
+import unnamed.StringUtils;
 
 /**
  * Keeps typed key/value data in one object and persists all of it under a single SharedPreferences
@@ -97,7 +97,7 @@ public class PlayerDataHelper extends ManagedInstance {
 
             encodeJsonStr = TextCodec.encode(encodeJsonStr);
         } catch (Exception e) {
-            AppLogger.logError("GetDataJson Error:\n" + e.getMessage());
+            AdLogger.error("GetDataJson Error:\n" + e.getMessage());
             e.printStackTrace();
             // On any encoding error an empty string is returned. Saving that writes an empty
             // value, which LoadData treats as no data.
@@ -111,7 +111,7 @@ public class PlayerDataHelper extends ManagedInstance {
      * 读取本地的数据载入进来
      */
     public void SyncDataJson(String json, boolean reloadView) {
-        if (TextHelper.isEmpty(json)) {
+        if (StringUtils.isEmpty(json)) {
             return;
         }
 
@@ -119,7 +119,7 @@ public class PlayerDataHelper extends ManagedInstance {
 
         String data = PayloadCodec.decode(json);
 
-        AppLogger.log("ServerData (" + reloadView + "):" +"\n" + JsonUtils.formatJson(data));
+        AdLogger.log("ServerData (" + reloadView + "):" +"\n" + JsonUtils.formatJson(data));
 
         _playerData = GsonUtils.fromJson(data, PlayerData.class);
 
@@ -185,7 +185,7 @@ public class PlayerDataHelper extends ManagedInstance {
         } else if (value instanceof Long) {
             _playerData.LongData.put(ValueKey, (Long) value);
         } else {
-            AppLogger.logError("DataType not support:" + value.getClass().getName());
+            AdLogger.error("DataType not support:" + value.getClass().getName());
         }
 
         // Every call writes the whole data set to storage.

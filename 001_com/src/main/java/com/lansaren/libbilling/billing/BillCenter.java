@@ -34,11 +34,11 @@ public class BillCenter {
     }
 
     public void DoAcknowledgePurchase(Purchase purchase) {
-        // Returns early when the purchase's g() flag is set, so no acknowledge request goes out
-        // for it.
-        if (purchase.g()) return;
+        // Returns early when the purchase is already acknowledged, so no acknowledge request goes
+        // out for it.
+        if (purchase.isAcknowledged()) return;
 
-        String purchaseToken = purchase.e();
+        String purchaseToken = purchase.getPurchaseToken();
         DoAcknowledgePurchase(purchaseToken);
     }
 
@@ -57,7 +57,7 @@ public class BillCenter {
         // token.
         if (purchase == null) return;
 
-        String purchaseToken = purchase.e();
+        String purchaseToken = purchase.getPurchaseToken();
         DoConsume(purchaseToken);
     }
 
@@ -98,10 +98,11 @@ public class BillCenter {
     }
 
     public String DoPurchase(ProductDetails productDetails, String offerToken) {
-        // For "subs" with no token, d().get(0) is used, which throws if the product has no offers.
-        if (productDetails.c().equals("subs")) {
+        // For "subs" with no token, the first offer is used, which throws if the product has no
+        // offers.
+        if (productDetails.getProductType().equals("subs")) {
             if (offerToken == null || offerToken.isEmpty()) {
-                offerToken = productDetails.d().get(0).a();
+                offerToken = productDetails.getSubscriptionOfferDetails().get(0).getOfferToken();
             }
         }
 
@@ -119,11 +120,11 @@ public class BillCenter {
 
         BillingResult billingResult = billingClient.launchBillingFlow(activity, billingFlowParams);
         // Handle the result.
-        int error = billingResult.b();
-        // Response code 0 means the flow launched; the caller gets productDetails.b() on success
-        // and "" on any other code.
+        int error = billingResult.getResponseCode();
+        // Response code 0 means the flow launched; the caller gets the product id on success and
+        // "" on any other code.
         if (error == 0) {
-            return productDetails.b();
+            return productDetails.getProductId();
         }
         return "";
     }
@@ -144,8 +145,8 @@ public class BillCenter {
         // An empty productIdList still sends a query, with an empty product list.
         for(String id : productIdList) {
             QueryProductDetailsParams.Product prod = QueryProductDetailsParams.Product.newBuilder()
-                    .b(id)
-                    .c(productType)
+                    .setProductId(id)
+                    .setProductType(productType)
                     .build();
             list.add(prod);
         }
@@ -188,7 +189,7 @@ public class BillCenter {
 
     public boolean IsSubscriptionsSupported() {
         BillingResult billingResult = billingClient.isFeatureSupported("subscriptions");
-        int responseCode = billingResult.b();
+        int responseCode = billingResult.getResponseCode();
 
         if(responseCode != 0) {
             // the message is built but not reported

@@ -28,12 +28,12 @@ import t.sdk.tp.ad.IAdListener;
 import t.sdk.tp.ad.TenjinSDK;
 import t.sdk.tp.ad.iAdModel;
 
-import tp.ad.kwai.utils.RandomUtil;
+import unnamed.RandomUtils;
 
 import unnamed.AdLogger;
 import unnamed.AdReportInfoHelper;
-import unnamed.StringUtil;
-import unnamed.ThreadUtil;
+import unnamed.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 
 /**
  * Singleton holding one InterstitialSlot per ad unit id, plus per-network skip thresholds shared
@@ -64,7 +64,7 @@ public class TopOnInterstitialNativeAd implements iAdModel {
         // The seed is drawn once and then kept for the life of the singleton, so every network and
         // ad unit is compared against the same value.
         if (this.SkipSeed == -1) {
-            this.SkipSeed = RandomUtil.GetRange(0, 100);
+            this.SkipSeed = RandomUtils.randomInt(0, 99);
         }
         if (this.SkipTargets.containsKey(networkFirmId)) {
             Integer num = (Integer) this.SkipTargets.get(networkFirmId);
@@ -93,7 +93,7 @@ public class TopOnInterstitialNativeAd implements iAdModel {
         String customData;
         InterstitialSlot s = this.getSlot(adUnitId);
         AdLogger.debug("TopOnInterstitialNativeAD", "[TopOnInterstitialNativeAD]Load: customDataJson:" + customDataJson);
-        if (!StringUtil.isNullOrEmpty(customDataJson)) {
+        if (!StringUtils.isEmpty(customDataJson)) {
             try {
                 AdLogger.debug("TopOnInterstitialNativeAD", "[TopOnInterstitialNativeAD]Trying to parse JSON");
                 JSONObject json = new JSONObject(customDataJson);
@@ -150,7 +150,7 @@ public class TopOnInterstitialNativeAd implements iAdModel {
     public void CloseAD(String AdUnitId, String customdata) {
         // The close is posted to the UI thread because it finishes the activity and destroys the
         // native ad.
-        ThreadUtil.runOnUiThread(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             this.CloseAd(AdUnitId);
         });
     }
@@ -311,7 +311,7 @@ public class TopOnInterstitialNativeAd implements iAdModel {
                     this.closed = false;
                     this.showing = true;
 
-                    ThreadUtil.runOnUiThread(() -> {
+                    ThreadUtils.runOnUiThread(() -> {
                         this.showNativeActivity(activity, posName);
                     });
                 }

@@ -24,7 +24,7 @@ import t.sdk.tp.ad.iAdModel;
 import unnamed.AdConfigManager;
 import unnamed.AdLogger;
 import unnamed.AdReportInfoHelper;
-import unnamed.ThreadUtil;
+import com.blankj.utilcode.util.ThreadUtils;
 
 /**
  * Singleton keeping one SplashSlot per ad unit id.
@@ -236,7 +236,7 @@ public class TopOnSplashAd implements iAdModel {
             if(this.isAdReady()) {
                 this.closed = false;
                 this.showing = true;
-                ThreadUtil.runOnUiThread(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     this.startSplashActivity(activity);
                 });
             }
@@ -249,7 +249,7 @@ public class TopOnSplashAd implements iAdModel {
             if (!this.loading) {
                 this.loading = true;
                 this.pendingLoad = false;
-                ThreadUtil.runOnUiThread(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     this.loadSplash(activity);
                 });
             }

@@ -17,7 +17,7 @@ import t.sdk.tp.ad.max.MaxMgr;
 import t.sdk.tp.tool.ProguardKeep;
 
 import unnamed.RemoteConfigManager;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 
 public abstract class TenjinSDK {
     private static final String TAG = "AdImpression";
@@ -50,7 +50,7 @@ public abstract class TenjinSDK {
      */
     public static void trackAdImpression(Object ad, Object adValue,String adUnitId) {
 
-        if (tenjinSdk == null && !StringHelper.isEmpty(RemoteConfigManager.getConfig().TenjinKey)) {
+        if (tenjinSdk == null && !StringUtils.isEmpty(RemoteConfigManager.getConfig().TenjinKey)) {
             tenjinSdk = com.tenjin.android.TenjinSDK.getInstance(Utils.getApp(), RemoteConfigManager.getConfig().TenjinKey);
             tenjinSdk.setAppStore(com.tenjin.android.TenjinSDK.AppStoreType.googleplay);
         }

@@ -12,7 +12,7 @@ import t.sdk.tp.helper.SingletonBase;
 import unnamed.AdLogger;
 import unnamed.DataCipher;
 import unnamed.StringCodec;
-import unnamed.TextChecker;
+import unnamed.StringUtils;
 
 /**
  * store playerData when game playing
@@ -150,7 +150,7 @@ public class PlayerDataHelper extends SingletonBase {
 
     public void SyncDataJson(String serverJson, boolean deAes) {
         // Empty input leaves the current data unchanged. deAes only appears in the log line.
-        if (!TextChecker.isEmpty(serverJson)) {
+        if (!StringUtils.isEmpty(serverJson)) {
             String dataJson = DataCipher.decrypt(StringCodec.decode(serverJson));
             AdLogger.debug("ServerData (" + deAes + "):\n" + JsonUtils.formatJson(dataJson));
             // The whole in-memory store is replaced, not merged.

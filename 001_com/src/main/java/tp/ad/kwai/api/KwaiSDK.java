@@ -13,7 +13,7 @@ import tp.ad.kwai.utils.NetworkUtils;
 import unnamed.AesUtils;
 import unnamed.ApiConfig;
 import unnamed.DeviceInfo;
-import unnamed.LogUtils;
+import unnamed.AdLogger;
 
 public class KwaiSDK
 {
@@ -27,7 +27,7 @@ public class KwaiSDK
     }
 
     public static void SetEnableLog(boolean enabled) {
-        LogUtils.setLevel(enabled ? LogUtils.Level.verbose : LogUtils.Level.none);
+        AdLogger.enabled = enabled;
     }
 
     /**

@@ -13,7 +13,7 @@ import okhttp3.Response;
 import tp.ad.kwai.model.ProguardKeep;
 
 import unnamed.AesUtils;
-import unnamed.LogUtils;
+import unnamed.AdLogger;
 
 /**
  * Shared OkHttp client; every request runs on a CPU pool thread and the result returns through
@@ -29,7 +29,7 @@ public class NetworkUtils
      */
     public static void postJson(String url, String postJson, boolean encrypt, String pid, final ResAction callback)
     {
-        LogUtils.log("TAG", String.format("Http Post: \nurl:%s\npostJson:%s", url, postJson));
+        AdLogger.debug("TAG", String.format("Http Post: \nurl:%s\npostJson:%s", url, postJson));
 
         if (encrypt)
             postJson = AesUtils.encrypt(postJson);
@@ -80,7 +80,7 @@ public class NetworkUtils
                     httpResult.text = e.getMessage();
                 }
 
-                LogUtils.log("NetworkUtils", String.format("Http Resp: \nurl:%s\nsuccess:%s\nresult:%s", request.url(), httpResult.success, httpResult.text));
+                AdLogger.debug("NetworkUtils", String.format("Http Resp: \nurl:%s\nsuccess:%s\nresult:%s", request.url(), httpResult.success, httpResult.text));
                 return httpResult;
             }
 

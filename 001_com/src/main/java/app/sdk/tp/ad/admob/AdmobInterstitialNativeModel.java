@@ -26,13 +26,13 @@ import t.sdk.tp.ad.TenjinSDK;
 import t.sdk.tp.ad.iAdModel;
 import t.sdk.tp.logic.model.TpAdType;
 
-import tp.ad.kwai.utils.RandomUtil;
+import unnamed.RandomUtils;
 
 import unnamed.AdInfo;
 import unnamed.AdInfoFactory;
 import unnamed.AdLogger;
-import unnamed.StringUtil;
-import unnamed.ThreadHelper;
+import unnamed.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 
 public class AdmobInterstitialNativeModel implements iAdModel {
     private static final AdmobInterstitialNativeModel INSTANCE = new AdmobInterstitialNativeModel();
@@ -73,7 +73,7 @@ public class AdmobInterstitialNativeModel implements iAdModel {
         NativeAdSlot slot = this.getSlot(posName);
 
         AdLogger.debug("AdmobInterstitialNativeAD","[AdmobInterstitialNativeAD]Load: customDataJson:"+customDataJson);
-        if (!StringUtil.isEmpty(customDataJson)) {
+        if (!StringUtils.isEmpty(customDataJson)) {
             try {
                 AdLogger.debug("AdmobInterstitialNativeAD","[AdmobInterstitialNativeAD]Trying to parse JSON");
                 JSONObject jsonObject = new JSONObject(customDataJson);
@@ -119,7 +119,7 @@ public class AdmobInterstitialNativeModel implements iAdModel {
         // the life of this instance. Every later check therefore compares against the same value.
         // For example, a seed of 37 is skippable under a rate of 50 and not under a rate of 30.
         if (this.skipSeed == -1) {
-            this.skipSeed = RandomUtil.GetRange(0, 100);
+            this.skipSeed = RandomUtils.randomInt(0, 99);
         }
 
         if (this.skipRates != null && this.skipRates.containsKey(type)) {
@@ -139,8 +139,8 @@ public class AdmobInterstitialNativeModel implements iAdModel {
 
     }
     public void CloseAD(String posName, String tag) {
-        // Closing is posted through ThreadHelper rather than run on the calling thread.
-        ThreadHelper.post(() -> {
+        // Closing is handed to the UI thread rather than run on the calling thread.
+        ThreadUtils.runOnUiThread(() -> {
             this.closeSlot(posName);
         });
     }
@@ -292,7 +292,7 @@ public class AdmobInterstitialNativeModel implements iAdModel {
                 // showing is set before the activity launch is posted. IsAdShowing turns true at
                 // once, and showSlot refuses a second show while it stays true.
                 this.showing = true;
-                ThreadHelper.post(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     this.launchActivity(activity, customData);
                 });
             }

@@ -57,8 +57,8 @@ public class Cov19DataActivity extends BusinessListActivity<Cov19DataActivity.Co
     }
 
     @Override
-    public void initToolbar() {
-        getToolbar().setTitle(R.string.cov19_data_title);
+    public void initTitleBar() {
+        getTitleBar().setTitle(R.string.cov19_data_title);
     }
 
     @Override

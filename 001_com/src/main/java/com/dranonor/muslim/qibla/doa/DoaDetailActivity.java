@@ -34,8 +34,8 @@ import unnamed.Analytics;
 import unnamed.AppConfigManager;
 import unnamed.DimensionUtils;
 import unnamed.DuaRepository;
-import unnamed.EventDispatcher;
-import unnamed.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FavoriteEvent;
 
 /**
@@ -74,20 +74,20 @@ public class DoaDetailActivity extends BusinessListActivity<DoaDetailActivity.Do
     }
 
     @Override
-    public void initVariables(Bundle savedInstanceState) {
-        super.initVariables(savedInstanceState);
+    public void initParams(Bundle savedInstanceState) {
+        super.initParams(savedInstanceState);
         // -1 when the extra is missing. moveChapter needs this id to match an entry of chapters to
         // resolve the first chapter.
         chapterId = getIntent().getIntExtra("chapterId", -1);
         // Defaults to 1, so without startWithAya the list scrolls to the aya whose id is 1, if the
         // chapter has one.
         ayaId = getIntent().getIntExtra("ayaId", 1);
-        getListHelper().setShowDivider(true);
+        getListConfig().setShowDivider(true);
     }
 
     @Override
-    public void setupViews() {
-        super.setupViews();
+    public void initView() {
+        super.initView();
         initViews();
     }
 
@@ -137,7 +137,7 @@ public class DoaDetailActivity extends BusinessListActivity<DoaDetailActivity.Do
      * Receives on the main thread the FavoriteEvent the adapter posts when a row's favorite icon
      * is tapped.
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void favoriteEvent(final FavoriteEvent event) {
         if (event == null) {
             return;
@@ -279,7 +279,7 @@ public class DoaDetailActivity extends BusinessListActivity<DoaDetailActivity.Do
             super(context, dataList, itemClickListener);
             // Read once. Rows never set localText back to visible, which holds only because this
             // flag stays fixed for the adapter's life.
-            hideLocal = AppConfigManager.getInstance(context).isHideLocal();
+            hideLocal = AppConfigManager.getInstance(context).isArabic();
         }
 
         @Override
@@ -344,7 +344,7 @@ public class DoaDetailActivity extends BusinessListActivity<DoaDetailActivity.Do
                     FavoriteEvent event = new FavoriteEvent(favorite);
                     // The toggle itself happens in the activity's favoriteEvent; this only posts
                     // the event.
-                    EventDispatcher.getDefault().post(event);
+                    EventBus.getDefault().post(event);
                 }
             });
 

@@ -34,7 +34,7 @@ import unnamed.QuranDataManager;
  */
 public class DuasCategoryFragment extends BusinessListFragment<DuasCategoryFragment.CategoryAdapter> {
     @Override
-    public void loadData(View view) {
+    public void loadData() {
         Observable<List> observable = Observable.create(new ObservableOnSubscribe<List>() {
             @Override
             public void subscribe(ObservableEmitter<List> e) {
@@ -84,7 +84,7 @@ public class DuasCategoryFragment extends BusinessListFragment<DuasCategoryFragm
     @Override
     public void initRecyclerView() {
         super.initRecyclerView();
-        getListHelper().setRefreshEnabled(false);
+        getListConfig().setRefreshEnabled(false);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class DuasCategoryFragment extends BusinessListFragment<DuasCategoryFragm
             } else {
                 holder.categoryName.setText(chapter.getName());
             }
-            holder.chapterCount.setText(QuranDataManager.getLocalizedNumber(context, chapter.getCount()));
+            holder.chapterCount.setText(QuranDataManager.localizeNumber(context, chapter.getCount()));
             holder.icon.setImageResource(chapterIcons[position]);
         }
 

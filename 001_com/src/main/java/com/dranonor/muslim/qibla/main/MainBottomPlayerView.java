@@ -19,7 +19,7 @@ import com.dranonor.muslim.qibla.quran.viewmodel.BaseQuranViewModel;
 import com.muslim.prayertimes.qibla.app.R;
 
 import unnamed.AudioPlayerViewCallback;
-import unnamed.NumberFormatUtils;
+import unnamed.QuranDataManager;
 
 /**
  * Bottom bar for the Quran audio player. It binds to views in the activity layout, stays hidden
@@ -68,7 +68,7 @@ public class MainBottomPlayerView {
                 // A positive aya value shows the chapter name together with the formatted verse
                 // number; 0 or less shows the chapter name alone.
                 if (value > 0) {
-                    tvChapter.setText(context.getResources().getString(R.string.daily_verse_row_title, viewModel.getChapter().getChapterName(context), NumberFormatUtils.formatNumber(context, value)));
+                    tvChapter.setText(context.getResources().getString(R.string.daily_verse_row_title, viewModel.getChapter().getChapterName(context), QuranDataManager.localizeNumber(context, value)));
                 } else {
                     tvChapter.setText(viewModel.getChapter().getChapterName(context));
                 }

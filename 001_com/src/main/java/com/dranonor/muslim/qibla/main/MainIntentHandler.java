@@ -29,8 +29,8 @@ import unnamed.PrayerNames;
 import unnamed.NavigationTarget;
 import unnamed.PrayerRecordDialog;
 import unnamed.AdPlacement;
-import unnamed.DisplayMetricsHelper;
-import unnamed.StatusBarPadding;
+import unnamed.FontProvider;
+import unnamed.FontApplier;
 import unnamed.Analytics;
 import unnamed.AdShowStrategy;
 import unnamed.DebugLog;
@@ -153,7 +153,7 @@ public class MainIntentHandler {
         View layoutView = inflater.inflate(R.layout.layout_prayer_notify, null);
 
         TextView tvTitle = layoutView.findViewById(R.id.tvTitle);
-        tvTitle.setText(activity.getResources().getString(R.string.main_prayer_now, PrayerNames.getPrayerName(infoModel.getPrayerType())));
+        tvTitle.setText(activity.getResources().getString(R.string.main_prayer_now, PrayerNames.getName(infoModel.getPrayerType())));
 
         TextView tvOk = layoutView.findViewById(R.id.tvOK);
         tvOk.setText(R.string.ok);
@@ -165,7 +165,7 @@ public class MainIntentHandler {
             }
         });
 
-        StatusBarPadding.apply(layoutView, DisplayMetricsHelper.getStatusBarHeight(activity));
+        FontApplier.applyTypeface(layoutView, FontProvider.getAppTypeface(activity));
 
         // Not cancelable, so the OK button is the only way to close it, and that dismissal
         // triggers the interstitial ad below.

@@ -19,11 +19,11 @@ import io.reactivex.functions.Consumer;
 import unnamed.SimpleLocationListener;
 import unnamed.AppSettings;
 import unnamed.LocaleManager;
-import unnamed.ip0;
-import unnamed.GeocodeHelper;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.LocationUtils;
 import unnamed.NotificationSettings;
 import unnamed.LocationPromptDialog;
-import unnamed.LocationChangedEvent;
+import unnamed.CityChangeEvent;
 import unnamed.SystemSettings;
 import unnamed.ToastUtils;
 import unnamed.LocationPermissionHelper;
@@ -54,8 +54,8 @@ public class MainLocationHandler {
         Analytics.getInstance().event("e_pray_notification_disabled").send();
         // The warning is shown at most once; the flag is set before the dialog so it will not
         // reappear even if the user cancels.
-        if(!AppSettings.getInstance().isNotificationWarningShown()) {
-            AppSettings.getInstance().setNotificationWarningShown();
+        if(!AppSettings.getInstance().isNotificationTipsShown()) {
+            AppSettings.getInstance().markNotificationTipsShown();
             DialogBuilder.with(context)
                     .setCancelable(false)
                     .setMessage(R.string.prayer_notification_warning_popup_message)
@@ -210,13 +210,13 @@ public class MainLocationHandler {
         if (oldLoc == null || !oldLoc.hasAddress()) { // 没有位置前，不检查刷新
             LocaleManager.getInstance().setLocation(newLoc);
             //首次增加位置的情况
-            ip0.c().l(new LocationAddedEvent());
+            EventBus.getDefault().post(new LocationAddedEvent());
         } else if (newLoc.hasAddress()) {
             // With an existing address, only a change of city is broadcast; the stored location is
             // not replaced here. A null city on the old location throws.
             if (!oldLoc.getCity().equals(newLoc.getCity())) {
                 // 和原来地址不一致时，刷新位置，并且更新新的location
-                ip0.c().o(new LocationChangedEvent(newLoc,oldLoc));
+                EventBus.getDefault().postSticky(new CityChangeEvent(newLoc, oldLoc));
             }
         }
     }
@@ -224,7 +224,7 @@ public class MainLocationHandler {
     public void resolveAddress(Location location) {
         // The geocode result is saved the same way as a manually chosen location; errors are only
         // logged.
-        Disposable disposable = GeocodeHelper.reverseGeocode(location.getLatitude(), location.getLongitude())
+        Disposable disposable = LocationUtils.locate(location.getLatitude(), location.getLongitude())
                 .subscribe(new Consumer<LocationCompat>() {
                     @Override
                     public void accept(LocationCompat locationCompat) {

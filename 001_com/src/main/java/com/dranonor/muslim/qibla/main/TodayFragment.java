@@ -22,15 +22,15 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AdLoadedEvent;
 import unnamed.AdPosition;
 import unnamed.CityChangeEvent;
-import unnamed.DialogHelper;
-import unnamed.EventBus;
+import unnamed.DialogBuilder;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HomeItem;
 import unnamed.LocationChangedEvent;
-import unnamed.LocationRepository;
-import unnamed.PrayTimeUpdatedEvent;
+import unnamed.LocaleManager;
+import unnamed.PrayerTimeChangedEvent;
 import unnamed.PrayerTime;
 import unnamed.PrayerTimeUpdater;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TitleBar;
 import unnamed.TranslationChangedEvent;
 import unnamed.VolumeEvent;
@@ -109,7 +109,7 @@ public class TodayFragment extends BusinessFragment implements PrayerTimeUpdater
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void prayTimeUpdatedEvent(PrayTimeUpdatedEvent event) {
+    public void prayTimeUpdatedEvent(PrayerTimeChangedEvent event) {
         if (adapter != null) {
             // Item 0 is the one refreshed by prayer time updates, as onPrayerTimeUpdated also
             // assumes.
@@ -201,7 +201,7 @@ public class TodayFragment extends BusinessFragment implements PrayerTimeUpdater
         if (cityChangeDialog != null && cityChangeDialog.isShowing()) {
             cityChangeDialog.dismiss();
         }
-        DialogHelper.Builder builder = DialogHelper.builder(getActivity());
+        DialogBuilder builder = DialogBuilder.create(getActivity());
         builder.setMessage(getContext().getString(R.string.prayer_location_changed, localLocation.getCity()));
         builder.setNegativeButton(R.string.comm_no, (d, i) -> {
             d.dismiss();
@@ -210,7 +210,7 @@ public class TodayFragment extends BusinessFragment implements PrayerTimeUpdater
             d.dismiss();
             // Accepting stores the local location as current and broadcasts the change so
             // dependents reload.
-            LocationRepository.getInstance().setLocation(localLocation);
+            LocaleManager.getInstance().setLocation(localLocation);
             EventBus.getDefault().post(new LocationChangedEvent());
         });
         cityChangeDialog = builder.show();
@@ -223,7 +223,7 @@ public class TodayFragment extends BusinessFragment implements PrayerTimeUpdater
         if (adapter != null
                 && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE
                 && ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() == 0) {
-            adapter.updatePrayerTime(timeStamp, prayerModel.getPrayer());
+            adapter.updatePrayerTime(timeStamp, prayerModel.getType());
         }
     }
 }

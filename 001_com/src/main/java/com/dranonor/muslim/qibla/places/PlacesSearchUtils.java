@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.AppSettings;
-import unnamed.LocationUtils;
+import unnamed.LocaleManager;
 
 /**
  * 附近地点工具
@@ -29,18 +29,18 @@ public abstract class PlacesSearchUtils {
     public static String formatDistance(SearchResult result) {
         // Argument order is longitude then latitude, matching distanceMeters' parameter order.
         double distance = distanceMeters(
-                LocationUtils.getInstance().getLongitude(),
-                LocationUtils.getInstance().getLatitude(),
+                LocaleManager.getInstance().getLongitude(),
+                LocaleManager.getInstance().getLatitude(),
                 result.getGeometry().getLocation().getLat(),
                 result.getGeometry().getLocation().getLng());
-        if (AppSettings.getInstance().isUnitMile()) {
+        if (AppSettings.getInstance().isDistanceUnitMile()) {
             // Meters become miles, then are divided by 1000, so 5000 m gives about 3.1 in the
             // text.
             distance = metersToMiles(distance) * 1f / 1000;
-            return String.format(Locale.ENGLISH, "%.1f", distance) + BaseApplication.a().getString(R.string.comm_unit_mile);
+            return String.format(Locale.ENGLISH, "%.1f", distance) + BaseApplication.getInstance().getString(R.string.comm_unit_mile);
         } else {
             distance = distance * 1f / 1000;
-            return String.format(Locale.ENGLISH, "%.1f", distance) + BaseApplication.a().getString(R.string.comm_unit_kilometer);
+            return String.format(Locale.ENGLISH, "%.1f", distance) + BaseApplication.getInstance().getString(R.string.comm_unit_kilometer);
         }
     }
 
@@ -72,7 +72,7 @@ public abstract class PlacesSearchUtils {
      */
     public static boolean isGoogleMapsInstalled() {
         try {
-            BaseApplication.a().getPackageManager().getApplicationInfo("com.google.android.apps.maps", 0);
+            BaseApplication.getInstance().getPackageManager().getApplicationInfo("com.google.android.apps.maps", 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

@@ -83,7 +83,7 @@ public class PrayerTimeInfoModel implements Serializable {
     }
 
     public String getPrayName() {
-        return PrayerNames.getNameByIndex(prayerType.getIndex());
+        return PrayerNames.getName(prayerType);
     }
 
     public List<PrayerTime> getPrayerTimeList() {

@@ -209,12 +209,12 @@ public class PrayerTimeRemindReceiver extends BroadcastReceiver {
         }
         Analytics.getInstance().event("e_notification_pray_show").param("prayerType", prayerType.getIndex()).send();
         int adhanResId =
-                AppSettings.getInstance().getAdhanSetting(prayerType).getNotifyResourceId();
+                AppSettings.getInstance().getPrayerNotifyAdhanId(prayerType);
         // The reminder mode comes from the adhan resource chosen for this prayer. Mode 3 also
         // wakes the screen further down.
         int prayTime = NotificationHelper.getInstance(context).getReminderMode(context, adhanResId);
         Uri soundUri = NotificationHelper.getInstance(context).getSoundUri(context, adhanResId);
-        boolean isVibrate = AppSettings.getInstance().isVibrateEnabled();
+        boolean isVibrate = AppSettings.getInstance().isVibrationEnabled();
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // On Android 8 and later the channel's own sound and vibration settings take precedence

@@ -90,7 +90,7 @@ public class QuestionRecordActivity extends BusinessListActivity<QuestionRecordA
 
                 // The adapter starts with a null data source, so rows appear only after this call;
                 // an empty list simply shows no rows.
-                getListAdapter().setData(questionRecordModels);
+                getListAdapter().replaceItems(questionRecordModels);
                 getRecordAdapter().notifyDataSetChanged();
 
             }
@@ -119,20 +119,20 @@ public class QuestionRecordActivity extends BusinessListActivity<QuestionRecordA
 
 
     @Override
-    public void initBasic(Bundle savedInstanceState) {
-        super.initBasic(savedInstanceState);
+    public void initParams(Bundle savedInstanceState) {
+        super.initParams(savedInstanceState);
         getTitleBar().setVisible(false);
     }
 
     @Override
-    public void initContent() {
+    public void initView() {
         bindViews();
         titleView.setText(R.string.history);
     }
 
     @Override
-    public void applyStyles() {
-        super.applyStyles();
+    public void initListener() {
+        super.initListener();
         // The top margin equals the status bar height, so the title row is not drawn beneath it;
         // this has to run after initContent has bound titleLayout.
         contentView.setBackgroundColor(getResources().getColor(R.color.question_content));
@@ -163,17 +163,17 @@ public class QuestionRecordActivity extends BusinessListActivity<QuestionRecordA
         }
 
         @Override
-        public int getItemLayoutId(int viewType) {
+        public int getLayoutId(int viewType) {
             return R.layout.item_list_question_record;
         }
 
         @Override
-        public void bindViewHolder(CommonBaseViewHolder holder, int realPosition, int layoutId) {
+        public void onBindItem(CommonBaseViewHolder holder, int realPosition, int layoutId) {
             bindItem((ViewHolder) holder,realPosition,layoutId);
         }
 
         @Override
-        public ViewHolder createViewHolder(View view, int viewType) {
+        public ViewHolder createHolder(View view, int viewType) {
             return new ViewHolder(view);
         }
 

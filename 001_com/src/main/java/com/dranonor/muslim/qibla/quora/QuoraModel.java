@@ -134,7 +134,7 @@ public class QuoraModel implements Serializable {
             builder.append("\n");
         }
         builder.append("\n").append(context.getResources().getString(R.string.question_more_q)).append("\n")
-            .append("https://app-share.example/quora.html?l=" + AppConfigManager.from(context).getLanguageCode()).append("\n")
+            .append("https://app-share.example/quora.html?l=" + AppConfigManager.getInstance(context).getLanguage()).append("\n")
             .append(context.getResources().getString(R.string.app_name));
         return builder.toString();
     }

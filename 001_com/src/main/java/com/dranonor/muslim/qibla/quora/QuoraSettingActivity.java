@@ -24,7 +24,7 @@ import unnamed.AppConfigManager;
 import unnamed.AppSettings;
 import unnamed.Analytics;
 import unnamed.DimensionUtils;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.QuoraLanguageChangedEvent;
 
 /**
@@ -45,14 +45,14 @@ public class QuoraSettingActivity extends BusinessActivity {
     }
 
     @Override
-    public void initBasic(Bundle savedInstanceState) {
-        super.initBasic(savedInstanceState);
+    public void initParams(Bundle savedInstanceState) {
+        super.initParams(savedInstanceState);
         // The base toolbar is hidden because this layout has its own title bar.
-        getToolbarConfig().setVisible(false);
+        getTitleBar().setVisible(false);
     }
 
     @Override
-    public void initContent() {
+    public void initView() {
         initViews();
         titleText.setText(R.string.comm_settings);
     }
@@ -63,7 +63,7 @@ public class QuoraSettingActivity extends BusinessActivity {
     }
 
     @Override
-    public void applyStyles() {
+    public void initListener() {
         ((ViewGroup.MarginLayoutParams) titleLayout.getLayoutParams()).topMargin = DimensionUtils.getStatusBarHeight(activity);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -97,7 +97,7 @@ public class QuoraSettingActivity extends BusinessActivity {
                         AppSettings.getInstance().setQuoraLanguage(languageItem);
                         Analytics.getInstance().event("e_question_setting_switch_language").param("language", languageItem).send();
                         // Listeners reload questions in the new language.
-                        EventDispatcher.post(new QuoraLanguageChangedEvent());
+                        EventBus.getDefault().post(new QuoraLanguageChangedEvent());
                     }
                 }).show();
             }

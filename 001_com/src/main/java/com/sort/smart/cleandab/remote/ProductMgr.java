@@ -11,10 +11,10 @@ import tp.ai.red.event.StrategyManager;
 import tp.ai.utils.Callback.TpAction;
 import tp.ai.utils.ManagedInstance;
 
-import unnamed.AppLogger;
+import unnamed.AdLogger;
 import unnamed.ConfigDecoder;
 import unnamed.JsonAssetReader;
-import unnamed.TextHelper;
+import unnamed.StringUtils;
 import unnamed.UserIdProvider;
 
 /**
@@ -51,7 +51,7 @@ public class ProductMgr extends ManagedInstance {
 
         var isGpUser = StrategyManager.inst().isGpUser();
 
-        if(!TextHelper.isEmpty(UserIdProvider.userId)
+        if(!StringUtils.isEmpty(UserIdProvider.userId)
           && UserIdProvider.userId.equals("00000000-0000-0000-0000-000000000000")
         ){
             return false;
@@ -75,17 +75,17 @@ public class ProductMgr extends ManagedInstance {
         // 使用默认配置初始化
         String rawjson = JsonAssetReader.readAsset("product.json");
 
-        AppLogger.d("RemoteStep localJson = " + rawjson);
+        AdLogger.debug("RemoteStep localJson = " + rawjson);
 
         Default = GsonUtils.fromJson(rawjson, ProductConfig.class);
         // An already set _config is kept. Only its adConfig is replaced from the local file.
         if(_config ==null){
             _config = Default;
         }
-        AppLogger.d("RemoteStep _config = "+ _config);
+        AdLogger.debug("RemoteStep _config = "+ _config);
 
         _config.adConfig = Default.adConfig;
-        AppLogger.d("RemoteStep _config.adConfig = "+ _config.adConfig);
+        AdLogger.debug("RemoteStep _config.adConfig = "+ _config.adConfig);
 
         hasInit = true;
         if(action1!=null){
@@ -99,13 +99,13 @@ public class ProductMgr extends ManagedInstance {
      * not stored in _config.
      */
     public ProductConfig PhaseConfigStr(String jsonStr) {
-        if(TextHelper.isEmpty(jsonStr)){
+        if(StringUtils.isEmpty(jsonStr)){
             return null;
         }
-        if(!TextHelper.isReadableJson(jsonStr)){
+        if(!StringUtils.isReadableJson(jsonStr)){
             jsonStr = ConfigDecoder.decode(jsonStr);
         }
-        AppLogger.d("abconfig jsonStr \n" + JsonUtils.formatJson(jsonStr));
+        AdLogger.debug("abconfig jsonStr \n" + JsonUtils.formatJson(jsonStr));
         return GsonUtils.fromJson(jsonStr, ProductConfig.class);
     }
 

@@ -29,10 +29,9 @@ import tp.ai.utils.PlayerDataHelper;
 
 import unnamed.AdEventLogger;
 import unnamed.AdPlacement;
-import unnamed.AppLogger;
+import unnamed.AdLogger;
 import unnamed.FirebaseTracker;
 import unnamed.NativeAdType;
-import unnamed.TextHelper;
 import unnamed.UserIdProvider;
 
 public class AdManager extends ManagedInstance {
@@ -254,10 +253,10 @@ public class AdManager extends ManagedInstance {
      * with false.
      */
     private void onLoadNativeError(AdPlacement adp, Activity act, NativeAdType adt, TpAction.d err, ViewGroup adCon, String p1, String p2, String p3) {
-        AppLogger.a("[" + adp.name() + "] NativeAd error:" + p3);
+        AdLogger.log("[" + adp.name() + "] NativeAd error:" + p3);
         // p3 must not be null here, or equals throws.
         if (p3.equals("NativeAd is null")) {
-            AppLogger.a("[" + adp.name() + "] NativeAd is null Reloaded");
+            AdLogger.log("[" + adp.name() + "] NativeAd is null Reloaded");
             ThreadUtils.runOnUiThreadDelayed(() -> loadNativeRetry(act, adp, adt, err, adCon), 1000);
         } else {
             if (err != null) {
@@ -403,7 +402,7 @@ public class AdManager extends ManagedInstance {
             if (isTimeLimit) {
                 errLog = "Int Ad ShowTime Limit:" + timeDt;
             }
-            AppLogger.a(errLog);
+            AdLogger.log(errLog);
             if (onErr != null) {
                 onErr.Invoke(errLog);
             }
@@ -426,7 +425,7 @@ public class AdManager extends ManagedInstance {
         // ready native ad is used even when interstitial holds the higher price but is not loaded.
         boolean isPlayIntNative = isReadyIntNative && !isPlayInt;
 
-        AppLogger.a("PlayVideo Check Result \n" +
+        AdLogger.log("PlayVideo Check Result \n" +
                 "isPlayInt=" + isPlayInt + "\n" +
                 "isPlayIntNative=" + isPlayIntNative + "\n" +
                 "intReady=" + isReadyInt + "\n" +
@@ -469,13 +468,12 @@ public class AdManager extends ManagedInstance {
         if (reportInfo == null) {
             return;
         }
-        // The discount comes from a remote value; when TextHelper.b flags it, which the empty case
-        // is taken to mean, the rate falls back to "1", so the revenue passes through unchanged. A
-        // non-numeric value makes Double.valueOf throw.
+        // The discount comes from a remote value; when it is empty, the rate falls back to "1", so
+        // the revenue passes through unchanged. A non-numeric value makes Double.valueOf throw.
         String fcValue = "firebase_adrevenue_discount";
         String rate = FirebaseTracker.a(fcValue);
 
-        if (TextHelper.b(rate)) {
+        if (StringUtils.isEmpty(rate)) {
             rate = "1";
         }
 
@@ -704,7 +702,7 @@ public class AdManager extends ManagedInstance {
         boolean isVdoReady = isVideoReady();
 
         // isPlyVideo and videoReady both print the same value.
-        AppLogger.a("PlayVideo Check Result \n" +
+        AdLogger.log("PlayVideo Check Result \n" +
                 "isPlyVideo=" + isVdoReady + "\n" +
                 "videoReady=" + isVdoReady + "\n" +
                 "intReady=" + isIntReady + "\n" +

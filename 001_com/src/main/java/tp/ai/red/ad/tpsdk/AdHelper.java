@@ -13,7 +13,7 @@ import tp.ai.utils.Callback.TpAction;
 import tp.ai.utils.ManagedInstance;
 
 import unnamed.AdClient;
-import unnamed.AppLogger;
+import unnamed.AdLogger;
 import unnamed.AdPlacement;
 
 /**
@@ -80,7 +80,7 @@ public class AdHelper extends ManagedInstance {
         // Unknown placements are ignored without calling any callback.
         if (AdClents.containsKey(adPlacement)) {
             boolean canShow = AdManager.GetSingleton().CheckPosCanShow(adPlacement.name());
-            AppLogger.log("CheckPosCanShow:[" + adPlacement + "] canShow:" + canShow);
+            AdLogger.log("CheckPosCanShow:[" + adPlacement + "] canShow:" + canShow);
             if (!canShow) {
                 // A blocked placement reports through onAdLoaded with a reason text, not
                 // onAdLoadFailed; onAdLoaded must not be null here.

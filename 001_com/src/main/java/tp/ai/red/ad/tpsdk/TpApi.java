@@ -15,7 +15,7 @@ import tp.ai.red.ad.model.CustomData;
 import tp.ai.utils.Callback.TpAction;
 import tp.ai.utils.ManagedInstance;
 
-import unnamed.AppLogger;
+import unnamed.AdLogger;
 import unnamed.AdPlacement;
 
 /**
@@ -45,7 +45,7 @@ public class TpApi extends ManagedInstance {
             return;
         }
 
-        AppLogger.log("Call Close:" + placement);
+        AdLogger.log("Call Close:" + placement);
         t.sdk.api.TpApi.Close((Activity) mContext, placement.name());
     }
 
@@ -91,7 +91,7 @@ public class TpApi extends ManagedInstance {
             return;
         }
 
-        AppLogger.log("Call Load:" + adPlacement);
+        AdLogger.log("Call Load:" + adPlacement);
         // Null customData is passed to Gson as is.
         String strJson = GsonUtils.toJson(customData);
         t.sdk.api.TpApi.Load(context, adPlacement.name(), strJson, vparent);
@@ -114,7 +114,7 @@ public class TpApi extends ManagedInstance {
             });
             return;
         }
-        AppLogger.log("Call Show:" + placement);
+        AdLogger.log("Call Show:" + placement);
         t.sdk.api.TpApi.Show(context, placement.name(), vparent);
     }
 

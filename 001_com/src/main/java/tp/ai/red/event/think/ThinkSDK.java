@@ -25,8 +25,8 @@ import unnamed.HttpHelper;
 import unnamed.UserIdProvider;
 import unnamed.InstallSourceHelper;
 import unnamed.InstallSourceData;
-import unnamed.AppLogger;
-import unnamed.TextHelper;
+import unnamed.AdLogger;
+import unnamed.StringUtils;
 import unnamed.ValueTypeHelper;
 
 public class ThinkSDK extends ManagedInstance implements ThinkingAnalyticsSDK.DynamicSuperPropertiesTracker {
@@ -79,7 +79,7 @@ public class ThinkSDK extends ManagedInstance implements ThinkingAnalyticsSDK.Dy
 
     public void Init(Context context, String configJson, TpAction.e callback) {
         if (this.HasInited()) {
-            AppLogger.log("Thinking SDK already inited");
+            AdLogger.log("Thinking SDK already inited");
             if (callback != null) {
                 callback.Invoke();
             }
@@ -109,7 +109,7 @@ public class ThinkSDK extends ManagedInstance implements ThinkingAnalyticsSDK.Dy
         // with no underscore is used whole.
         String DistinctId = myDeviceId.split("_")[0];
 
-        AppLogger.log("ThinkSDK Inited:" + "tkDeviceId: " + tkDeviceId + ",myDeviceId: " + myDeviceId + ",DistinctId:" + DistinctId);
+        AdLogger.log("ThinkSDK Inited:" + "tkDeviceId: " + tkDeviceId + ",myDeviceId: " + myDeviceId + ",DistinctId:" + DistinctId);
 
         // The distinct id and the login account come from the same token, so both stay stable
         // across launches while the token is unchanged.
@@ -165,7 +165,7 @@ public class ThinkSDK extends ManagedInstance implements ThinkingAnalyticsSDK.Dy
         HttpHelper.get("https://ipinfo.io/json", new HttpHelper.ResponseCallback() {
             @Override
             public void onSuccess(String result) {
-                if (TextHelper.isNotEmpty(result)) {
+                if (!StringUtils.isEmpty(result)) {
                     HashMap<String, String> map = GsonUtils.fromJson(result, HashMap.class);
                     String country = map.getOrDefault("country", "");
                     Ip_Org = map.getOrDefault("org", "none");
@@ -245,7 +245,7 @@ public class ThinkSDK extends ManagedInstance implements ThinkingAnalyticsSDK.Dy
             return;
 
 
-        AppLogger.log("ThinkSDK SendAnalyticsEvent: " + key);
+        AdLogger.log("ThinkSDK SendAnalyticsEvent: " + key);
 
         Map<String, Object> dic = new HashMap<>();
         if (params != null) {
@@ -268,7 +268,7 @@ public class ThinkSDK extends ManagedInstance implements ThinkingAnalyticsSDK.Dy
         // This re-pushes the current super properties before each track, so values added through
         // SetSuperProperties are included.
         this.SetDynamicProperty();
-        AppLogger.log("Send Event:" + key + ", dic:" + GsonUtils.toJson(dic));
+        AdLogger.log("Send Event:" + key + ", dic:" + GsonUtils.toJson(dic));
         this.analytics.track(key, obj2JsonObj(dic));
     }
 
@@ -354,7 +354,7 @@ public class ThinkSDK extends ManagedInstance implements ThinkingAnalyticsSDK.Dy
         JSONObject obj = null;
         try {
             obj = new JSONObject(json_str);
-            AppLogger.log("obj2JsonObj: " + GsonUtils.toJson(obj));
+            AdLogger.log("obj2JsonObj: " + GsonUtils.toJson(obj));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -43,22 +43,22 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.Analytics;
-import unnamed.CoordinateFormat;
-import unnamed.DateTextUtils;
-import unnamed.DeviceUtils;
-import unnamed.DialogHelper;
-import unnamed.EventDispatcher;
-import unnamed.HijriCalendarManager;
+import unnamed.CoordinateFormatter;
+import unnamed.TimeFormatter;
+import unnamed.DimensionUtils;
+import unnamed.DialogBuilder;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.IslamicCalendarManager;
 import unnamed.HomeItemInfo;
-import unnamed.NumberLocalizer;
+import unnamed.QuranDataManager;
 import unnamed.OpenModuleEvent;
 import unnamed.PartnerLauncher;
-import unnamed.PrayerSettings;
+import unnamed.AppSettings;
 import unnamed.PrayerTime;
-import unnamed.PrayerTimeManager;
-import unnamed.ScreenMetrics;
-import unnamed.UserLocationManager;
-import unnamed.ViewScaler;
+import unnamed.PrayerNames;
+import unnamed.FontProvider;
+import unnamed.LocaleManager;
+import unnamed.FontApplier;
 
 /**
  * Header of the home "today" page: location, Gregorian and Hijri dates, next prayer with
@@ -112,13 +112,13 @@ public class HeadViewHolderToday {
     public HeadViewHolderToday(Context context, View itemView) {
         this.context = context;
         ButterKnife.bind(this, itemView);
-        ViewScaler.apply(itemView, ScreenMetrics.from(itemView.getContext()));
+        FontApplier.applyTypeface(itemView, FontProvider.getAppTypeface(itemView.getContext()));
         lastUpdateMillis = System.currentTimeMillis();
         // Seeded from the current prayer info, so a countdown reporting the same type does not
         // rewrite the labels.
-        currentPrayerType = PrayerTimeManager.getPrayerTimeInfo().getPrayerType().getValue();
+        currentPrayerType = PrayerNames.getPrayerTimeInfo().getPrayerType().getIndex();
 
-        RecyclerViewDivider.Builder builder = RecyclerViewDivider.with(this.context);
+        RecyclerViewDivider.Builder builder = RecyclerViewDivider.builder(this.context);
         builder.size(1);
         builder.color(this.context.getResources().getColor(R.color.home_navigation_divider));
         builder.hideLastDivider();
@@ -206,7 +206,7 @@ public class HeadViewHolderToday {
                     case QIBLA:
                     case QURAN:
                     case PRAYER:
-                        EventDispatcher.getInstance()
+                        EventBus.getDefault()
                                 .post(new OpenModuleEvent(module));
                         break;
                 }
@@ -235,14 +235,14 @@ public class HeadViewHolderToday {
     public void bind(HomeItemInfo dayInfo) {
         this.dayInfo = dayInfo;
         // Both status-bar spacers take the device status bar height.
-        statusBarOffset.getLayoutParams().height = DeviceUtils.getStatusBarHeight(context);
+        statusBarOffset.getLayoutParams().height = DimensionUtils.getStatusBarHeight(context);
         requestedPrayerType = -1;
         updateTime();
         updateLocation();
         updateNextPrayer();
         updateMuteIcon();
 
-        statusBarOffsetFloat.getLayoutParams().height = DeviceUtils.getStatusBarHeight(context);
+        statusBarOffsetFloat.getLayoutParams().height = DimensionUtils.getStatusBarHeight(context);
         // The title starts hidden and fully transparent, and the offset listener below fades it in
         // as the app bar collapses.
         titleLayout.setAlpha(0);
@@ -275,12 +275,12 @@ public class HeadViewHolderToday {
         // as `which`.
         final int durations[] = new int[]{1, 4, 12};
         String[] choices = new String[]{
-                context.getString(R.string.comm_hour_singular, NumberLocalizer.localize(context, String.valueOf(durations[0]))),
-                context.getString(R.string.comm_hour_singular, NumberLocalizer.localize(context, String.valueOf(durations[1]))),
-                context.getString(R.string.comm_hour_singular, NumberLocalizer.localize(context, String.valueOf(durations[2])))
+                context.getString(R.string.comm_hour_singular, QuranDataManager.localizeNumber(context, String.valueOf(durations[0]))),
+                context.getString(R.string.comm_hour_singular, QuranDataManager.localizeNumber(context, String.valueOf(durations[1]))),
+                context.getString(R.string.comm_hour_singular, QuranDataManager.localizeNumber(context, String.valueOf(durations[2])))
         };
 
-        DialogHelper.Builder builder = DialogHelper.builder(context);
+        DialogBuilder builder = DialogBuilder.create(context);
         builder.setTitle(R.string.prayer_mutemuslim_title);
         // -1 leaves no item preselected.
         builder.setSingleChoiceItems(choices, -1, new DialogInterface.OnClickListener() {
@@ -291,7 +291,7 @@ public class HeadViewHolderToday {
                 // For example, picking 4 hours adds 4 * 3,600,000 = 14,400,000 ms. Even 12 hours
                 // (43,200,000) stays within int range before widening to long.
                 long muteUntil = System.currentTimeMillis() + durations[which] * 60 * 60 * 1000;
-                PrayerSettings.getInstance().setMuteUntil(muteUntil);
+                AppSettings.getInstance().setNotificationMuteTimestamp(muteUntil);
                 updateMuteIcon();
             }
         });
@@ -304,7 +304,7 @@ public class HeadViewHolderToday {
      * Shown only while muted. Confirming ends the mute.
      */
     public final void showMuteConfirmDialog(View view) {
-        DialogHelper.Builder builder = DialogHelper.builder(context);
+        DialogBuilder builder = DialogBuilder.create(context);
         builder.setMessage(R.string.prayer_mute_app);
         builder.setNegativeButton(R.string.comm_no);
         builder.setPositiveButton(R.string.comm_ensure, (dialog, which) -> unmuteApp(dialog, which));
@@ -315,7 +315,7 @@ public class HeadViewHolderToday {
         dialog.dismiss();
         // Stores 0 as the mute end and sets the unmuted icon directly, without re-reading
         // isMuted().
-        PrayerSettings.getInstance().setMuteUntil(0);
+        AppSettings.getInstance().setNotificationMuteTimestamp(0);
         ivMute.setImageResource(R.drawable.ic_volume_up);
     }
 
@@ -330,7 +330,7 @@ public class HeadViewHolderToday {
     }
 
     public void updateLocation() {
-        LocationCompat userLocation = UserLocationManager.getInstance().getLocation();
+        LocationCompat userLocation = LocaleManager.getInstance().getLocation();
         if (userLocation == null) {
             tvLocationName.setText(R.string.prayer_location_not_set);
 
@@ -339,7 +339,7 @@ public class HeadViewHolderToday {
             if (!TextUtils.isEmpty(userLocation.getCity())) {
                 tvLocationName.setText(userLocation.getCity());
             } else {
-                tvLocationName.setText("(" + CoordinateFormat.format(userLocation.getLat()) + "," + CoordinateFormat
+                tvLocationName.setText("(" + CoordinateFormatter.format(userLocation.getLat()) + "," + CoordinateFormatter
                         .format
                                 (userLocation.getLng()) + ")");
             }
@@ -349,8 +349,8 @@ public class HeadViewHolderToday {
     public void updateTime() {
         // Records the refresh time so updateCountDown() can tell when the day has changed.
         lastUpdateMillis = System.currentTimeMillis();
-        tvStandardTime.setText(DateTextUtils.getStandardDate(context));
-        tvIslamicTime.setText(NumberLocalizer.localize(context, HijriCalendarManager.getInstance().getHijriDateText()));
+        tvStandardTime.setText(TimeFormatter.getDateWithWeekday(context));
+        tvIslamicTime.setText(QuranDataManager.localizeNumber(context, IslamicCalendarManager.getToday().getIslamicDate()));
     }
 
     /**
@@ -376,7 +376,7 @@ public class HeadViewHolderToday {
                 currentPrayerType = requestedPrayerType;
             }
 
-            PrayerTimeInfoModel countDownModel = PrayerTimeManager.getPrayerTimeInfo();
+            PrayerTimeInfoModel countDownModel = PrayerNames.getPrayerTimeInfo();
             PrayerTime prayerTimeItem = countDownModel.getCurrentPrayerTime();
             // When there is no current prayer time, the time labels keep their previous text.
             if (prayerTimeItem != null) {
@@ -392,7 +392,7 @@ public class HeadViewHolderToday {
 
     public void updateMuteIcon() {
 
-        if (PrayerSettings.getInstance().isMuted()) {
+        if (AppSettings.getInstance().isNotificationMuted()) {
             ivMute.setImageResource(R.drawable.ic_volume_off);
         } else {
             ivMute.setImageResource(R.drawable.ic_volume_up);
@@ -405,7 +405,7 @@ public class HeadViewHolderToday {
     @OnClick({R.id.iv_mute, R.id.llLocation, R.id.iv_bg})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.iv_mute) {
-            if (PrayerSettings.getInstance().isMuted()) {
+            if (AppSettings.getInstance().isNotificationMuted()) {
                 showMuteConfirmDialog(view);
             } else {
                 showMuteDurationDialog(view);
@@ -416,14 +416,14 @@ public class HeadViewHolderToday {
             if (context == null || !(context instanceof MainActivity)) {
                 return;
             }
-            if (UserLocationManager.getInstance().getLocation() == null) {
+            if (LocaleManager.getInstance().getLocation() == null) {
                 ((MainActivity) context).showLocationPropmt();
             } else {
                 PrayerTimeSettingActivity.launch(context);
             }
         } else if (view.getId() == R.id.iv_bg) {
             // A background tap does something only when no location is set.
-            if (UserLocationManager.getInstance().getLocation() == null) {
+            if (LocaleManager.getInstance().getLocation() == null) {
                 if (context == null || !(context instanceof MainActivity)) {
                         return;
                     }

@@ -42,14 +42,14 @@ import java.util.Map;
 import unnamed.ModuleClickEvent;
 import unnamed.PrayerNames;
 import unnamed.AppSettings;
-import unnamed.Utils;
+import unnamed.QuranDataManager;
 import unnamed.LocaleManager;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.DimensionUtils;
 import unnamed.ExternalLinkOpener;
-import unnamed.DisplayMetricsHelper;
+import unnamed.FontProvider;
 import unnamed.HomeItem;
-import unnamed.StatusBarPadding;
+import unnamed.FontApplier;
 import unnamed.PrayerTime;
 import unnamed.Analytics;
 import unnamed.TimeFormatter;
@@ -95,12 +95,12 @@ public class HomeHeaderViewHolder {
     public HomeHeaderViewHolder(Context context, View itemView) {
         this.context=context;
         bindViews(itemView);
-        StatusBarPadding.apply(itemView, DisplayMetricsHelper.getTopInset(itemView.getContext()));
+        FontApplier.applyTypeface(itemView, FontProvider.getAppTypeface(itemView.getContext()));
         // Marks today's dates as current so that updateCountDown does not redraw them until the
         // day changes.
         lastUpdateTime = System.currentTimeMillis();
         // The starting prayer type, compared against countDown updates in updatePrayerInfo.
-        prayerType=PrayerNames.getPrayerTimeInfo().getPrayerType().getValue();
+        prayerType=PrayerNames.getPrayerTimeInfo().getPrayerType().getIndex();
         // A 1-pixel divider between cells, left off after the last item.
         RecyclerViewDivider.builder(context).size(1).color(context.getResources().getColor(R.color.home_navigation_divider)).hideLastDivider().build()
                 .addTo((navigationList));
@@ -136,7 +136,7 @@ public class HomeHeaderViewHolder {
                     case QIBLA:
                     case QURAN:
                     case PRAYER:
-                        EventDispatcher.getInstance().post(new ModuleClickEvent(module));
+                        EventBus.getDefault().post(new ModuleClickEvent(module));
                         break;
                     case TASBILH:
                         context.startActivity(new Intent(context, TasbilhActivity.class));
@@ -283,7 +283,7 @@ public class HomeHeaderViewHolder {
      */
     public final void onMuteConfirmed(DialogInterface dialog, int which) {
         dialog.dismiss();
-        AppSettings.getInstance().setMuteUntil(0L);
+        AppSettings.getInstance().setNotificationMuteTimestamp(0L);
         muteButton.setImageResource(R.drawable.ic_volume_up);
     }
 
@@ -291,7 +291,7 @@ public class HomeHeaderViewHolder {
         if(view.getId()==R.id.iv_mute ){
             // The same button toggles. When muted it offers to unmute, otherwise it offers a
             // duration.
-            if(AppSettings.getInstance().isMuted()){
+            if(AppSettings.getInstance().isNotificationMuted()){
                 //显示取消禁音对话框
                 showUnmuteDialog(view);
             }else{
@@ -334,9 +334,9 @@ public class HomeHeaderViewHolder {
         // both the label and the duration.
         final int[] hours = new int[]{1, 4, 12};
         String[] durations = new String[]{
-                context.getString(R.string.comm_hour_singular, Utils.getLocalizedText(context,String.valueOf(hours[0]))),
-                context.getString(R.string.comm_hour_singular, Utils.getLocalizedText(context,String.valueOf(hours[1]))),
-                context.getString(R.string.comm_hour_singular, Utils.getLocalizedText(context,String.valueOf(hours[2])))
+                context.getString(R.string.comm_hour_singular, QuranDataManager.localizeNumber(context,String.valueOf(hours[0]))),
+                context.getString(R.string.comm_hour_singular, QuranDataManager.localizeNumber(context,String.valueOf(hours[1]))),
+                context.getString(R.string.comm_hour_singular, QuranDataManager.localizeNumber(context,String.valueOf(hours[2])))
         };
         DialogBuilder.create(context).setTitle(R.string.prayer_mutemuslim_title)
                 .setSingleChoiceItems(durations, -1, (dialog, which) -> {
@@ -346,7 +346,7 @@ public class HomeHeaderViewHolder {
                 // hours, gives 43,200,000 ms, which is well inside int range. Much larger hour
                 // values would overflow before widening.
                 long mutedUntil = System.currentTimeMillis() + 3600 * 1000 * hours[which];
-                AppSettings.getInstance().setMuteUntil(mutedUntil);
+                AppSettings.getInstance().setNotificationMuteTimestamp(mutedUntil);
                 // Refreshes the icon from the stored setting rather than setting it directly, so
                 // it reflects what isMuted reports.
                 updateMuteIcon();
@@ -377,9 +377,9 @@ public class HomeHeaderViewHolder {
 
     public void updateTimes() {
         lastUpdateTime = System.currentTimeMillis();
-        standardTimeView.setText(TimeFormatter.getStandardDate(context));
+        standardTimeView.setText(TimeFormatter.getDateWithWeekday(context));
         // The Islamic date string is run through localization so its digits follow the app locale.
-        islamicTimeView.setText(Utils.getLocalizedText(context,IslamicCalendarManager.getInstance().getIslamicDate()));
+        islamicTimeView.setText(QuranDataManager.localizeNumber(context,IslamicCalendarManager.getToday().getIslamicDate()));
     }
 
     public void updateCountDown(String countDownText, int pendingPrayerType) {
@@ -420,7 +420,7 @@ public class HomeHeaderViewHolder {
     }
 
     public void updateMuteIcon() {
-        if (AppSettings.getInstance().isMuted()) {
+        if (AppSettings.getInstance().isNotificationMuted()) {
             muteButton.setImageResource(R.drawable.ic_volume_off);
         } else {
             muteButton.setImageResource(R.drawable.ic_volume_up);

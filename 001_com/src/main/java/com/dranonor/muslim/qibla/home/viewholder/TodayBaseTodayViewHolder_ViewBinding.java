@@ -29,20 +29,20 @@ public class TodayBaseTodayViewHolder_ViewBinding implements Unbinder {
     // ids.
     this.target = target;
 
-    target.ivIcon = Utils.findRequiredView(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvSubTitle = Utils.findRequiredView(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
-    target.ivWallpaper = Utils.findRequiredView(source, R.id.iv_wallpaper, "field 'ivWallpaper'", SizeRatioImageView.class);
-    target.ivWallpaper2 = Utils.findRequiredView(source, R.id.iv_wallpaper2, "field 'ivWallpaper2'", SizeRatioImageView.class);
-    target.tvContent = Utils.findRequiredView(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.mTvContent2 = Utils.findRequiredView(source, R.id.tv_content2, "field 'mTvContent2'", TextView.class);
-    target.ivMenuLeft = Utils.findRequiredView(source, R.id.iv_menu_left, "field 'ivMenuLeft'", ImageView.class);
-    target.tvMenuLeft = Utils.findRequiredView(source, R.id.tv_menu_left, "field 'tvMenuLeft'", TextView.class);
-    target.llMenuLeft = Utils.findRequiredView(source, R.id.ll_menu_left, "field 'llMenuLeft'", ViewGroup.class);
-    target.ivMenuRight = Utils.findRequiredView(source, R.id.iv_menu_right, "field 'ivMenuRight'", ImageView.class);
-    target.tvMenuRight = Utils.findRequiredView(source, R.id.tv_menu_right, "field 'tvMenuRight'", TextView.class);
-    target.llMenuRight = Utils.findRequiredView(source, R.id.ll_menu_right, "field 'llMenuRight'", ViewGroup.class);
-    target.titleLayout = Utils.findRequiredView(source, R.id.titleLayout, "field 'titleLayout'", ViewGroup.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
+    target.ivWallpaper = Utils.findRequiredViewAsType(source, R.id.iv_wallpaper, "field 'ivWallpaper'", SizeRatioImageView.class);
+    target.ivWallpaper2 = Utils.findRequiredViewAsType(source, R.id.iv_wallpaper2, "field 'ivWallpaper2'", SizeRatioImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.mTvContent2 = Utils.findRequiredViewAsType(source, R.id.tv_content2, "field 'mTvContent2'", TextView.class);
+    target.ivMenuLeft = Utils.findRequiredViewAsType(source, R.id.iv_menu_left, "field 'ivMenuLeft'", ImageView.class);
+    target.tvMenuLeft = Utils.findRequiredViewAsType(source, R.id.tv_menu_left, "field 'tvMenuLeft'", TextView.class);
+    target.llMenuLeft = Utils.findRequiredViewAsType(source, R.id.ll_menu_left, "field 'llMenuLeft'", ViewGroup.class);
+    target.ivMenuRight = Utils.findRequiredViewAsType(source, R.id.iv_menu_right, "field 'ivMenuRight'", ImageView.class);
+    target.tvMenuRight = Utils.findRequiredViewAsType(source, R.id.tv_menu_right, "field 'tvMenuRight'", TextView.class);
+    target.llMenuRight = Utils.findRequiredViewAsType(source, R.id.ll_menu_right, "field 'llMenuRight'", ViewGroup.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.titleLayout, "field 'titleLayout'", ViewGroup.class);
   }
 
   @Override

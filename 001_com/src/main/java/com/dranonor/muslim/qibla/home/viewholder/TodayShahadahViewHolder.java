@@ -7,8 +7,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.muslim.prayertimes.qibla.app.R;
-import com.dranonor.muslim.qibla.audio.AudioPlayer;
-import com.dranonor.muslim.qibla.audio.AudioProgressController;
+import com.dranonor.muslim.qibla.audio.AudioPlayController;
+import com.dranonor.muslim.qibla.audio.AudioViewController;
 
 import unnamed.HomeItem;
 
@@ -16,15 +16,15 @@ import unnamed.HomeItem;
  * Home cell that plays the bundled shahadah recording, with a play/pause button, seek bar and
  * remaining-time text driven by one AudioPlayer.
  */
-public class TodayShahadahViewHolder extends TodayBaseViewHolder {
+public class TodayShahadahViewHolder extends TodayBaseTodayViewHolder {
 
     public ImageView backgroundImage;
     public ImageView playButton;
     public SeekBar seekBar;
     public TextView leftTimeText;
 
-    public AudioPlayer audioPlayer;
-    public AudioProgressController playController;
+    public AudioPlayController audioPlayer;
+    public AudioViewController playController;
 
     public TodayShahadahViewHolder(Context context, View itemView) {
         super(context, itemView);
@@ -32,13 +32,13 @@ public class TodayShahadahViewHolder extends TodayBaseViewHolder {
         // references.
         bindViews(itemView);
 
-        audioPlayer = new AudioPlayer(context);
+        audioPlayer = new AudioPlayController(context);
         // Each seek or completion event runs the controller's own handling first, then forwards it
         // to the player or this holder.
-        playController = new AudioProgressController(leftTimeText, seekBar, playButton) {
+        playController = new AudioViewController(leftTimeText, seekBar, playButton) {
             @Override
-            public void onCompletion() {
-                super.onCompletion();
+            public void onComplete() {
+                super.onComplete();
                 TodayShahadahViewHolder.this.onAudioComplete();
             }
 
@@ -46,19 +46,19 @@ public class TodayShahadahViewHolder extends TodayBaseViewHolder {
             public void onSeekStart() {
                 super.onSeekStart();
 
-                audioPlayer.startSeek();
+                audioPlayer.beginSeek();
             }
 
             @Override
-            public void onSeekTo(int progress) {
-                super.onSeekTo(progress);
+            public void onSeekStop(int progress) {
+                super.onSeekStop(progress);
 
                 audioPlayer.seekTo(progress);
             }
         };
         // The controller is set up before it is registered as the player's listener and before a
         // source is set.
-        playController.init();
+        playController.bindListeners();
         audioPlayer.setOnPlayStateListener(playController);
         audioPlayer.setSource(R.raw.shahadah);
 

@@ -24,12 +24,12 @@ public class TodayShahadahViewHolder_ViewBinding implements Unbinder {
   public TodayShahadahViewHolder_ViewBinding(TodayShahadahViewHolder target, View source) {
     this.target = target;
 
-    target.ivShahadahBg = Utils.findRequiredViewAsType(source, R.id.iv_shahadah_bg, "field 'ivShahadahBg'", ImageView.class);
-    target.ivPlay = Utils.findRequiredViewAsType(source, R.id.ivPlay, "field 'ivPlay'", ImageView.class);
+    target.backgroundImage = Utils.findRequiredViewAsType(source, R.id.iv_shahadah_bg, "field 'ivShahadahBg'", ImageView.class);
+    target.playButton = Utils.findRequiredViewAsType(source, R.id.ivPlay, "field 'ivPlay'", ImageView.class);
     // The seek bar id comes from an ad-mediation library's R class, so the layout must use that
     // same id for this lookup to succeed.
-    target.seekbar = Utils.findRequiredViewAsType(source, com.lansaren.opensdk.ad.mediation.max.R.id.seekbar, "field 'seekbar'", SeekBar.class);
-    target.tvLeftTime = Utils.findRequiredViewAsType(source, R.id.tvLeftTime, "field 'tvLeftTime'", TextView.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, com.lansaren.opensdk.ad.mediation.max.R.id.seekbar, "field 'seekbar'", SeekBar.class);
+    target.leftTimeText = Utils.findRequiredViewAsType(source, R.id.tvLeftTime, "field 'tvLeftTime'", TextView.class);
   }
 
   @Override
@@ -40,9 +40,9 @@ public class TodayShahadahViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.ivShahadahBg = null;
-    target.ivPlay = null;
-    target.seekbar = null;
-    target.tvLeftTime = null;
+    target.backgroundImage = null;
+    target.playButton = null;
+    target.seekBar = null;
+    target.leftTimeText = null;
   }
 }

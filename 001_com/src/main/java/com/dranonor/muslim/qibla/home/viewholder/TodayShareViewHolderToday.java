@@ -1,11 +1,14 @@
 package com.dranonor.muslim.qibla.home.viewholder;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 
 import com.muslim.prayertimes.qibla.app.R;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
 
 import unnamed.HomeItem;
@@ -32,7 +35,7 @@ public class TodayShareViewHolderToday extends TodayBaseTodayViewHolder {
         int randomIndex = random.nextInt(words.length);
         shareWord = words[randomIndex];
         shareAuthor = authors[randomIndex];
-        shareLink = "https://play.google.com/store/apps/details?id=com.example.sample";
+        shareLink = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
     }
 
     @Override
@@ -43,22 +46,46 @@ public class TodayShareViewHolderToday extends TodayBaseTodayViewHolder {
     public void bind(HomeItem item) {
         super.bind(item);
 
-        headerIcon.setImageResource(R.drawable.home_flow_mosque);
-        headerTitle.setText(R.string.app_name);
-        contentText.setText(shareWord);
-        contentText.setVisibility(View.VISIBLE);
-        subText.setText(shareAuthor);
-        subText.setVisibility(View.VISIBLE);
+        ivIcon.setImageResource(R.drawable.home_flow_mosque);
+        tvTitle.setText(R.string.app_name);
+        tvContent.setText(shareWord);
+        tvContent.setVisibility(View.VISIBLE);
+        tvSubTitle.setText(shareAuthor);
+        tvSubTitle.setVisibility(View.VISIBLE);
         // The author line is aligned toward the end of the reading direction, left for
         // right-to-left layouts.
         if (isRtl()) {
-            subText.setGravity(Gravity.LEFT);
+            tvSubTitle.setGravity(Gravity.LEFT);
         } else {
-            subText.setGravity(Gravity.RIGHT);
+            tvSubTitle.setGravity(Gravity.RIGHT);
         }
         // INVISIBLE rather than GONE keeps the left menu's space in the layout.
-        leftMenu.setVisibility(View.INVISIBLE);
-        rightMenuText.setText(R.string.comm_share_app);
-        rightMenuIcon.setImageResource(R.drawable.home_flow_btn_share);
+        llMenuLeft.setVisibility(View.INVISIBLE);
+        tvMenuRight.setText(R.string.comm_share_app);
+        ivMenuRight.setImageResource(R.drawable.home_flow_btn_share);
+    }
+
+    public void onTvContentClicked() {
+        Map<String, String> params = new HashMap<>();
+        params.put("action", "content");
+        logClick(params);
+        share();
+    }
+
+    public void onLlMenuRightClicked() {
+        Map<String, String> params = new HashMap<>();
+        params.put("action", "share");
+        logClick(params);
+        share();
+    }
+
+    /**
+     * Shares the saying, its author and the app's store link through the system share sheet.
+     */
+    public void share() {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, shareWord + "\n" + shareAuthor + "\n" + shareLink);
+        context.startActivity(Intent.createChooser(intent, context.getString(R.string.comm_share_app)));
     }
 }

@@ -16,8 +16,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AdManager;
-import unnamed.AdOptions;
 import unnamed.AdPlacement;
+import unnamed.AdShowStrategy;
 import unnamed.Analytics;
 import unnamed.AppSettings;
 import unnamed.HomeItem;
@@ -71,17 +71,17 @@ public class TodayVideoViewHolder extends TodayBaseTodayViewHolder {
         } else {
             topDivider.setVisibility(View.VISIBLE);
         }
-        headerIcon.setImageResource(R.drawable.home_flow_video);
-        headerTitle.setText(R.string.navi_item_title_video);
+        ivIcon.setImageResource(R.drawable.home_flow_video);
+        tvTitle.setText(R.string.navi_item_title_video);
 
         if (item.isMenuHidden()) {
-            leftMenu.setVisibility(View.GONE);
-            rightMenu.setVisibility(View.GONE);
+            llMenuLeft.setVisibility(View.GONE);
+            llMenuRight.setVisibility(View.GONE);
         } else {
-            rightMenuText.setText(R.string.comm_more_info);
+            tvMenuRight.setText(R.string.comm_more_info);
             // The left menu stays INVISIBLE so the right menu keeps its position.
-            leftMenu.setVisibility(View.INVISIBLE);
-            rightMenu.setVisibility(View.VISIBLE);
+            llMenuLeft.setVisibility(View.INVISIBLE);
+            llMenuRight.setVisibility(View.VISIBLE);
         }
 
         // The item's data must be a VideoModel; any other type fails this cast.
@@ -133,7 +133,7 @@ public class TodayVideoViewHolder extends TodayBaseTodayViewHolder {
                     // 视频播放结束后显示插屏广告
                     boolean ret = AdManager.getInstance().showInterstitial(
                             (BusinessActivity) itemView.getContext(),
-                            AdPlacement.InterestAd_Video, true, AdOptions.DEFAULT);
+                            AdPlacement.InterestAd_Video, true, AdShowStrategy.DEFAULT);
                     // The follow-up event is logged only when the interstitial was actually shown.
                     if (ret) {
                         Analytics.getInstance().event("e_video_end_ad_shown").log();

@@ -27,15 +27,15 @@ public class TodayVideoViewHolder_ViewBinding extends TodayBaseTodayViewHolder_V
     this.target = target;
 
     // The title is looked up under the id tvTitle and is stored in the field tvVideoTitle.
-    target.tvVideoTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvVideoTitle'", TextView.class);
-    target.youTubePlayerView = Utils.findRequiredViewAsType(source, R.id.youtube_player_view, "field 'youTubePlayerView'", YouTubePlayerView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvVideoTitle'", TextView.class);
+    target.playerView = Utils.findRequiredViewAsType(source, R.id.youtube_player_view, "field 'youTubePlayerView'", YouTubePlayerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.ll_menu_right, "method 'onLlMenuRightClicked'");
     menuRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLlMenuRightClicked();
+        target.openMore();
       }
     });
   }
@@ -48,8 +48,8 @@ public class TodayVideoViewHolder_ViewBinding extends TodayBaseTodayViewHolder_V
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tvVideoTitle = null;
-    target.youTubePlayerView = null;
+    target.titleText = null;
+    target.playerView = null;
 
     menuRightView.setOnClickListener(null);
     menuRightView = null;

@@ -74,24 +74,24 @@ public class TodayWallPaperViewHolderToday extends TodayBaseTodayViewHolder {
     public void bind(HomeItem item) {
         super.bind(item);
 
-        headerIcon.setImageResource(R.drawable.home_flow_attach);
-        headerTitle.setText(R.string.wallpaper);
+        ivIcon.setImageResource(R.drawable.home_flow_attach);
+        tvTitle.setText(R.string.wallpaper);
 
         // Both preview slots are always shown, so the repository must return at least two
         // wallpapers; otherwise get(1) throws.
-        contentImage1.setVisibility(View.VISIBLE);
-        contentImage2.setVisibility(View.VISIBLE);
+        ivWallpaper.setVisibility(View.VISIBLE);
+        ivWallpaper2.setVisibility(View.VISIBLE);
         List<WallpaperItemModel> wallpapers = WallpaperRepository.getInstance().getWallpapers(context);
-        Glide.with(context).load(wallpapers.get(0).getThumb()).into(contentImage1);
-        Glide.with(context).load(wallpapers.get(1).getThumb()).into(contentImage2);
+        Glide.with(context).load(wallpapers.get(0).getThumb()).into(ivWallpaper);
+        Glide.with(context).load(wallpapers.get(1).getThumb()).into(ivWallpaper2);
 
         // Both menus are hidden, so the text and icons set after this are not visible while these
         // stay GONE.
-        leftMenu.setVisibility(View.GONE);
-        rightMenu.setVisibility(View.GONE);
-        rightMenuText.setText(R.string.comm_more_info);
-        leftMenuIcon.setImageResource(R.drawable.home_flow_btn_read);
-        rightMenuIcon.setImageResource(R.drawable.home_flow_btn_share);
+        llMenuLeft.setVisibility(View.GONE);
+        llMenuRight.setVisibility(View.GONE);
+        tvMenuRight.setText(R.string.comm_more_info);
+        ivMenuLeft.setImageResource(R.drawable.home_flow_btn_read);
+        ivMenuRight.setImageResource(R.drawable.home_flow_btn_share);
     }
 
     public void openWallpapers() {

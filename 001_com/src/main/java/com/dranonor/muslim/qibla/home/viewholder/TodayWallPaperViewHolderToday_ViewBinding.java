@@ -40,7 +40,7 @@ public class TodayWallPaperViewHolderToday_ViewBinding extends TodayBaseTodayVie
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onIvWallpaperClicked();
+        target.openWallpapers();
       }
     });
     // This second image needs its own stored reference, because unbind detaches each listener
@@ -50,7 +50,7 @@ public class TodayWallPaperViewHolderToday_ViewBinding extends TodayBaseTodayVie
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onIvWallpaperClicked();
+        target.openWallpapers();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_content, "method 'onTvContentClicked'");
@@ -58,7 +58,7 @@ public class TodayWallPaperViewHolderToday_ViewBinding extends TodayBaseTodayVie
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onTvContentClicked();
+        target.openWallpapers();
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_menu_left, "method 'onLlMenuLeftClicked'");
@@ -66,7 +66,7 @@ public class TodayWallPaperViewHolderToday_ViewBinding extends TodayBaseTodayVie
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLlMenuLeftClicked();
+        target.openWallpaperActivity();
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_menu_right, "method 'onLlMenuRightClicked'");
@@ -74,7 +74,7 @@ public class TodayWallPaperViewHolderToday_ViewBinding extends TodayBaseTodayVie
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLlMenuRightClicked();
+        target.openWallpaperDetail();
       }
     });
   }

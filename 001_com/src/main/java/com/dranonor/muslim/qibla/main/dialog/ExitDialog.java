@@ -40,14 +40,14 @@ import java.util.Map;
 import unnamed.AdManager;
 import unnamed.AdPlacement;
 import unnamed.CustomAdManager;
-import unnamed.EventTracker;
+import unnamed.Analytics;
 import unnamed.FontApplier;
 import unnamed.FontProvider;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ImageUrlResolver;
 import unnamed.QuranRepository;
-import unnamed.QuranSettings;
-import unnamed.ScreenUtils;
+import unnamed.AppConfigManager;
+import unnamed.DimensionUtils;
 
 /**
  * Exit confirmation dialog showing the daily verse, an ad slot and an optional support entry. The
@@ -122,7 +122,7 @@ public class ExitDialog extends Dialog {
                             // The translation line is shown only when non-empty and translations
                             // are not hidden in the Quran settings.
                             if (!TextUtils.isEmpty(dailyVerse.getVerse())
-                                    && !QuranSettings.getInstance(context).isTranslationHidden()) {
+                                    && !AppConfigManager.getInstance(context).isTranslationHidden()) {
                                 tvContent2.setVisibility(View.VISIBLE);
                                 tvContent2.setText(dailyVerse.getVerse());
                             } else {
@@ -149,16 +149,16 @@ public class ExitDialog extends Dialog {
                         clCustomAd.setVisibility(View.GONE);
                     } else {
                         //show customAd
-                        EventTracker.EventBuilder b = EventTracker.getInstance().event("e_custom_ad_show");
+                        Analytics.EventBuilder b = Analytics.getInstance().event("e_custom_ad_show");
                         b.param("type", 1);
                         b.send();
-                        ImageLoader.with(context)
+                        Glide.with(context)
                                 .load(ImageUrlResolver.getInstance().resolve(customAd.getImage()))
                                 .into(ivImage);
                         ivImage.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                EventTracker.EventBuilder b = EventTracker.getInstance().event("e_custom_ad_click");
+                                Analytics.EventBuilder b = Analytics.getInstance().event("e_custom_ad_click");
                                 b.param("type", 1);
                                 b.send();
                                 // Clicking the image opens the custom ad URL without dismissing
@@ -213,7 +213,7 @@ public class ExitDialog extends Dialog {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // Width is 99% of screen width, for example 1080 px gives 1069 px. It is applied after
         // super.show because the window attributes are only reliable once the window exists.
-        params.width = (int) (ScreenUtils.getScreenWidth((Activity) context) * 0.99);
+        params.width = (int) (DimensionUtils.getScreenWidth((Activity) context) * 0.99);
         getWindow().setAttributes(params);
     }
 
@@ -225,7 +225,7 @@ public class ExitDialog extends Dialog {
         if (dailyVerse != null) {
             Map<String, Object> map = new HashMap<>();
             map.put("action", "content");
-            EventTracker.EventBuilder b = EventTracker.getInstance().event("e_home_item_event");
+            Analytics.EventBuilder b = Analytics.getInstance().event("e_home_item_event");
             b.param("type", 3);
             b.param("fromExit", Boolean.TRUE);
             b.params(map);
@@ -241,7 +241,7 @@ public class ExitDialog extends Dialog {
         if (dailyVerse != null) {
             Map<String, Object> map = new HashMap<>();
             map.put("action", "read");
-            EventTracker.EventBuilder b = EventTracker.getInstance().event("e_home_item_event");
+            Analytics.EventBuilder b = Analytics.getInstance().event("e_home_item_event");
             b.param("type", 3);
             b.param("fromExit", Boolean.TRUE);
             b.params(map);
@@ -252,7 +252,7 @@ public class ExitDialog extends Dialog {
 
     @OnClick
     public void onTvCancelClicked() {
-        EventTracker.EventBuilder b = EventTracker.getInstance().event("e_exit_app_event");
+        Analytics.EventBuilder b = Analytics.getInstance().event("e_exit_app_event");
         b.param("action", 0);
         b.param("adShow",adShown);
         b.send();
@@ -262,7 +262,7 @@ public class ExitDialog extends Dialog {
 
     @OnClick
     public void onTvExitClicked() {
-        EventTracker.EventBuilder b = EventTracker.getInstance().event("e_exit_app_event");
+        Analytics.EventBuilder b = Analytics.getInstance().event("e_exit_app_event");
         b.param("action", 1);
         b.param("adShow",adShown);
         b.send();
@@ -273,7 +273,7 @@ public class ExitDialog extends Dialog {
 
     @OnClick
     public void onllSupportRewardClicked() {
-        EventTracker.getInstance().event("e_exit_app_reward_event").send();
+        Analytics.getInstance().event("e_exit_app_reward_event").send();
         dismiss();
         SupportUsController.getInstance().start((BusinessActivity) context);
     }

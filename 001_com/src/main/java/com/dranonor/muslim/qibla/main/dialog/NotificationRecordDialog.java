@@ -25,10 +25,10 @@ import java.util.Map;
 
 import unnamed.AdManager;
 import unnamed.AdPlacement;
-import unnamed.DateUtils;
 import unnamed.FontApplier;
 import unnamed.FontProvider;
-import unnamed.Prayer;
+import unnamed.IslamicCalendarManager;
+import unnamed.PrayerType;
 import unnamed.PrayerNames;
 import unnamed.RecordRepository;
 
@@ -55,7 +55,7 @@ public class NotificationRecordDialog extends Dialog {
     public View divider;
 
     public Context context;
-    public Prayer prayer;
+    public PrayerType prayer;
     /**
      * Keyed by prayer id; the same map is modified in place and saved as today's full record.
      */
@@ -64,13 +64,13 @@ public class NotificationRecordDialog extends Dialog {
     // set once the user has picked yes or no
     public boolean answered = false;
 
-    public static void showRecordDialog(Context context, Prayer prayer, Map<Integer, Boolean> prayerAlerts) {
+    public static void showRecordDialog(Context context, PrayerType prayer, Map<Integer, Boolean> prayerAlerts) {
         NotificationRecordDialog recordDialog = new NotificationRecordDialog(context, prayer, prayerAlerts);
         recordDialog.show();
 
     }
 
-    public NotificationRecordDialog(@NonNull Context context, Prayer prayer, Map<Integer, Boolean> prayerAlerts) {
+    public NotificationRecordDialog(@NonNull Context context, PrayerType prayer, Map<Integer, Boolean> prayerAlerts) {
         // Binding follows setContentView so tvTitle and the icons exist before they are used
         // below.
         super(context, R.style.MyDialog2);
@@ -98,7 +98,7 @@ public class NotificationRecordDialog extends Dialog {
         prayerAlerts.remove(Integer.valueOf(prayer.getId()));
         // The save runs on io and nothing handles its result or errors; the dialog stays open
         // after answering.
-        RecordRepository.getInstance().saveRecords(RecordRepository.RecordType.PRAYER, DateUtils.getToday(), prayerAlerts)
+        RecordRepository.getInstance().saveRecords(RecordRepository.RecordType.PRAYER, IslamicCalendarManager.getToday(), prayerAlerts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
@@ -109,7 +109,7 @@ public class NotificationRecordDialog extends Dialog {
         answered = true;
         ivYes.setAlpha(1f);
         prayerAlerts.put(prayer.getId(), Boolean.TRUE);
-        RecordRepository.getInstance().saveRecords(RecordRepository.RecordType.PRAYER, DateUtils.getToday(), prayerAlerts)
+        RecordRepository.getInstance().saveRecords(RecordRepository.RecordType.PRAYER, IslamicCalendarManager.getToday(), prayerAlerts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe();
     }

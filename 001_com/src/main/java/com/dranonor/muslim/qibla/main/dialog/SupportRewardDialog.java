@@ -25,10 +25,10 @@ import com.muslim.prayertimes.qibla.app.R;
 
 import unnamed.Analytics;
 import unnamed.Avatars;
-import unnamed.ImageLoader;
-import unnamed.Prayer;
-import unnamed.ScreenUtils;
-import unnamed.ViewPadding;
+import com.bumptech.glide.Glide;
+import unnamed.PrayerType;
+import unnamed.FontProvider;
+import unnamed.FontApplier;
 
 /**
  * Full-screen reward dialog that shows one section of llContent per reward type and launches the
@@ -92,8 +92,7 @@ public class SupportRewardDialog extends Dialog {
         // Inflated with a null parent, so the root's layout params come from the dialog window,
         // not from the XML.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_support_dlg, null);
-        // Top padding equal to the status bar height keeps the content below the status bar.
-        ViewPadding.setTopPadding(view, ScreenUtils.getStatusBarHeight(context));
+        FontApplier.applyTypeface(view, FontProvider.getAppTypeface(context));
         setContentView(view);
         // Binding must come after setContentView(), otherwise the required-view lookups find
         // nothing.
@@ -141,7 +140,7 @@ public class SupportRewardDialog extends Dialog {
                 Object data = model.getData();
                 if (data != null) {
                     VideoRecitationModel videoRecitationModel = (VideoRecitationModel) data;
-                    ImageLoader.with(getContext())
+                    Glide.with(getContext())
                             .load(Avatars.avatarUrl(context, videoRecitationModel.getAvatar()))
                             .into(ivAvatar);
                     tvAvatarName.setText(videoRecitationModel.getRecitor());
@@ -161,7 +160,7 @@ public class SupportRewardDialog extends Dialog {
                 ivWallpaper.setVisibility(View.VISIBLE);
                 WallPaperCategoryModel obj1 = (WallPaperCategoryModel) model.getData();
                 if (obj1 != null) {
-                    ImageLoader.with(getContext()).load(obj1.getCoverPath()).into(ivWallpaper);
+                    Glide.with(getContext()).load(obj1.getCoverPath()).into(ivWallpaper);
                 }
                 break;
         }
@@ -183,7 +182,7 @@ public class SupportRewardDialog extends Dialog {
                 break;
             case ATHAN:
                 // Always opens the Fajr adhan screen, whatever the reward data holds.
-                PrayerAdhanActivity.start(context, Prayer.Fajr);
+                PrayerAdhanActivity.start(context, PrayerType.Fajr);
                 break;
             case WALLPAPER:
                 WallpaperActivity.launch(context);

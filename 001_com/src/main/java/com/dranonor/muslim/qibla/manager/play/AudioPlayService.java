@@ -192,7 +192,7 @@ public class AudioPlayService extends Service implements AudioCacheListener, Aud
                 }
                 playInfo.setPosition(current);
                 if (PlayMode.SURA == playInfo.getMode()) {
-                    int loopCount = AppSettings.getInstance().getRepeatCount();
+                    int loopCount = AppSettings.getInstance().getRepeatJuzMethodPosition();
                     // A repeat count of 0 turns verse looping off.
                     if (loopCount != 0) {
                         int verseIndex = QuranAudioHelper.getInstance(context).getVerseAtPosition(context, playInfo.getChapter(), current);
@@ -295,7 +295,7 @@ public class AudioPlayService extends Service implements AudioCacheListener, Aud
             loading = false;
             return;
         }
-        String recitation = AppSettings.getInstance().getRecitation();
+        String recitation = AppSettings.getInstance().getAudioRecitation();
         playInfo.setChapter(chapter);
         playInfo.setBufferProgress(0);
         playInfo.setPlayCount(0);

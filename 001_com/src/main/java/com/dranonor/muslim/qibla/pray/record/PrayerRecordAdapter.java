@@ -63,7 +63,7 @@ public class PrayerRecordAdapter extends BaseRecycleViewAdapter<PrayerRecordAdap
    */
   public final boolean isSelected(PrayerType prayer) {
     if(this.statesByKey != null && this.statesByKey.size() != 0) {
-      Boolean selected = (Boolean)this.statesByKey.get(prayer.getKey());
+      Boolean selected = (Boolean)this.statesByKey.get(prayer.getId());
       return selected == null?false:selected.booleanValue();
     } else {
       return false;
@@ -91,7 +91,7 @@ public class PrayerRecordAdapter extends BaseRecycleViewAdapter<PrayerRecordAdap
   }
 
   @Override
-  public int getLayoutRes(int viewType) {
+  public int getLayoutId(int viewType) {
     // Title and prayer types are checked first because several ordinals share each of those
     // layouts. Fasting, QuranTracker and Taraweeh all reuse the fasting row layout, and any other
     // type gets 0.
@@ -136,7 +136,7 @@ public class PrayerRecordAdapter extends BaseRecycleViewAdapter<PrayerRecordAdap
     // The position here is already shifted by headerCount, so it indexes the items list, not the
     // adapter rows.
     PrayerType prayer = (PrayerType)this.items.get(position);
-    String name = PrayerNames.nameOf(prayer.getKey());
+    String name = PrayerNames.getName(prayer);
     holder.nameView.setText(name);
     // This unboxes without a null check. A prayer missing from a non-null itemStates map throws
     // instead of showing as disabled.
@@ -192,7 +192,7 @@ public class PrayerRecordAdapter extends BaseRecycleViewAdapter<PrayerRecordAdap
   }
 
   @Override
-  public BaseViewHolder createViewHolder(View view, int viewType) {
+  public BaseViewHolder createHolder(View view, int viewType) {
     // Returns null for a view type not listed here, such as All or Tahjud being handled as prayers
     // while the others are not covered.
     return (BaseViewHolder)(this.isPrayerType(viewType)?new PrayerViewHolder(view):(viewType == ItemType.Fasting.ordinal()?new FastingViewHolder(view):(viewType == ItemType.Taraweeh.ordinal()?new TaraweehViewHolder(view):(viewType == ItemType.QuranTracker.ordinal()?new QuranTrackerViewHolder(view):(this.isTitleType(viewType)?new TitleViewHolder(view):null)))));
@@ -217,7 +217,7 @@ public class PrayerRecordAdapter extends BaseRecycleViewAdapter<PrayerRecordAdap
   }
 
   @Override
-  public void bindViewHolder(BaseViewHolder holder, int position, int viewType) {
+  public void onBindItem(BaseViewHolder holder, int position, int viewType) {
     if(viewType == ItemType.Prayer.ordinal()) {
       // Only Prayer rows are bound. All and Tahjud rows get a PrayerViewHolder but are left
       // unbound here. The headerCount offset assumes every prayer row comes after the PrayerTitle

@@ -95,7 +95,7 @@ public class PrayerRecordRepository {
   }
 
   public int getReadingProgress() {
-    IslamicCalendarManager current = IslamicCalendarManager.getCurrent();
+    IslamicCalendarManager current = IslamicCalendarManager.getToday();
     Map monthRecords = this.getMonthRecords(RecordType.READING, current);
     float daysInMonth = current.getDaysInMonth();
     int readCount = 0;
@@ -196,7 +196,7 @@ public class PrayerRecordRepository {
     // The first load reads and parses the stored JSON. Later calls return the same cached map
     // object, so changes made by callers persist in memory.
     if(!this.cache.containsKey(type)) {
-      String json = AppSettings.get().getRecordJson(type);
+      String json = AppSettings.getInstance().getTrackerRecord(type);
       records = new HashMap();
       if(!TextUtils.isEmpty(json)) {
         Gson gson = new Gson();
@@ -227,7 +227,7 @@ public class PrayerRecordRepository {
     // This writes the whole map for the type, not just the changed entry, to settings and to the
     // sync upload.
     String json = gson.toJson(this.loadRecords(type));
-    AppSettings.get().setRecordJson(type, json);
+    AppSettings.getInstance().setTrackerRecord(type, json);
     RecordSyncManager.getInstance().upload(type, json);
   }
 
@@ -275,7 +275,7 @@ public class PrayerRecordRepository {
         records.putAll(updates);
         Gson gson = new Gson();
         String json = gson.toJson(records);
-        AppSettings.get().setRecordJson(type, json);
+        AppSettings.getInstance().setTrackerRecord(type, json);
         RecordSyncManager.getInstance().upload(type, json);
         Map monthRecords = PrayerRecordRepository.this.getMonthRecords(type, date);
         emitter.onNext(monthRecords);

@@ -66,7 +66,7 @@ public class ChapterListFragment extends BusinessListFragment<ChapterListFragmen
     }
 
     @Override
-    public void setupContent(View view) {
+    public void initView(View view) {
         // Scoped to this fragment, so the same view model and its data survive configuration
         // changes.
         viewModel = ViewModelProviders.of(this)
@@ -91,7 +91,7 @@ public class ChapterListFragment extends BusinessListFragment<ChapterListFragmen
             super(context, data, listener);
             // Read once here, so a later language change takes effect only when a new adapter is
             // made.
-            arabicMode = AppConfigManager.from(context).isArabic();
+            arabicMode = AppConfigManager.getInstance(context).isArabic();
         }
 
         @Override
@@ -132,7 +132,7 @@ public class ChapterListFragment extends BusinessListFragment<ChapterListFragmen
                     // int as a resource id.
                     holder.suraNumberText.setText("" + model.getChapterId());
                 }
-                holder.pageText.setText(QuranDataManager.getLocalizedNumber(context, model.getStartPage()));
+                holder.pageText.setText(QuranDataManager.localizeNumber(context, model.getStartPage()));
                 // Meccan chapters get the Mecca icon; all others get the other icon.
                 holder.typeImage.setImageResource(model.isMeccan() ? R.drawable.quran_mecca : R.drawable.quran_medlin);
             }

@@ -29,9 +29,9 @@ import java.util.List;
 
 import unnamed.Analytics;
 import unnamed.AppConfigManager;
-import unnamed.DateTimeUtils;
+import unnamed.TimeFormatter;
 import unnamed.DimensionUtils;
-import unnamed.DisplayMetricsHelper;
+import unnamed.FontProvider;
 import unnamed.QuranDataManager;
 
 public class SuraListAdapter extends SuraBaseAdapter<ChapterAyaListItemModel, BaseViewHolder> {
@@ -258,13 +258,13 @@ public class SuraListAdapter extends SuraBaseAdapter<ChapterAyaListItemModel, Ba
 
             // The Arabic span covers exactly the verse text, offsets 0 to its length.
             // INCLUSIVE_EXCLUSIVE lets text inserted at its start take the same style.
-            spannableStringBuilder.setSpan(new ArabicTypefaceSpan("sans-serif", DisplayMetricsHelper.getArabicTypeface(SuraListAdapter.this.context), SuraListAdapter.this.context.getResources().getColor(R.color.common_text), getArabicTextSize()),
+            spannableStringBuilder.setSpan(new ArabicTypefaceSpan("sans-serif", FontProvider.getArabicTypeface(SuraListAdapter.this.context), SuraListAdapter.this.context.getResources().getColor(R.color.common_text), getArabicTextSize()),
                     0, arabicText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
             // The number span ends at the builder's full length, the Arabic plus the appended
             // number string. For a 40-character aya and a 5-character number string it covers
             // offsets 41 to 45.
-            spannableStringBuilder.setSpan(new ArabicTypefaceSpan("sans-serif", DisplayMetricsHelper.getAyaNumberTypeface(SuraListAdapter.this.context), SuraListAdapter.this.context.getResources().getColor(R.color.quran_aya_number), getAyaNumberTextSize()),
+            spannableStringBuilder.setSpan(new ArabicTypefaceSpan("sans-serif", FontProvider.getAyaNumberTypeface(SuraListAdapter.this.context), SuraListAdapter.this.context.getResources().getColor(R.color.quran_aya_number), getAyaNumberTextSize()),
                     arabicText.length() + 1, arabicText.length() + ayaNumberHtml.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // Tajweed colouring runs only when the option is on, the aya carries a tajweed index
@@ -272,7 +272,7 @@ public class SuraListAdapter extends SuraBaseAdapter<ChapterAyaListItemModel, Ba
             // the base spans, so it layers over the Arabic range starting at offset 0.
             if (tajweedEnabled && currentAya.getTajweedIndex() != null && chapterId > 0) {
                 try {
-                    DisplayMetricsHelper.getTajweedRenderer().renderTajweed(chapterId, currentAya.getAya(), spannableStringBuilder, 0, currentAya.getArab(),
+                    FontProvider.getTajweedRenderer().renderTajweed(chapterId, currentAya.getAya(), spannableStringBuilder, 0, currentAya.getArab(),
                             currentAya.getTajweedIndex());
                 } catch (Exception exception) {
                     Analytics.getInstance().event("e_quran_detail_tajweed_error")
@@ -358,7 +358,7 @@ public class SuraListAdapter extends SuraBaseAdapter<ChapterAyaListItemModel, Ba
                     .param("chapter", String.valueOf(chapterId))
                     .param("aya", currentAya.getAya())
                     .param("action", "note")
-                    .param("localTime", DateTimeUtils.getLocalTime())
+                    .param("localTime", TimeFormatter.currentTime24h())
                     .send();
             // Each action closes the row's action bar before leaving the list. Here the list is
             // redrawn before the note editor opens.
@@ -372,7 +372,7 @@ public class SuraListAdapter extends SuraBaseAdapter<ChapterAyaListItemModel, Ba
                     .param("chapter", String.valueOf(chapterId))
                     .param("aya", currentAya.getAya())
                     .param("action", "favourite")
-                    .param("localTime", DateTimeUtils.getLocalTime())
+                    .param("localTime", TimeFormatter.currentTime24h())
                     .send();
             selectedPosition = -1;
             // The bar index is cleared but no redraw is requested here.
@@ -384,7 +384,7 @@ public class SuraListAdapter extends SuraBaseAdapter<ChapterAyaListItemModel, Ba
                     .param("chapter", String.valueOf(chapterId))
                     .param("aya", currentAya.getAya())
                     .param("action", "play")
-                    .param("localTime", DateTimeUtils.getLocalTime())
+                    .param("localTime", TimeFormatter.currentTime24h())
                     .send();
             selectedPosition = -1;
             notifyDataSetChanged();
@@ -396,7 +396,7 @@ public class SuraListAdapter extends SuraBaseAdapter<ChapterAyaListItemModel, Ba
                     .param("chapter", String.valueOf(chapterId))
                     .param("aya", currentAya.getAya())
                     .param("action", "share")
-                    .param("localTime", DateTimeUtils.getLocalTime())
+                    .param("localTime", TimeFormatter.currentTime24h())
                     .send();
             selectedPosition = -1;
             notifyDataSetChanged();

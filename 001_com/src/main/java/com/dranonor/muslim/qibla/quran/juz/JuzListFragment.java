@@ -46,8 +46,8 @@ public class JuzListFragment extends BusinessListFragment<JuzListFragment.QuranJ
     }
 
     @Override
-    public void initConfig() {
-        super.initConfig();
+    public void initBase() {
+        super.initBase();
         // The full list is built in one pass, so pull-to-refresh and paging are turned off.
         getListConfig().setRefreshEnabled(false).setLoadMoreEnabled(false);
     }
@@ -77,7 +77,7 @@ public class JuzListFragment extends BusinessListFragment<JuzListFragment.QuranJ
         public QuranJuzAdapter(Context context, List<QuranRow> items, OnItemClickListener clickListener) {
             super(context, items, clickListener);
             AppConfigManager config = AppConfigManager.getInstance(context);
-            hideMetadata = config.isSuraTranslationHidden();
+            hideMetadata = config.isArabic();
         }
 
         @Override
@@ -106,14 +106,14 @@ public class JuzListFragment extends BusinessListFragment<JuzListFragment.QuranJ
                 holder.pageView.setVisibility(View.GONE);
             } else {
                 holder.pageView.setVisibility(View.VISIBLE);
-                holder.pageView.setText(QuranDataManager.getLocalizedNumber(context, item.page));
+                holder.pageView.setText(QuranDataManager.localizeNumber(context, item.page));
             }
         }
 
         public final void bindSuraRow(SuraViewHolder holder, int position) {
             QuranRow item = getItem(position);
 
-            holder.suraNumberView.setText(QuranDataManager.getLocalizedNumber(context, item.sura));
+            holder.suraNumberView.setText(QuranDataManager.localizeNumber(context, item.sura));
             // SuraViewHolder extends HeaderViewHolder, so sura rows also get their title and page
             // from bindHeader.
             bindHeader(holder, position);
@@ -123,7 +123,7 @@ public class JuzListFragment extends BusinessListFragment<JuzListFragment.QuranJ
             holder.metadataView.setVisibility(hideMetadata ? View.GONE : View.VISIBLE);
             holder.metadataView.setText(QuranDataManager.getTranslatedSuraTitle(context, item.sura));
 
-            holder.ayaStartView.setText(QuranDataManager.getLocalizedNumber(context, item.ayah));
+            holder.ayaStartView.setText(QuranDataManager.localizeNumber(context, item.ayah));
 
             // Icon priority: a juz icon hides the sura number; with no juz type and no image the
             // number is shown; otherwise the image resource is used.

@@ -62,7 +62,7 @@ public class JuzListViewModel extends BaseAndroidViewModel {
             if (i % 8 == 0) {
                 // new Juz
                 int juzNumber = i / 8 + 1;
-                String juz = resources.getString(R$string.quran_juz) + QuranDataManager.getLocalizedNumber(context, juzNumber);
+                String juz = resources.getString(R$string.quran_juz) + QuranDataManager.localizeNumber(context, juzNumber);
                 // Each juz header goes before that juz's first quarter row and shows the juz start
                 // page.
                 rows.add(new QuranRow.Builder()
@@ -89,7 +89,7 @@ public class JuzListViewModel extends BaseAndroidViewModel {
             switch (i % 4) {
                 case 0:
                     // new Hizb
-                    dataBinder.withJuzOverlayText(QuranDataManager.getLocalizedNumber(context, (i / 4) + 1));
+                    dataBinder.withJuzOverlayText(QuranDataManager.localizeNumber(context, (i / 4) + 1));
                     break;
                 case 1:
                     dataBinder.withJuzOverlayText(resources.getString(hizbRemapping[0]));

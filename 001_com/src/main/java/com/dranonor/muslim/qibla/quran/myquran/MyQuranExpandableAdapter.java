@@ -26,7 +26,7 @@ import java.util.Map;
 
 import unnamed.AppConfigManager;
 import unnamed.Analytics;
-import unnamed.DateTimeUtils;
+import unnamed.TimeFormatter;
 import unnamed.QuranActionManager;
 import unnamed.QuranDataManager;
 import unnamed.QuranGroupModel;
@@ -56,7 +56,7 @@ public class MyQuranExpandableAdapter extends RecyclerView.Adapter<RecyclerView.
         this.context = context;
         this.groups = groups;
         dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM);
-        useLocalDigits = AppConfigManager.getInstance(context).isUseLocalDigits();
+        useLocalDigits = AppConfigManager.getInstance(context).isArabic();
         // Starts with every group collapsed, because selectedGroup is still null here.
         rebuildRows();
     }
@@ -107,7 +107,7 @@ public class MyQuranExpandableAdapter extends RecyclerView.Adapter<RecyclerView.
                             .put("chapter", String.valueOf(item.getSura()))
                             .put("aya", item.getAya())
                             .put("type", group.getType())
-                            .put("localTime", DateTimeUtils.getLocalTime())
+                            .put("localTime", TimeFormatter.currentTime24h())
                             .send();
                     SuraActivity.start(context, item.getSura(), item.getAya());
                 }
@@ -203,7 +203,7 @@ public class MyQuranExpandableAdapter extends RecyclerView.Adapter<RecyclerView.
                     notifyItemRangeInserted(groupPosition + 1, children.size());
                     Analytics.getInstance().event("e_quran_myquran_group_click")
                             .put("type", group.getType())
-                            .put("localTime", DateTimeUtils.getLocalTime())
+                            .put("localTime", TimeFormatter.currentTime24h())
                             .send();
                 }
             }
@@ -218,7 +218,7 @@ public class MyQuranExpandableAdapter extends RecyclerView.Adapter<RecyclerView.
         final MyQuranListItemModel item = group.getItems().get(itemIndex);
         holder.iconLayout.setVisibility(item.isMarked() ? View.VISIBLE : View.INVISIBLE);
         holder.suraNumberView.setVisibility(item.isMarked() ? View.INVISIBLE : View.VISIBLE);
-        holder.suraNumberView.setText(QuranDataManager.formatNumber(context, itemIndex + 1));
+        holder.suraNumberView.setText(QuranDataManager.localizeNumber(context, itemIndex + 1));
         holder.iconLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -254,7 +254,7 @@ public class MyQuranExpandableAdapter extends RecyclerView.Adapter<RecyclerView.
         MyQuranListItemModel item = group.getItems().get(itemIndex);
         holder.iconLayout.setVisibility(View.INVISIBLE);
         holder.suraNumberView.setVisibility(View.VISIBLE);
-        holder.suraNumberView.setText(QuranDataManager.formatNumber(context, itemIndex + 1));
+        holder.suraNumberView.setText(QuranDataManager.localizeNumber(context, itemIndex + 1));
         holder.titleView.setText(item.getRowTitle(context, useLocalDigits));
         holder.subtitleView.setText(item.getReference(context, useLocalDigits));
         // The second check is true when the date is yesterday: adding one day moves it into today.

@@ -77,7 +77,7 @@ public class RecitorsActivity extends BusinessListActivity<RecitorsAdapter> {
             downloadService = ((QuranDownloadService.DownloadBinder) service).getService();
             // Only statuses the service reports overwrite a model. A null status keeps the status
             // the model already had.
-            for (VideoRecitationModel model : (List<VideoRecitationModel>) adapter.getData()) {
+            for (VideoRecitationModel model : (List<VideoRecitationModel>) adapter.getItems()) {
                 QuranDownloadService.DownloadStatus status = downloadService.getStatus(model.getId());
                 if (status != null) {
                     model.setStatus(status);

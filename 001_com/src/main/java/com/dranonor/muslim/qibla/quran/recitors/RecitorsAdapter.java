@@ -41,14 +41,14 @@ public class RecitorsAdapter extends BaseRecycleViewAdapter<VideoRecitationModel
      * none matches or the list is empty.
      */
     public VideoRecitationModel getRecitorById(String name) {
-        for (VideoRecitationModel m : mDataList) {
+        for (VideoRecitationModel m : items) {
             if (m.getId().equals(name)) return m;
         }
         return null;
     }
 
     @Override
-    public void onBindData(ViewHolder holder, int position, int itemViewType) {
+    public void onBindItem(ViewHolder holder, int position, int itemViewType) {
         final VideoRecitationModel item = getItem(position);
         holder.tvRecitor.setText(item.getRecitor());
         // Shows the size with a plain "MB" suffix, e.g. 35 becomes "35MB".
@@ -65,7 +65,7 @@ public class RecitorsAdapter extends BaseRecycleViewAdapter<VideoRecitationModel
                 // The row is read again at click time from the layout position, since the bound
                 // position may be out of date after the list changes.
                 VideoRecitationModel item = getItem(holder.getLayoutPosition());
-                onItemClickListener.onItemClick(v, item);
+                itemClickListener.onItemAttached(v, item);
             }
         });
 
@@ -105,11 +105,11 @@ public class RecitorsAdapter extends BaseRecycleViewAdapter<VideoRecitationModel
             holder.ivLock.setImageResource(R.drawable.ic_lock);
         }
         // The avatar is looked up by resource name from the model.
-        holder.ivAvatar.setImageResource(ResourceUtils.getDrawableId(mContext, item.getAvatar()));
+        holder.ivAvatar.setImageResource(ResourceUtils.getDrawableId(context, item.getAvatar()));
     }
 
     @Override
-    public int getItemLayout(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_list_recitor;
     }
 

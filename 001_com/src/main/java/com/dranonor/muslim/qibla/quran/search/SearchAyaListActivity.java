@@ -64,7 +64,7 @@ public class SearchAyaListActivity extends BusinessListActivity<SearchAyaListAct
             public void onClick(View v) {
                 // Clearing the query also empties the results.
                 editText.setText("");
-                adapter.clear();
+                adapter.clearItems();
                 adapter.notifyDataSetChanged();
             }
         });
@@ -91,7 +91,7 @@ public class SearchAyaListActivity extends BusinessListActivity<SearchAyaListAct
                     public void accept(ArrayList<AyaBookmarkModel> ayaBookmarkModels) {
                         // Each finished search replaces the whole list. If searches overlap, the
                         // one that completes last wins.
-                        adapter.setData(ayaBookmarkModels);
+                        adapter.replaceItems(ayaBookmarkModels);
                         adapter.notifyDataSetChanged();
                     }
                 }, e -> DebugLog.e(e)));

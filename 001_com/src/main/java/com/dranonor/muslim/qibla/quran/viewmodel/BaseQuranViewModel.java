@@ -13,7 +13,7 @@ import android.os.Message;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import com.almelia.base.BaseViewModel;
+import com.almelia.base.BaseAndroidViewModel;
 import com.almelia.business.entity.QuranActionModel;
 import com.dranonor.muslim.qibla.audio.AudioPlayService;
 import com.dranonor.muslim.qibla.audio.AudioPlayer;
@@ -39,7 +39,7 @@ import unnamed.QuranInfo;
  * on to its own listeners, and turns playback position into the current aya on a background
  * thread.
  */
-public class BaseQuranViewModel extends BaseViewModel {
+public class BaseQuranViewModel extends BaseAndroidViewModel {
     // 当前显示的章节
     public int currentChapter;
     // 当前播放到的经文位置

@@ -19,7 +19,7 @@ import com.dranonor.muslim.qibla.quran.model.QuranChapterModel;
 
 import unnamed.DialogBuilder;
 import unnamed.DimensionUtils;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.NoteChangedEvent;
 import unnamed.QuranActionManager;
 
@@ -64,7 +64,7 @@ public class EditNoteActivity extends BusinessActivity {
     public void initView() {
         noteInput = findViewById(R.id.et_note);
 
-        t().setTitle(chapterModel.getChapterName(activity) + "-" + (ayaModel.getAya()));
+        getTitleBar().setTitle(chapterModel.getChapterName(activity) + "-" + (ayaModel.getAya()));
         // Reuses the stored note for this chapter and aya if there is one. Otherwise it starts a
         // new model whose content is empty, which selects the save-only toolbar below.
         actionModel = QuranActionManager.getInstance().findAction(chapterModel.getChapterId(), ayaModel.getAya());
@@ -74,7 +74,7 @@ public class EditNoteActivity extends BusinessActivity {
 
         // A new note only gets a save icon; an existing note gets delete and save icons.
         if (TextUtils.isEmpty(actionModel.getContent())) {
-            getToolbar().addMenuIcon(R.drawable.ic_done_grey500_24dp, new View.OnClickListener() {
+            getTitleBar().addMenuIcon(R.drawable.ic_done_grey500_24dp, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Content is kept in step with the text box by the watcher in initListener.
@@ -82,15 +82,15 @@ public class EditNoteActivity extends BusinessActivity {
                     // stored.
                     if (!TextUtils.isEmpty(actionModel.getContent())) {
                         QuranActionManager.getInstance().saveAction(actionModel);
-                        EventBusHelper.post(new NoteChangedEvent());
+                        EventBus.getDefault().post(new NoteChangedEvent());
                         finish();
                     }
                 }
             });
             // Only one icon was added on this branch, so the save icon is at index 0.
-            currentIcon = (ImageView) getToolbar().getMenuView(0);
+            currentIcon = (ImageView) getTitleBar().getMenuView(0);
         } else {
-            getToolbar().addMenuIcon(R.drawable.ic_delete, new View.OnClickListener() {
+            getTitleBar().addMenuIcon(R.drawable.ic_delete, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     DialogBuilder.create(activity)
@@ -98,7 +98,7 @@ public class EditNoteActivity extends BusinessActivity {
                             .setPositiveButton(R$string.comm_ensure, (dialog, which) -> {
                                 dialog.dismiss();
                                 QuranActionManager.getInstance().deleteAction(actionModel);
-                                EventBusHelper.post(new NoteChangedEvent());
+                                EventBus.getDefault().post(new NoteChangedEvent());
                                 finish();
                             })
                             .setNegativeButton(R$string.comm_no).show();
@@ -107,14 +107,14 @@ public class EditNoteActivity extends BusinessActivity {
 
             // The delete icon is added first, so it sits at index 0. The save icon must be added
             // after it for the index 1 lookup below to hold.
-            previousIcon = (ImageView) getToolbar().getMenuView(0);
+            previousIcon = (ImageView) getTitleBar().getMenuView(0);
 
-            getToolbar().addMenuIcon(R.drawable.ic_done, new View.OnClickListener() {
+            getTitleBar().addMenuIcon(R.drawable.ic_done, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!TextUtils.isEmpty(actionModel.getContent())) {
                         QuranActionManager.getInstance().saveAction(actionModel);
-                        EventBusHelper.post(new NoteChangedEvent());
+                        EventBus.getDefault().post(new NoteChangedEvent());
                         finish();
                     }
                 }
@@ -122,7 +122,7 @@ public class EditNoteActivity extends BusinessActivity {
 
             // currentIcon has to be the save icon, because the text watcher recolours it between
             // grey and active.
-            currentIcon = (ImageView) getToolbar().getMenuView(1);
+            currentIcon = (ImageView) getTitleBar().getMenuView(1);
         }
 
         DimensionUtils.showKeyboard(noteInput);

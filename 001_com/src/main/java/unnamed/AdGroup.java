@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.blankj.utilcode.util.GsonUtils;
+import com.sort.smart.cleandab.data.AppDataMgr;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,7 +14,6 @@ import java.util.TimerTask;
 import t.sdk.api.PriceInfo;
 import t.sdk.api.ThirdAdReportInfo;
 import t.sdk.tp.ad.IAdListener;
-import t.sdk.tp.helper.TpSDKDataMgr;
 import t.sdk.tp.logic.loader.IAdLoader;
 import t.sdk.tp.logic.model.AdGroupInfo;
 import t.sdk.tp.logic.model.AdKeyInfo;
@@ -168,15 +167,15 @@ public class AdGroup extends FusingGroup implements IAdListener {
     }
 
     /**
-     * Hashes the JSON of all loaded price infos and returns the loaded ad whose adUnitId equals
-     * that hash. Returns null when no ad matches.
+     * Picks the highest price among the loaded ads (PriceComparator) and returns the loaded ad
+     * whose adUnitId is that price's key. Returns null when no ad matches.
      */
     public ThirdAdReportInfo findWinningAd() {
         ArrayList<PriceInfo> infos = new ArrayList<>();
         for (Map.Entry<String, ThirdAdReportInfo> entry : loadedAds.entrySet()) {
             infos.add(entry.getValue().priceInfo);
         }
-        String adUnitHash = HashUtils.hash(GsonUtils.toJson(infos));
+        String adUnitHash = PriceComparator.topKey(infos);
         for (Map.Entry<String, ThirdAdReportInfo> entry : loadedAds.entrySet()) {
             if (entry.getValue().adUnitId.equals(adUnitHash)) {
                 return entry.getValue();
@@ -329,7 +328,7 @@ public class AdGroup extends FusingGroup implements IAdListener {
         // the ad type.
         addPrice(adInfo.cpm);
         incrementCapCount();
-        TpSDKDataMgr.AddAdShowCnt(getAdType(adKey).name());
+        AppDataMgr.AddAdShowCnt(getAdType(adKey).name());
         logEvent("OnAdImpression", adKey, adInfo);
         listener.OnAdImpression(groupInfo.id, adInfo);
     }
@@ -355,7 +354,9 @@ public class AdGroup extends FusingGroup implements IAdListener {
 
     @Override
     public void OnReward(String adKey, ThirdAdReportInfo thirdAdReportInfo) {
-
+        if (!hasKey(adKey)) return;
+        logEvent("OnReward", adKey, thirdAdReportInfo);
+        listener.OnReward(groupInfo.id, thirdAdReportInfo);
     }
 
     @Override

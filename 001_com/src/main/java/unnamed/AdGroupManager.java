@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import com.blankj.utilcode.util.GsonUtils;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -40,7 +42,7 @@ public class AdGroupManager implements IGroupMgr, ITpAdListener {
             RemoteInfo remoteInfo = item.getValue();
             ArrayList<AdGroupInfo> list = remoteInfo.adGroupKeys;
             Collections.sort(list, (t0, t1) -> comparePrice(t0, t1));
-            groups.put(key, new AdGroupMediator(key, groupId, list, remoteInfo, AdConfig3.getInstance().GetFusingInfo(key)));
+            groups.put(key, new AdGroupMediator(key, groupId, list, remoteInfo, RemoteConfigManager.getConfig().GetFusingInfo(key)));
         }
     }
 
@@ -97,7 +99,7 @@ public class AdGroupManager implements IGroupMgr, ITpAdListener {
         }
         // topPrice stays null when no collected price has the computed key, and every group then
         // loads with null.
-        String key = HashUtils.computeKey(priceInfos);
+        String key = PriceComparator.topKey(priceInfos);
         PriceInfo topPrice = null;
         for (PriceInfo priceInfo : priceInfos) {
             if (priceInfo.key.equals(key)) {
@@ -226,7 +228,7 @@ public class AdGroupManager implements IGroupMgr, ITpAdListener {
         }
         // The first group whose MVP holds the computed key is shown, in HashMap iteration order.
         // With no match it logs and returns without telling the listener.
-        String key = HashUtils.computeKey(priceInfos);
+        String key = PriceComparator.topKey(priceInfos);
         AdGroup adGroup = null;
         for (Map.Entry<String, IGroupMgr> item : groups.entrySet()) {
             IGroupMgr group = item.getValue();
@@ -265,7 +267,7 @@ public class AdGroupManager implements IGroupMgr, ITpAdListener {
                 }
             }
         }
-        String key = HashUtils.computeKey(priceInfos);
+        String key = PriceComparator.topKey(priceInfos);
         for (PriceInfo priceInfo : priceInfos) {
             if (priceInfo.key.equals(key)) {
                 return priceInfo;
@@ -282,7 +284,7 @@ public class AdGroupManager implements IGroupMgr, ITpAdListener {
         if (!StringUtils.isEmpty(adInfo)) {
             // A non-empty adInfo must be JSON for ThirdAdReportInfo; callbacks pass their s2
             // argument here.
-            ThirdAdReportInfo adInfoObj = (ThirdAdReportInfo) JsonUtils.fromJson(adInfo, ThirdAdReportInfo.class);
+            ThirdAdReportInfo adInfoObj = GsonUtils.fromJson(adInfo, ThirdAdReportInfo.class);
             message += "\ntype = [" + adInfoObj.adFormat + "] "
                     + "\nmediation = [" + adInfoObj.mediation + "]"
                     + "\nnetworkName = [" + adInfoObj.networkName + "]"
@@ -329,7 +331,10 @@ public class AdGroupManager implements IGroupMgr, ITpAdListener {
 
     @Override
     public void OnReward(String s, String s1, String s2) {
-
+        logEvent("OnReward", s1, s2, null);
+        if (null != listener) {
+            listener.OnReward(s, s1, s2);
+        }
     }
 
     /**

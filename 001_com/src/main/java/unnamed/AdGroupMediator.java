@@ -19,7 +19,7 @@ import t.sdk.tp.logic.model.AdGroupInfo;
 import t.sdk.tp.logic.model.FusingInfo;
 
 /**
- * Runs a waterfall over its AdNodes: one node loads at a time, and each failure moves on to the
+ * Runs a waterfall over its AdGroup nodes: one node loads at a time, and each failure moves on to the
  * next node in config order.
  */
 public class AdGroupMediator extends FusingGroup implements IGroupMgr, IAdListener {
@@ -60,8 +60,8 @@ public class AdGroupMediator extends FusingGroup implements IGroupMgr, IAdListen
         while(infoIterator.hasNext()) {
             AdGroupInfo info = (AdGroupInfo)infoIterator.next();
             // Each node gets its own FusingInfo, looked up by its id, separate from this group's.
-            FusingInfo Fusing = AdConfig3.getInstance().GetFusingInfo(info.id);
-            this.groups.add(new AdNode(groupName, adtype, info, Fusing, this, remoteinfo.LoadTimeout));
+            FusingInfo Fusing = RemoteConfigManager.getConfig().GetFusingInfo(info.id);
+            this.groups.add(new AdGroup(groupName, adtype, info, Fusing, this, remoteinfo.LoadTimeout));
             this.groupKeys.add(info.id);
         }
 
@@ -103,7 +103,7 @@ public class AdGroupMediator extends FusingGroup implements IGroupMgr, IAdListen
         Iterator groupIterator = this.groups.iterator();
 
         while(groupIterator.hasNext()) {
-            AdNode group = (AdNode)groupIterator.next();
+            AdGroup group = (AdGroup)groupIterator.next();
             if (group.isAdShowing()) {
                 group.Close(act);
             }
@@ -112,16 +112,16 @@ public class AdGroupMediator extends FusingGroup implements IGroupMgr, IAdListen
     }
 
     /**
-     * Hashes the winning prices of every loaded node, then returns the first node holding that
-     * hash as a key. Returns null when no node matches.
+     * Picks the highest of the winning prices of every loaded node (PriceComparator), then
+     * returns the first node holding that price's key. Returns null when no node matches.
      */
     @Override
-    public AdNode GetLoadedMVP() {
+    public AdGroup GetLoadedMVP() {
         ArrayList list = new ArrayList();
         Iterator groupIterator = this.groups.iterator();
 
         while(groupIterator.hasNext()) {
-            AdNode adGroup = (AdNode)groupIterator.next();
+            AdGroup adGroup = (AdGroup)groupIterator.next();
             if (adGroup.isLoaded()) {
                 PriceInfo priceInfo = adGroup.getWinningPrice();
                 if (priceInfo != null) {
@@ -130,11 +130,11 @@ public class AdGroupMediator extends FusingGroup implements IGroupMgr, IAdListen
             }
         }
 
-        String mvpLevel = HashUtils.hash(list);
+        String mvpLevel = PriceComparator.topKey(list);
         Iterator matchIterator = this.groups.iterator();
 
         while(matchIterator.hasNext()) {
-            AdNode group = (AdNode)matchIterator.next();
+            AdGroup group = (AdGroup)matchIterator.next();
             if (group.hasKey(mvpLevel)) {
                 return group;
             }
@@ -313,6 +313,10 @@ public class AdGroupMediator extends FusingGroup implements IGroupMgr, IAdListen
 
     @Override
     public void OnReward(String key, ThirdAdReportInfo adinfo) {
+        this.report("OnReward", key, adinfo, (String)null);
+        if (this.listener != null) {
+            this.listener.OnReward(this.groupName, key, adinfo != null ? adinfo.toString() : "");
+        }
     }
 
     @Override
@@ -326,7 +330,7 @@ public class AdGroupMediator extends FusingGroup implements IGroupMgr, IAdListen
         Iterator groupIterator = this.groups.iterator();
 
         while(groupIterator.hasNext()) {
-            AdNode grp = (AdNode)groupIterator.next();
+            AdGroup grp = (AdGroup)groupIterator.next();
             if (grp.isLoaded()) {
                 grp.Show(act, rootView);
                 return;
@@ -340,7 +344,7 @@ public class AdGroupMediator extends FusingGroup implements IGroupMgr, IAdListen
         Iterator groupIterator = this.groups.iterator();
 
         while(groupIterator.hasNext()) {
-            AdNode grp = (AdNode)groupIterator.next();
+            AdGroup grp = (AdGroup)groupIterator.next();
             if (grp.isAdShowing()) {
                 return true;
             }
@@ -354,7 +358,7 @@ public class AdGroupMediator extends FusingGroup implements IGroupMgr, IAdListen
         Iterator groupIterator = this.groups.iterator();
 
         while(groupIterator.hasNext()) {
-            AdNode grp = (AdNode)groupIterator.next();
+            AdGroup grp = (AdGroup)groupIterator.next();
             if (grp.isLoaded()) {
                 return true;
             }
@@ -363,11 +367,11 @@ public class AdGroupMediator extends FusingGroup implements IGroupMgr, IAdListen
         return false;
     }
 
-    public final AdNode findGroup(String group) {
+    public final AdGroup findGroup(String group) {
         Iterator groupIterator = this.groups.iterator();
 
         while(groupIterator.hasNext()) {
-            AdNode grp = (AdNode)groupIterator.next();
+            AdGroup grp = (AdGroup)groupIterator.next();
             if (grp.isGroupId(group)) {
                 return grp;
             }
@@ -385,7 +389,7 @@ public class AdGroupMediator extends FusingGroup implements IGroupMgr, IAdListen
         if (group < this.groupKeys.size()) {
             String key = (String)this.groupKeys.get(group);
             this.log("TryLoadNext() called with: key = [" + key + "] group = [" + group + "]");
-            AdNode adGroup = this.findGroup(key);
+            AdGroup adGroup = this.findGroup(key);
             boolean skip = adGroup.getPrice() < (this.stopPrice == null ? 0.0D : this.stopPrice.price);
             if (!skip) {
                 error = false;
@@ -421,7 +425,7 @@ public class AdGroupMediator extends FusingGroup implements IGroupMgr, IAdListen
     }
 
     public final boolean loadGroup(Activity activity, String key, ViewGroup rootView, String adUnitId) {
-        AdNode grp = this.findGroup(key);
+        AdGroup grp = this.findGroup(key);
         if (grp != null) {
             // Kept so that OnAdFail can load the next node with the same unit id and container.
             this.loadParam = adUnitId;
@@ -434,7 +438,7 @@ public class AdGroupMediator extends FusingGroup implements IGroupMgr, IAdListen
     }
 
     public final boolean isKeyLoaded(String group) {
-        AdNode grp = this.findGroup(group);
+        AdGroup grp = this.findGroup(group);
         return grp == null ? false : grp.isLoaded();
     }
 

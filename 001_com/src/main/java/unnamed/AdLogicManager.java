@@ -32,15 +32,15 @@ public class AdLogicManager {
             return;
         }
 
-        ThreadUtil.initSdk(AdConfig3.getInstance().AppID,
-                AdConfig3.getInstance().AppKey,
-                AdConfig3.getInstance().mediation_discount,
-                AdConfig3.getInstance().enableLog,
+        AdSdkLifecycle.initSdk(RemoteConfigManager.getConfig().AppID,
+                RemoteConfigManager.getConfig().AppKey,
+                RemoteConfigManager.getConfig().mediation_discount,
+                RemoteConfigManager.getConfig().enableLog,
                 ctx
         );
 
         // One group per RemoteInfos entry; keys cannot repeat because the source is a map.
-        for (Map.Entry<String, Map<String, RemoteInfo>> entry : AdConfig3.getInstance().RemoteInfos.entrySet()) {
+        for (Map.Entry<String, Map<String, RemoteInfo>> entry : RemoteConfigManager.getConfig().RemoteInfos.entrySet()) {
             String adID = entry.getKey();
             AdGroupManager adGroupManger = new AdGroupManager(adID, entry);
             adLogics.put(adID, adGroupManger);

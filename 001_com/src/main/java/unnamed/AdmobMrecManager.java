@@ -53,12 +53,14 @@ public class AdmobMrecManager implements iAdModel {
     }
 
     @Override
-    public void LoadAD(final Activity activity, final String jsonStr, final String adUnit,
-                       final String adKey, final ViewGroup viewGroup, final IAdListener iAdListener) {
+    public void LoadAD(final Activity activity, final String adUnit, final String adKey,
+                       final String jsonStr, final ViewGroup viewGroup, final IAdListener iAdListener) {
+        loadAd(jsonStr, adUnit, adKey, activity, iAdListener, viewGroup);
     }
 
     @Override
     public void ShowAD(final Activity activity, final String adUnit, final String adKey, final ViewGroup viewGroup) {
+        showLoadedAd(adUnit, adKey, activity, viewGroup);
     }
 
     /**
@@ -147,7 +149,8 @@ public class AdmobMrecManager implements iAdModel {
 
     @Override
     public boolean IsAdLoaded(String adUnit, String adKey) {
-        return false;
+        MrecAdSlot mrecAdSlot = getAdSlot(adUnit, adKey);
+        return mrecAdSlot != null && mrecAdSlot.isReady();
     }
 
     @Override
@@ -172,7 +175,7 @@ public class AdmobMrecManager implements iAdModel {
         public String customData;
         public int adWidth, adHeight;
 
-        public ReportInfo reportInfo;
+        public AdInfo reportInfo;
 
         public List listeners;
 
@@ -201,7 +204,13 @@ public class AdmobMrecManager implements iAdModel {
         public NativeAd.OnNativeAdLoadedListener nativeAdLoadedListener = new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(final NativeAd nativeAd) {
-
+                AdLogger.info("onMrecLoaded:" + adKey);
+                MrecAdSlot.this.nativeAd = nativeAd;
+                nativeAdLoaded = true;
+                loading = false;
+                for (IAdListener listener : (List<IAdListener>) listeners) {
+                    listener.OnAdLoad(adKey, AdEventFactory.create(adKey, nativeAd.getResponseInfo(), TpAdType.MREC, reportInfo));
+                }
             }
         };
 
@@ -350,7 +359,7 @@ public class AdmobMrecManager implements iAdModel {
             if (nativeAd != null) {
                 nativeAd.setOnPaidEventListener(adValue -> onPaidEvent(adValue));
                 ConstraintLayout adAdInfoRoot = adView.findViewById(R.id.native_info_root);
-                AdUtils.bindNativeAd(activity, adView, nativeAd, adAdInfoRoot);
+                NativeAdHelper.bindNativeAd(activity, adView, nativeAd, adAdInfoRoot);
                 AppCompatImageButton btnClose = adAdInfoRoot.findViewById(R.id.btn_close);
                 if (btnClose != null) {
                     btnClose.setVisibility(View.VISIBLE);

@@ -1,18 +1,16 @@
 package unnamed;
 
-import android.util.Log;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import tp.ai.red.event.AnalyticsTool;
+
 /**
  * The app's analytics wrapper: getInstance().event(name) gives a builder that collects the
- * event's parameters, and send()/log() report it. The app's own event path (ThinkSDK) needs the
- * ThinkingData SDK, which is not served here, so events are written to android.util.Log.
+ * event's parameters, and send()/log() report it on the app's own event path (AnalyticsTool to
+ * ThinkingData, which drops events until ThinkSDK.Init has run).
  */
 public class Analytics {
-
-    private static final String TAG = "Analytics";
 
     private static final Analytics INSTANCE = new Analytics();
 
@@ -25,7 +23,7 @@ public class Analytics {
     }
 
     void report(String name, Map<String, Object> params) {
-        Log.i(TAG, name + " " + params);
+        AnalyticsTool.inst().EventBuild(name, params);
     }
 
     /**

@@ -44,6 +44,12 @@ public class AppOpenAdManager implements iAdModel {
     @Override
     public void LoadAD(final Activity activity, String adKey, String adSource, String customDataJson,
                        ViewGroup parentContainer, IAdListener listener) {
+        AdState state = getAdState(adKey);
+        if (state == null) {
+            state = new AdState(adKey, listener);
+            adStates.put(adKey, state);
+        }
+        state.load(activity, customDataJson);
     }
 
     @Override
@@ -52,6 +58,10 @@ public class AppOpenAdManager implements iAdModel {
 
     @Override
     public void ShowAD(Activity activity, String adKey, String adSource, ViewGroup parentContainer) {
+        AdState state = getAdState(adKey);
+        if (state != null) {
+            state.show(activity);
+        }
     }
 
     /**
@@ -70,7 +80,7 @@ public class AppOpenAdManager implements iAdModel {
      */
     public class AdState {
         public String adKey;
-        public AdReportExtra adInfo;
+        public AdInfo adInfo;
 
         public boolean closed = false;
         public boolean loading = false;
@@ -145,6 +155,13 @@ public class AppOpenAdManager implements iAdModel {
         public AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(AppOpenAd ad) {
+                AdLogger.info("onSplashADLoaded:" + adKey);
+                appOpenAd = ad;
+                loading = false;
+                loaded = true;
+                for (IAdListener listener : listeners) {
+                    listener.OnAdLoad(adKey, AdEventFactory.create(adKey, ad.getResponseInfo(), TpAdType.AppOpen, adInfo));
+                }
             }
 
             // Clearing loading lets a later load() start a new request. loaded stays false.
@@ -181,7 +198,7 @@ public class AppOpenAdManager implements iAdModel {
         }
 
         public final void onPaidEvent(AdValue value) {
-            TenjinSDK.tp0000O000000o(appOpenAd, value);
+            TenjinSDK.trackAdImpression(appOpenAd, value);
         }
 
         /**
@@ -205,7 +222,7 @@ public class AppOpenAdManager implements iAdModel {
                 super.onAdClicked();
                 AdLogger.info("onSplashADClicked:" + adKey);
                 for (IAdListener listener : listeners) {
-                    listener.OnAdClick(adKey, AdEventFactory.createReportInfo(adKey, appOpenAd.getResponseInfo(), TpAdType.AppOpen, adInfo));
+                    listener.OnAdClick(adKey, AdEventFactory.create(adKey, appOpenAd.getResponseInfo(), TpAdType.AppOpen, adInfo));
                 }
             }
 
@@ -221,7 +238,7 @@ public class AppOpenAdManager implements iAdModel {
                 AdLogger.info("onSplashADClosed:" + adKey + " isRewarded:true");
                 // The report is built before reset(), because reset() sets appOpenAd to null and
                 // getResponseInfo() could no longer be called.
-                ThirdAdReportInfo adInfo = AdEventFactory.createReportInfo(adKey, appOpenAd.getResponseInfo(), TpAdType.AppOpen, AdState.this.adInfo);
+                ThirdAdReportInfo adInfo = AdEventFactory.create(adKey, appOpenAd.getResponseInfo(), TpAdType.AppOpen, AdState.this.adInfo);
                 reset();
                 for (IAdListener listener : listeners) {
                     listener.OnAdClose(adKey, adInfo, true);
@@ -238,7 +255,7 @@ public class AppOpenAdManager implements iAdModel {
                 super.onAdImpression();
                 // Clears closed so the dismissal that follows this impression is reported.
                 closed = false;
-                ThirdAdReportInfo adInfo = AdEventFactory.createReportInfo(adKey, appOpenAd.getResponseInfo(), TpAdType.AppOpen, AdState.this.adInfo);
+                ThirdAdReportInfo adInfo = AdEventFactory.create(adKey, appOpenAd.getResponseInfo(), TpAdType.AppOpen, AdState.this.adInfo);
                 AdLogger.d("AdmobSplashAD", "onSplashADAdPlayStart: " + adInfo);
                 AdLogger.info("onSplashADStarted:" + adKey + "\nAdInfo:" + adInfo);
 
@@ -265,7 +282,8 @@ public class AppOpenAdManager implements iAdModel {
 
     @Override
     public boolean IsAdLoaded(String adKey, String adSource) {
-        return false;
+        AdState state = getAdState(adKey);
+        return state != null && state.isLoaded();
     }
 
     /**

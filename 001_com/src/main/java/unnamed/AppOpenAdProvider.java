@@ -35,7 +35,8 @@ public class AppOpenAdProvider implements iAdModel {
 
     @Override
     public boolean IsAdLoaded(String adLoc, String adID) {
-        return false;
+        SplashState state = getState(adLoc);
+        return state != null && state.isAdReady();
     }
 
     @Override
@@ -45,7 +46,12 @@ public class AppOpenAdProvider implements iAdModel {
 
     @Override
     public void LoadAD(Activity act, String adLoc, String adID, String customData, ViewGroup container, IAdListener listener) {
-
+        SplashState state = getState(adLoc);
+        if (state == null) {
+            state = new SplashState(adLoc, listener);
+            adStates.put(adLoc, state);
+        }
+        state.load(customData);
     }
 
     @Override
@@ -63,7 +69,10 @@ public class AppOpenAdProvider implements iAdModel {
 
     @Override
     public void ShowAD(Activity act, String adLoc, String adID, ViewGroup container) {
-
+        SplashState state = getState(adLoc);
+        if (state != null) {
+            state.show();
+        }
     }
 
     /**
@@ -170,13 +179,19 @@ public class AppOpenAdProvider implements iAdModel {
         public MaxAdListener adListener = new MaxAdListener() {
             @Override
             public void onAdLoaded(MaxAd maxAd) {
+                AdLogger.verbose("onSplashADLoaded:" + key);
+                loading = false;
+                loaded = true;
+                for (IAdListener listener : (List<IAdListener>) listeners) {
+                    listener.OnAdLoad(key, AdInfoConverter.convert(maxAd));
+                }
             }
 
             @Override
             public void onAdDisplayed(MaxAd maxAd) {
                 closed = false;
                 //通知第三方广告上报信息
-                ThirdAdReportInfo reportInfo = AdReportConverter.convert(maxAd);
+                ThirdAdReportInfo reportInfo = AdInfoConverter.convert(maxAd);
                 AdLogger.debug("MaxSplashAD", "onSplashADAdPlayStart: " + reportInfo);
                 AdLogger.verbose("onSplashADStarted:" + key + "\nAdInfo:" + reportInfo);
 
@@ -200,7 +215,7 @@ public class AppOpenAdProvider implements iAdModel {
                 // stale flags.
                 reset();
                 for (IAdListener listener : (List<IAdListener>) listeners) {
-                    listener.OnAdClose(key, AdReportConverter.convert(maxAd), isRewarded);
+                    listener.OnAdClose(key, AdInfoConverter.convert(maxAd), isRewarded);
                 }
             }
 
@@ -208,7 +223,7 @@ public class AppOpenAdProvider implements iAdModel {
             public void onAdClicked(MaxAd maxAd) {
                 AdLogger.verbose("onSplashADClicked:" + key);
                 for (IAdListener listener : (List<IAdListener>) listeners) {
-                    listener.OnAdClick(key, AdReportConverter.convert(maxAd));
+                    listener.OnAdClick(key, AdInfoConverter.convert(maxAd));
                 }
             }
 

@@ -7,7 +7,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.almelia.base.activity.BusinessActivity;
 import com.facebook.AccessToken;
-import com.facebook.login.a_2;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.login.DefaultAudience;
+import com.facebook.login.LoginBehavior;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -40,7 +45,7 @@ public class AuthManager {
      */
     private static final int RC_SIGN_IN_GOOGLE = 9001;
     public static AuthManager instance;
-    public com.facebook.e callbackManager;
+    public CallbackManager callbackManager;
     public GoogleSignInClient googleSignInClient;
 
     /**
@@ -119,7 +124,7 @@ public class AuthManager {
      */
     public void handleFacebookAccessToken(AccessToken token, final OnCompleteListener listener) {
         new StringBuilder().append("handleFacebookAccessToken:").append(token);
-        final AuthCredential credential = FacebookAuthProvider.getCredential(token.q());
+        final AuthCredential credential = FacebookAuthProvider.getCredential(token.getToken());
         // With a current user, including an anonymous one, the Facebook credential is linked to
         // that user instead of replacing it.
         if (getCurrentUser() != null) {
@@ -154,7 +159,7 @@ public class AuthManager {
         }
         // Asks for public_profile and email. The result comes back through onActivityResult into
         // callbackManager.
-        com.facebook.login.f.e().m(currentActivity, Arrays.asList("public_profile", "email"));
+        LoginManager.getInstance().logInWithReadPermissions(currentActivity, Arrays.asList("public_profile", "email"));
     }
 
     /**
@@ -229,7 +234,7 @@ public class AuthManager {
      * 执行FaceBook登出
      */
     public void facebookLogout() {
-        com.facebook.login.f.e().z(callbackManager);
+        LoginManager.getInstance().logOut();
     }
 
     /**
@@ -271,17 +276,17 @@ public class AuthManager {
      *
      * @param callback Callback
      */
-    public void initFacebookLogin(com.facebook.g callback) {
+    public void initFacebookLogin(FacebookCallback<LoginResult> callback) {
         // Creates callbackManager, which onActivityResult and facebookLogout rely on.
-        callbackManager = com.facebook.e.a_2.a();
-        com.facebook.login.f loginManager = com.facebook.login.f.e();
-        loginManager.u(a_2.FRIENDS);
+        callbackManager = CallbackManager.Factory.create();
+        LoginManager loginManager = LoginManager.getInstance();
+        loginManager.setDefaultAudience(DefaultAudience.FRIENDS);
         // 通过反射把该登录方式的字段 f 设为 false
-        com.facebook.login.d loginBehavior = com.facebook.login.d.NATIVE_WITH_FALLBACK;
+        LoginBehavior loginBehavior = LoginBehavior.NATIVE_WITH_FALLBACK;
         // If the field is missing or inaccessible, the stack trace is printed and the behavior is
         // applied unchanged.
         try {
-            Field field = com.facebook.login.d.class.getDeclaredField("f");
+            Field field = LoginBehavior.class.getDeclaredField("f");
             field.setAccessible(true);
             field.setBoolean(loginBehavior, false);
         } catch (NoSuchFieldException e) {
@@ -289,8 +294,8 @@ public class AuthManager {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-        loginManager.w(loginBehavior);
-        loginManager.r(callbackManager, callback);
+        loginManager.setLoginBehavior(loginBehavior);
+        loginManager.registerCallback(callbackManager, callback);
     }
 
     /**

@@ -21,7 +21,9 @@ import java.util.Map;
 
 import t.sdk.tp.ad.IAdListener;
 import t.sdk.tp.ad.TenjinSDK;
+import t.sdk.api.ThirdAdReportInfo;
 import t.sdk.tp.ad.iAdModel;
+import t.sdk.tp.logic.model.AdLibType;
 import t.sdk.tp.tool.ViewUtil;
 
 /**
@@ -90,7 +92,8 @@ public class BannerAdManager implements iAdModel {
 
     @Override
     public boolean IsAdLoaded(String str, String str2) {
-        return false;
+        BannerHolder bannerHolder = getBanner(str);
+        return bannerHolder != null && bannerHolder.isReady();
     }
 
     @Override
@@ -105,10 +108,12 @@ public class BannerAdManager implements iAdModel {
 
     @Override
     public void LoadAD(Activity activity, String str, String str2, String str3, ViewGroup viewGroup, IAdListener iAdListener) {
+        load(str, activity, iAdListener, viewGroup);
     }
 
     @Override
     public void ShowAD(Activity activity, String str, String str2, ViewGroup viewGroup) {
+        show(str, activity, viewGroup);
     }
 
     /**
@@ -179,8 +184,16 @@ public class BannerAdManager implements iAdModel {
                     BannerHolder.this.destroy();
                 }
 
+                // TopOn gives the banner's ad info only when it shows, so the load is reported with
+                // an empty TopOn report.
                 @Override
                 public void onBannerLoaded() {
+                    AdLogger.log("onBannerLoaded:" + BannerHolder.this.placementId);
+                    BannerHolder.this.loading = false;
+                    BannerHolder.this.loaded = true;
+                    for (IAdListener adListener : (List<IAdListener>) BannerHolder.this.listeners) {
+                        adListener.OnAdLoad(BannerHolder.this.placementId, new ThirdAdReportInfo(AdLibType.TopOn));
+                    }
                 }
 
                 @Override

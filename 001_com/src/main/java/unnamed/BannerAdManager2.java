@@ -48,11 +48,13 @@ public class BannerAdManager2 implements iAdModel {
         return INSTANCE;
     }
     @Override
-    public void LoadAD(Activity activity, String tag, String adUnitId, String showGroup,
+    public void LoadAD(Activity activity, String adUnitId, String showGroup, String customDataJson,
                        ViewGroup container, IAdListener adListener){
+        loadBanner(adUnitId, activity, adListener, container);
     }
     @Override
-    public void ShowAD(Activity activity, String tag, String adUnitId, ViewGroup container){
+    public void ShowAD(Activity activity, String adUnitId, String showGroup, ViewGroup container){
+        showBanner(adUnitId, activity, container);
     }
     @Override
     public boolean IsADLoading(String adUnitId, String showGroup) {
@@ -67,7 +69,8 @@ public class BannerAdManager2 implements iAdModel {
     }
     @Override
     public boolean IsAdLoaded(String adUnitId, String showGroup) {
-        return false;
+        BannerAd ad = getBanner(adUnitId);
+        return ad != null && ad.isReady();
     }
     @Override
     public void CloseAD(String adUnitId, String showGroup) {
@@ -131,7 +134,7 @@ public class BannerAdManager2 implements iAdModel {
         public Activity activity = null;
         public ViewGroup parent = null;
         public List<IAdListener> listeners;
-        public BannerInfo adInfo;
+        public AdInfo adInfo;
         public BannerAd(Activity activity, String id, IAdListener adListener, ViewGroup container) {
             AdLogger.log("onBannerCreate:" + id);
             if (listeners == null) {
@@ -187,6 +190,9 @@ public class BannerAdManager2 implements iAdModel {
             public ResponseInfo responseInfo;
             @Override
             public void onAdLoaded() {
+                loading = false;
+                ready = true;
+                handleAdLoaded();
             }
             // 通知加载完成，并在有父view时挂上去显示
             public final void handleAdLoaded() {
@@ -196,7 +202,7 @@ public class BannerAdManager2 implements iAdModel {
                 if (adView != null && adView.getParent() != null) {
                     adView.setVisibility(View.GONE);
                 }
-                adInfo = BannerInfos.fromAdView(adView);
+                adInfo = AdInfo.fromAdView(adView);
                 for (IAdListener adListener: listeners) {
                     if (adListener != null) {
                         adListener.OnAdLoad(adUnitId, AdEventFactory.create(
@@ -302,7 +308,7 @@ public class BannerAdManager2 implements iAdModel {
             container.addView(this.container);
         }
         public final void onPaidEvent(AdValue adValue) {
-            TenjinSDK.tp0000O000000o(adView, adValue);
+            TenjinSDK.trackAdImpression(adView, adValue);
         }
         // 销毁广告
         public final void destroy() {

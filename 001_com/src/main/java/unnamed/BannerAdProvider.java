@@ -49,7 +49,7 @@ public class BannerAdProvider implements iAdModel{
       @Override
       public void onAdRevenuePaid(MaxAd ad)
       {
-        TenjinSDK.tp0000O000000o(ad);
+        TenjinSDK.trackAdImpression(ad);
       }
     };
     /**
@@ -61,7 +61,12 @@ public class BannerAdProvider implements iAdModel{
 
       @Override
       public void onAdLoaded(MaxAd ad) {
-
+        AdLogger.log("onBannerLoaded:" + key);
+        loading = false;
+        ready = true;
+        for (IAdListener listener : listeners) {
+          listener.OnAdLoad(key, AdInfoConverter.convert(ad));
+        }
       }
 
       @Override
@@ -72,7 +77,7 @@ public class BannerAdProvider implements iAdModel{
         if(isShowing()) {
           AdLogger.log("onBannerShow:" + key + " adinfo:" + ad.toString());
           for (IAdListener listener : listeners) {
-            listener.OnAdImpression(key, AdInfoConverter.toReportInfo(ad));
+            listener.OnAdImpression(key, AdInfoConverter.convert(ad));
           }
         }else{
           AdLogger.log("onBannerShow: not realy show " + key + " adinfo:" + ad.toString());
@@ -88,7 +93,7 @@ public class BannerAdProvider implements iAdModel{
         // OnAdClose, and the next load() rebuilds the view.
         destroyAd();
         for (IAdListener listener : listeners) {
-          listener.OnAdClose(key, ad == null ? null : AdInfoConverter.toReportInfo(ad),false);
+          listener.OnAdClose(key, ad == null ? null : AdInfoConverter.convert(ad),false);
         }
       }
 
@@ -97,7 +102,7 @@ public class BannerAdProvider implements iAdModel{
         lastAd = ad;
         AdLogger.log("onBannerClicked:" + key);
         for (IAdListener listener : listeners) {
-          listener.OnAdClick(key, AdInfoConverter.toReportInfo(ad));
+          listener.OnAdClick(key, AdInfoConverter.convert(ad));
         }
       }
 
@@ -335,16 +340,17 @@ public class BannerAdProvider implements iAdModel{
 
   @Override
   public boolean IsAdLoaded(String adKey, String json) {
-    return false;
+    BannerAd banner = getBanner(adKey);
+    return banner != null && banner.isReady();
   }
 
   @Override
-  public void LoadAD(Activity activity, String adKey, String limitTime, String boosType, ViewGroup adContainer, IAdListener listener) {
-
+  public void LoadAD(Activity activity, String adKey, String groupName, String customDataJson, ViewGroup adContainer, IAdListener listener) {
+    loadBanner(this, adKey, activity, listener, adContainer);
   }
 
   @Override
   public void ShowAD(Activity activity, String adKey, String json, ViewGroup adContainer) {
-
+    showBanner(this, adKey, activity, adContainer);
   }
 }

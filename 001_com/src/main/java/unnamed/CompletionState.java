@@ -1,5 +1,8 @@
 package unnamed;
 
+/**
+ * Reordering these constants changes their ordinal values.
+ */
 public enum CompletionState {
     COMPLETE,
     DAY_COMPLETE,

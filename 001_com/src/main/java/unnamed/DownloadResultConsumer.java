@@ -16,12 +16,12 @@ public class DownloadResultConsumer implements Consumer<Boolean> {
     @Override
     public void accept(Boolean bool) {
         if (bool.booleanValue()) {
-            StorageDownloader.DownloadListener dVar = this.callback.listener;
+            FirebaseDownloader.DownloadListener dVar = this.callback.listener;
             if (dVar != null) {
                 dVar.onSuccess();
             }
         } else {
-            StorageDownloader.DownloadListener dVar2 = this.callback.listener;
+            FirebaseDownloader.DownloadListener dVar2 = this.callback.listener;
             if (dVar2 != null) {
                 dVar2.onFailure(new Exception());
             }

@@ -142,7 +142,7 @@ public class DuaRepository {
      */
     public List getCategories() {
         Database db = DBManager.getInstance().getDoaDatabase();
-        String lang = LanguageUtils.getLanguage();
+        String lang = AppConfigManager.getInstance().getLanguage();
         if (db == null) {
             return new ArrayList();
         }
@@ -193,7 +193,7 @@ public class DuaRepository {
         if (db == null) {
             return 0;
         }
-        String sql = buildChaptersQuery(LanguageUtils.getLanguage(), 0, chapterId);
+        String sql = buildChaptersQuery(AppConfigManager.getInstance().getLanguage(), 0, chapterId);
         Cursor cursor = null;
         try {
             cursor = db.rawQuery(sql, null);
@@ -213,7 +213,7 @@ public class DuaRepository {
 
     public List getChapters(int categoryId) {
         Database db = DBManager.getInstance().getDoaDatabase();
-        String lang = LanguageUtils.getLanguage();
+        String lang = AppConfigManager.getInstance().getLanguage();
         if (db == null) {
             return new ArrayList();
         }
@@ -283,7 +283,7 @@ public class DuaRepository {
      */
     public List getSiblingChapters(int currentChapterId) {
         Database db = DBManager.getInstance().getDoaDatabase();
-        String lang = LanguageUtils.getLanguage();
+        String lang = AppConfigManager.getInstance().getLanguage();
         if (db == null) {
             return new ArrayList();
         }
@@ -301,7 +301,7 @@ public class DuaRepository {
             return new ArrayList();
         }
         StringBuilder sql = new StringBuilder();
-        String lang = LanguageUtils.getLanguage();
+        String lang = AppConfigManager.getInstance().getLanguage();
         if ("in".equalsIgnoreCase(lang)) {
             lang = "id";
         }
@@ -340,12 +340,12 @@ public class DuaRepository {
         if (db == null) {
             return favorites;
         }
-        String lang = LanguageUtils.getLanguage();
+        String lang = AppConfigManager.getInstance().getLanguage();
         if ("in".equalsIgnoreCase(lang)) {
             lang = "id";
         }
         StringBuilder sql = new StringBuilder();
-        sql.append("select A._id, A.chapterid");
+        sql.append("select A.chapterid, A._id");
         if (!hasColumn("hisnul_chapters", lang) || lang.equals("en")) {
             sql.append(",B.en");
         } else {
@@ -379,7 +379,7 @@ public class DuaRepository {
         if (db == null) {
             return null;
         }
-        String lang = LanguageUtils.getLanguage();
+        String lang = AppConfigManager.getInstance().getLanguage();
         if ("in".equalsIgnoreCase(lang)) {
             lang = "id";
         }

@@ -16,9 +16,9 @@ public class FirebaseDownloader {
     public StorageReference storageReference = FirebaseStorage.getInstance().getReference();
 
     public interface DownloadListener {
-        void onDownloadFailure(Exception exception);
+        void onFailure(Exception exception);
 
-        void onDownloadProgress(double progress, long bytesTransferred, long totalBytes);
+        void onProgress(double progress, long bytesTransferred, long totalBytes);
 
         void onSuccess();
     }
@@ -69,14 +69,14 @@ public class FirebaseDownloader {
                 // gives NaN or infinity.
                 double bytesTransferred = (((double) snapshot.getBytesTransferred()) * 100.0d) / ((double) snapshot.getTotalByteCount());
                 if (listener != null) {
-                    listener.onDownloadProgress(bytesTransferred, snapshot.getBytesTransferred(), snapshot.getTotalByteCount());
+                    listener.onProgress(bytesTransferred, snapshot.getBytesTransferred(), snapshot.getTotalByteCount());
                 }
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception exc) {
                 if (listener != null) {
-                    listener.onDownloadFailure(exc);
+                    listener.onFailure(exc);
                 }
             }
         });

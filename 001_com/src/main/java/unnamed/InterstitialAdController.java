@@ -115,6 +115,7 @@ public class InterstitialAdController {
                 if (hideDelay > 0) {
                     mainHandler.postDelayed(new Runnable() {
                         public void onAdDismissed() {
+                            onInterstitialDismissed();
                         }
 
                         public void onAdFailed(String errorMsg) {
@@ -126,12 +127,12 @@ public class InterstitialAdController {
                         @Override
                         public void run() {
                             AdManager.GetSingleton().ShowIntAll(activity, source, () -> onAdDismissed(),
-                                    errorMsg -> onAdFailed(errorMsg), () -> onAdShown());
+                                    errorMsg -> onAdFailed((String) errorMsg), () -> onAdShown());
                         }
                     }, hideDelay);
                 } else {
                     AdManager.GetSingleton().ShowIntAll(activity, source, () -> onInterstitialDismissed(),
-                            errorMsg -> onAdLoadFailed(errorMsg), () -> onAdShowFailed());
+                            errorMsg -> onAdLoadFailed((String) errorMsg), () -> onAdShowFailed());
                 }
 
                 return true;
@@ -147,12 +148,17 @@ public class InterstitialAdController {
     }
 
     public static void onAdLoadFailed(String errorMsg) {
+        AdLogger.log("showInterstitial failed: " + errorMsg);
     }
 
     public static void onAdShowFailed() {
     }
 
+    /**
+     * The interstitial of the last position has closed: its close time starts the next gap.
+     */
     public static void onInterstitialDismissed() {
+        getInstance().interListener.onAdClosed(getInstance().lastPosition.getPlacement());
     }
 
     /**
@@ -222,6 +228,25 @@ public class InterstitialAdController {
         }
 
         return true;
+    }
+
+    /**
+     * The app screens' form: the position names the source of the ad in the reports.
+     * AdShowStrategy.DEFAULT applies the rules above.
+     */
+    public boolean showInterstitial(BusinessActivity activity, AdPosition adPosition, boolean force, AdShowStrategy strategy) {
+        return showInterstitial(activity, adPosition, force, adPosition.getName());
+    }
+
+    /**
+     * Shows the loaded native ad of the placement in the container; false for premium users or
+     * when none is loaded.
+     */
+    public boolean showNativeAd(BusinessActivity activity, AdPlacement placement, ViewGroup container) {
+        if (PremiumManager.getInstance().isPremium()) {
+            return false;
+        }
+        return AdManager.GetSingleton().ShowNative(activity, placement, null, null, container);
     }
 
     public boolean showBanner(BusinessActivity activity, ViewGroup grContainer, AdPlacement bannerPlacement) {

@@ -52,12 +52,14 @@ public class InterstitialAdManager2 implements iAdModel
     @Override
     public boolean IsAdLoaded(String s, String s1)
     {
-        return false;
+        InterstitialAdGroup group = getGroup(s);
+        return group != null && group.isReady();
     }
 
     @Override
     public void ShowAD(Activity activity, String s, String s1, ViewGroup viewgroup)
     {
+        showGroup(s, activity);
     }
 
     @Override
@@ -68,6 +70,13 @@ public class InterstitialAdManager2 implements iAdModel
     @Override
     public void LoadAD(Activity activity, String s, String s1, String s2, ViewGroup viewgroup, IAdListener iadlistener)
     {
+        InterstitialAdGroup group = getGroup(s);
+        if (group == null)
+        {
+            group = new InterstitialAdGroup(activity, s, iadlistener);
+            interstitialGroups.put(s, group);
+        }
+        group.load(activity);
     }
 
     @Override
@@ -126,7 +135,7 @@ public class InterstitialAdManager2 implements iAdModel
                 {
                     for (IAdListener iadlistener : (List<IAdListener>) listeners)
                     {
-                        iadlistener.OnAdClick(adKey, AdInfoMapper.toReportInfo(tuadinfo));
+                        iadlistener.OnAdClick(adKey, AdInfoConverter.convert(tuadinfo));
                     }
                 }
             }
@@ -141,7 +150,7 @@ public class InterstitialAdManager2 implements iAdModel
                 {
                     for (IAdListener iadlistener : (List<IAdListener>) listeners)
                     {
-                        iadlistener.OnAdClose(adKey, AdInfoMapper.toReportInfo(tuadinfo), true);
+                        iadlistener.OnAdClose(adKey, AdInfoConverter.convert(tuadinfo), true);
                     }
                 }
                 reset();
@@ -155,18 +164,25 @@ public class InterstitialAdManager2 implements iAdModel
                 onLoadFailed(error.toString());
             }
 
-            // Load completion is not forwarded to the listeners.
+            // The report comes from the ad that would be shown next.
             @Override
             public void onInterstitialAdLoaded()
             {
+                AdLogger.log("onInterstitialLoaded:" + adKey);
+                isLoading = false;
+                ThirdAdReportInfo thirdadreportinfo = AdInfoConverter.convert(interstitial.checkAdStatus().getTUTopAdInfo());
+                for (IAdListener iadlistener : (List<IAdListener>) listeners)
+                {
+                    iadlistener.OnAdLoad(adKey, thirdadreportinfo);
+                }
             }
 
             @Override
             public void onInterstitialAdShow(TUAdInfo tuadinfo)
             {
                 // The Tenjin report runs for every shown ad, before the placement filter below.
-                TenjinSDK.tp0000O000000o(tuadinfo);
-                ThirdAdReportInfo thirdadreportinfo = AdInfoMapper.toReportInfo(tuadinfo);
+                TenjinSDK.trackAdImpression(tuadinfo);
+                ThirdAdReportInfo thirdadreportinfo = AdInfoConverter.convert(tuadinfo);
                 AdLogger.log("onInterstitialShown:" + adKey + "\nAdInfo:" + thirdadreportinfo);
                 if (!NativeAdRenderer.isTtAdsPlacement(tuadinfo))
                 {
@@ -193,7 +209,7 @@ public class InterstitialAdManager2 implements iAdModel
                 TUAdInfo tuadinfo = interstitial.checkAdStatus().getTUTopAdInfo();
                 for (IAdListener iadlistener : (List<IAdListener>) listeners)
                 {
-                    iadlistener.OnAdImpressionFaild(adKey, AdInfoMapper.toReportInfo(tuadinfo), aderror.toString());
+                    iadlistener.OnAdImpressionFaild(adKey, AdInfoConverter.convert(tuadinfo), aderror.toString());
                 }
             }
 

@@ -64,7 +64,8 @@ public class InterstitialAdProvider implements iAdModel {
 
     @Override
     public boolean IsAdLoaded(String key, String group) {
-        return false;
+        InterstitialSlot slot = getAdState(key);
+        return slot != null && slot.isAdReady();
     }
 
     @Override
@@ -81,11 +82,21 @@ public class InterstitialAdProvider implements iAdModel {
     }
 
     @Override
-    public void LoadAD(Activity activity, String key, String customDataJson, String group, ViewGroup viewGroup, IAdListener iAdListener) {
+    public void LoadAD(Activity activity, String key, String group, String customDataJson, ViewGroup viewGroup, IAdListener iAdListener) {
+        InterstitialSlot slot = getAdState(key);
+        if (slot == null) {
+            slot = new InterstitialSlot(activity, key, iAdListener);
+            adStates.put(key, slot);
+        }
+        slot.load(customDataJson);
     }
 
     @Override
     public void ShowAD(Activity activity, String key, String group, ViewGroup viewGroup) {
+        InterstitialSlot slot = getAdState(key);
+        if (slot != null) {
+            slot.show(activity);
+        }
     }
 
     @Override
@@ -118,7 +129,7 @@ public class InterstitialAdProvider implements iAdModel {
             public void onAdRevenuePaid(MaxAd ad) {
                 // 当用户获得广告的经济价值时调用。
                 // 确保在此方法中跟踪广告收益
-                TenjinSDK.tp0000O000000o(ad);
+                TenjinSDK.trackAdImpression(ad);
             }
         };
 
@@ -126,6 +137,12 @@ public class InterstitialAdProvider implements iAdModel {
 
             @Override
             public void onAdLoaded(MaxAd ad) {
+                AdLogger.log("onInterstitialLoaded:" + key);
+                loading = false;
+                loaded = true;
+                for (IAdListener listener : listeners) {
+                    listener.OnAdLoad(key, AdInfoConverter.convert(ad, getCustomDataFor(InterstitialAdProvider.this, userId)));
+                }
             }
 
             @Override
@@ -133,7 +150,7 @@ public class InterstitialAdProvider implements iAdModel {
                 // Cleared on display so the close that follows is not dropped by the
                 // duplicate-close check in onAdHidden.
                 closed = false;
-                ThirdAdReportInfo thirdAdReportInfo = AdInfoConverter.toReportInfoWithData(ad, getCustomDataFor(InterstitialAdProvider.this, userId));
+                ThirdAdReportInfo thirdAdReportInfo = AdInfoConverter.convert(ad, getCustomDataFor(InterstitialAdProvider.this, userId));
                 AdLogger.d("MaxInterstitialAD", "onInterstitialAdPlayStart: " + thirdAdReportInfo);
                 AdLogger.log("onInterstitialStarted:" + key + "\nAdInfo:" + thirdAdReportInfo);
                 AdLogger.d("MaxInterstitialAD", "onInterstitialAdPlayStart: [" + ad.getNetworkName() + "]Price:" + ad.getRevenue());
@@ -154,7 +171,7 @@ public class InterstitialAdProvider implements iAdModel {
                 AdLogger.d("MaxInterstitialAD", "onInterstitialAdClosed: [" + ad.getNetworkName() + "]Price:" + ad.getRevenue());
                 AdLogger.log("onInterstitialClosed:" + key);
                 for (IAdListener listener : listeners) {
-                    listener.OnAdClose(key, AdInfoConverter.toReportInfoWithData(ad, getCustomDataFor(InterstitialAdProvider.this, userId)), true);
+                    listener.OnAdClose(key, AdInfoConverter.convert(ad, getCustomDataFor(InterstitialAdProvider.this, userId)), true);
                 }
                 // Clears loaded, loading and showing so a later load call can start a new request.
                 reset();
@@ -165,7 +182,7 @@ public class InterstitialAdProvider implements iAdModel {
                 AdLogger.d("MaxInterstitialAD", "onInterstitialAdPlayClicked:[" + ad.getNetworkName() + "] Price:" + ad.getRevenue());
                 AdLogger.log("onInterstitialClicked:" + key);
                 for (IAdListener listener : listeners) {
-                    listener.OnAdClick(key, AdInfoConverter.toReportInfoWithData(ad, getCustomDataFor(InterstitialAdProvider.this, userId)));
+                    listener.OnAdClick(key, AdInfoConverter.convert(ad, getCustomDataFor(InterstitialAdProvider.this, userId)));
                 }
             }
 
@@ -189,7 +206,7 @@ public class InterstitialAdProvider implements iAdModel {
                 showing = false;
                 for (IAdListener listener : listeners) {
                     // Uses toReportInfo without custom data, unlike the other callbacks.
-                    listener.OnAdImpressionFaild(key, AdInfoConverter.toReportInfo(ad), error.getMessage());
+                    listener.OnAdImpressionFaild(key, AdInfoConverter.convert(ad), error.getMessage());
                 }
                 AdLogger.log("onInterstitialPlaybackError:" + key + ",error:" + error.getMessage());
             }

@@ -116,7 +116,7 @@ public class LocationPermissionHelper {
         PermissionFragment fragment = (PermissionFragment) manager.findFragmentByTag(FRAGMENT_TAG);
         if (fragment == null) {
             fragment = new PermissionFragment();
-            manager.beginTransaction().add(fragment, FRAGMENT_TAG).commitNow();
+            manager.beginTransaction().add(fragment, FRAGMENT_TAG).commitNowAllowingStateLoss();
         }
         return fragment;
     }

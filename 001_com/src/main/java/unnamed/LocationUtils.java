@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.almelia.business.entity.LocationCompat;
 import com.almelia.business.location.CountryCodeTimeZoneModel;
 import com.almelia.business.location.TimeZoneBean;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.caltezo.BaseApplication;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -61,7 +62,7 @@ public abstract class LocationUtils {
      */
     public static void loadCountryModels() {
         if (countryModels == null) {
-            String jSonData = AssetUtils.readText(BaseApplication.getContext(), "country_code_map.json");
+            String jSonData = ResourceUtils.readAssets2String("country_code_map.json");
             if (!TextUtils.isEmpty(jSonData)) {
                 countryModels = (List<CountryCodeTimeZoneModel>) new Gson().fromJson(jSonData, TypeToken.getParameterized(List.class, CountryCodeTimeZoneModel.class).getType());
             }

@@ -103,8 +103,21 @@ public class MrecAdProvider implements iAdModel {
                 }
             }
 
+            // The ad's view goes into the container hidden; showAd makes it visible.
             @Override
             public void onNativeAdLoaded(MaxNativeAdView view, MaxAd ad) {
+                AdLogger.log("onBigCardLoaded:" + groupKey);
+                nativeAd = ad;
+                nativeAdView = view;
+                loading = false;
+                ready = true;
+                ViewUtil.removeFromParent(view);
+                view.setVisibility(View.GONE);
+                container.removeAllViews();
+                container.addView(view);
+                for (IAdListener listener : listeners) {
+                    listener.OnAdLoad(groupKey, AdInfoConverter.convert(ad));
+                }
             }
 
             @Override
@@ -253,7 +266,8 @@ public class MrecAdProvider implements iAdModel {
 
     @Override
     public boolean IsAdLoaded(String s, String s1) {
-        return false;
+        BigCardModel model = getAdModel(s);
+        return model != null && model.isReady();
     }
 
     @Override
@@ -264,11 +278,12 @@ public class MrecAdProvider implements iAdModel {
 
     @Override
     public void LoadAD(Activity activity, String s, String s1, String s2, ViewGroup viewGroup, IAdListener iAdListener) {
-
+        loadNativeAd(s, viewGroup, iAdListener, activity);
     }
 
     @Override
     public void ShowAD(Activity activity, String s, String s1, ViewGroup viewGroup) {
+        showCachedAd(s, viewGroup);
     }
 
     public BigCardModel getAdModel(String id) {

@@ -58,7 +58,7 @@ public class NativeMrecManager implements iAdModel {
 
     @Override
     public void ShowAD(Activity activity, String unique_name, String placementId, ViewGroup viewGroup) {
-
+        this.showAdInternal(unique_name, placementId, activity, viewGroup);
     }
 
     @Override
@@ -81,7 +81,8 @@ public class NativeMrecManager implements iAdModel {
 
     @Override
     public boolean IsAdLoaded(String unique_name, String placementId) {
-        return false;
+        MrecAd adHolder = this.getAdHolder(unique_name, placementId);
+        return adHolder != null && adHolder.isReady();
     }
 
     @Override
@@ -95,8 +96,8 @@ public class NativeMrecManager implements iAdModel {
     }
 
     @Override
-    public void LoadAD(Activity activity, String customData, String unique_name, String placementId, ViewGroup parent,  IAdListener listener) {
-
+    public void LoadAD(Activity activity, String unique_name, String placementId, String customData, ViewGroup parent,  IAdListener listener) {
+        this.loadAdInternal(customData, unique_name, placementId, activity, listener, parent);
     }
 
     /**
@@ -187,9 +188,16 @@ public class NativeMrecManager implements iAdModel {
 
         public TUNativeNetworkListener networkListener = new TUNativeNetworkListener() {
 
+            // The loaded ad is taken from the loader and kept for show.
             @Override
             public void onNativeAdLoaded() {
-
+                nativeAd = nativeLoader.getNativeAd();
+                loading = false;
+                ready = true;
+                AdLogger.info("onMrecLoaded:"+placementId);
+                for (IAdListener listener:listeners){
+                    listener.OnAdLoad(placementId, AdInfoConverter.convert(nativeAd.getAdInfo()));
+                }
             }
 
             @Override
@@ -233,7 +241,7 @@ public class NativeMrecManager implements iAdModel {
                 // OnAdClose.
                 destroy();
                 for (IAdListener listener:listeners){
-                     listener.OnAdClose(placementId, tuAdInfo == null ? null : AdInfoMapper.map(tuAdInfo), false);
+                     listener.OnAdClose(placementId, tuAdInfo == null ? null : AdInfoConverter.convert(tuAdInfo), false);
                 }
 
             }
@@ -244,11 +252,11 @@ public class NativeMrecManager implements iAdModel {
 
                 // The impression goes to TenjinSDK first. It is then kept in adInfo for later
                 // close callbacks.
-                TenjinSDK.tp0000O000000o(tuAdInfo);
+                TenjinSDK.trackAdImpression(tuAdInfo);
                 adInfo = tuAdInfo;
                 AdLogger.info("onMrecShow:"+placementId);
                 for (IAdListener listener:listeners){
-                    listener.OnAdImpression(placementId, AdInfoMapper.map(tuAdInfo));
+                    listener.OnAdImpression(placementId, AdInfoConverter.convert(tuAdInfo));
                 }
             }
 
@@ -257,7 +265,7 @@ public class NativeMrecManager implements iAdModel {
                 adInfo = tuAdInfo;
                 AdLogger.info("onMrecClicked:"+placementId);
                 for (IAdListener listener:listeners){
-                    listener.OnAdClick(placementId, AdInfoMapper.map(tuAdInfo));
+                    listener.OnAdClick(placementId, AdInfoConverter.convert(tuAdInfo));
                 }
             }
 

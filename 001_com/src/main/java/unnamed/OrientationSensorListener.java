@@ -43,9 +43,8 @@ public class OrientationSensorListener implements SensorEventListener {
         public void run() {
             if (lastEvent != null)
                 listener.onOrientationChanged(lastEvent);
-            // Re-posts itself with no delay, so delivery repeats on every main-looper pass until
-            // stop() removes it.
-            mainHandler.post(pollRunnable);
+            // Re-posts itself every 50 ms until stop() removes it.
+            mainHandler.postDelayed(pollRunnable, 50);
         }
     };
 
@@ -123,7 +122,7 @@ public class OrientationSensorListener implements SensorEventListener {
                         // are overwritten below.
                         lastEvent = new OrientationEvent(event, azim, offsetAzimuth, azimuth, OrientationSensorListener.this.pitch, pitch);
                         azimuth = azim;
-                        OrientationSensorListener.this.pitch = offsetAzimuth;
+                        OrientationSensorListener.this.pitch = pitch;
                     }
                 }
             }

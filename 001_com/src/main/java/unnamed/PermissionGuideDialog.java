@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.muslim.prayertimes.qibla.app.R;
 import com.dranonor.muslim.qibla.main.MainActivity;
-import com.dranonor.muslim.qibla.setting.WebviewActivity;
+import com.dranonor.muslim.qibla.affiliate.ProductDetailsActivity;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -60,7 +60,7 @@ public class PermissionGuideDialog extends Dialog {
                 @Override
                 public void onClick(View view) {
                     Analytics.getInstance().event("e_home_guide_policy_click").send();
-                    WebviewActivity.open(context, "file:///android_asset/policy.html", "");
+                    ProductDetailsActivity.start(context, "", "file:///android_asset/policy.html");
                 }
             };
             text = text.replaceFirst("\\[", "").replaceFirst("\\]", "");
@@ -77,7 +77,7 @@ public class PermissionGuideDialog extends Dialog {
                 @Override
                 public void onClick(View view) {
                     Analytics.getInstance().event("e_home_guide_policy_click").send();
-                    WebviewActivity.open(context, "file:///android_asset/policy.html#policy", "");
+                    ProductDetailsActivity.start(context, "", "file:///android_asset/policy.html#policy");
                 }
             };
             // replaceFirst removes the first remaining brackets, which are the second pair once

@@ -4,6 +4,9 @@ import com.dranonor.muslim.qibla.places.model.GoogleSearchResult;
 
 import io.reactivex.Observable;
 
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -12,6 +15,26 @@ import retrofit2.http.Query;
  * only in whether the third value is sent as radius or as rankby.
  */
 public interface PlacesApi {
+
+    /**
+     * System property holding the service root; the Google Maps web API when unset.
+     */
+    String BASE_URL_PROPERTY = "places.api.url";
+
+    String DEFAULT_BASE_URL = "https://maps.googleapis.com/maps/api/";
+
+    /**
+     * A client of the service root named by {@link #BASE_URL_PROPERTY}, reading the JSON with Gson
+     * and answering with Rx Observables.
+     */
+    static PlacesApi create() {
+        return new Retrofit.Builder()
+                .baseUrl(System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL))
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+                .create(PlacesApi.class);
+    }
 
     /**
      * Searches for places near a location within a radius.

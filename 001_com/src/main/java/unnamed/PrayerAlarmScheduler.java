@@ -22,6 +22,10 @@ import java.util.List;
 /**
  * Static helpers that schedule and cancel the app's alarms. Request codes in use are the prayer
  * formulas below, 200+i for daily verses, 500 to 506 for daily questions and 800 for language.
+ * Entry points: at app start createNotificationChannels, scheduleAllPrayerAlarms,
+ * scheduleDailyVerseAlarms and scheduleDailyQuestionAlarm (each covers the next 7 days);
+ * scheduleAllPrayerAlarms again whenever the prayer settings, the location or the adhan mute change;
+ * scheduleLanguageAlarm(context, epochSeconds) for the language reminder.
  */
 public abstract class PrayerAlarmScheduler {
 
@@ -93,6 +97,14 @@ public abstract class PrayerAlarmScheduler {
      */
     public static PendingIntent buildPendingIntent(Context context, int requestCode,
                                                    PrayerTime time, String action) {
+        return buildPendingIntent(context, requestCode, time, action, 0);
+    }
+
+    /**
+     * As above, also carrying the advance minutes that the pre-prayer notification shows.
+     */
+    public static PendingIntent buildPendingIntent(Context context, int requestCode,
+                                                   PrayerTime time, String action, int advanceMinutes) {
         // Cancel and schedule must build the same action and request code. PendingIntent matching
         // ignores extras, so the prayer time need not match exactly.
         Intent intent = new Intent(context, PrayerTimeRemindReceiver.class);
@@ -101,6 +113,7 @@ public abstract class PrayerAlarmScheduler {
         if (time != null) {
             intent.putExtra("key_prayer_time", time.getTimeText());
             intent.putExtra("key_prayer_type", time.getType().getIndex());
+            intent.putExtra("key_prayer_advance_time", advanceMinutes);
         }
         // FLAG_UPDATE_CURRENT overwrites the extras of a live PendingIntent with the same code and
         // action. FLAG_IMMUTABLE states mutability, as recent Android versions require.
@@ -161,7 +174,7 @@ public abstract class PrayerAlarmScheduler {
         // The fixed code 800 means each call replaces the previous language alarm.
         PendingIntent intent = buildPendingIntent(context, 800, null,
                 "com.dranonor.muslim.qibla.ACTION_LANGUAGE");
-        setExactAlarm(context, languageTriggerTimeInSeconds * 1000, intent);
+        setExactAlarm(context, languageTriggerTimeInSeconds * 1000L, intent);
     }
 
     /**
@@ -171,7 +184,7 @@ public abstract class PrayerAlarmScheduler {
                                                     int advanceMinutes) {
         int requestCode = getAdhanRequestCode(time, true);
         PendingIntent intent = buildPendingIntent(context, requestCode, time,
-                "com.dranonor.muslim.qibla.ACTION_ADHAN_ADVANCE_REMINDER");
+                "com.dranonor.muslim.qibla.ACTION_ADHAN_ADVANCE_REMINDER", advanceMinutes);
         // Fires advanceMinutes before the prayer, e.g. 15 minutes is 900000 ms earlier.
         long triggerTime = time.getTimestamp() - advanceMinutes * 60000;
         setExactAlarm(context, triggerTime, intent);

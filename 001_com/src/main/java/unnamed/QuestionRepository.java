@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.dranonor.muslim.qibla.db.manager.DBManager;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.dranonor.muslim.qibla.quora.QuestionRecordModel;
 import com.dranonor.muslim.qibla.quora.QuoraModel;
 
@@ -67,7 +69,7 @@ public class QuestionRepository {
         Database questionDatabase = DBManager.getInstance().getQuestionDatabase();
         boolean hasFR = QuranDataManager.hasTableIn("questions_fr", questionDatabase);
         if (!hasFR) {
-            String frSql = FileUtils.readAsset(context, "q_fr.sql");
+            String frSql = ResourceUtils.readAssets2String("q_fr.sql");
             if (executeSqlScript(frSql)) {
                 Analytics.getInstance().event("e_question_add_new_language")
                         .param("language", "fr")
@@ -77,7 +79,7 @@ public class QuestionRepository {
 
         boolean hasRU = QuranDataManager.hasTableIn("questions_ru", questionDatabase);
         if (!hasRU) {
-            String ruSql = FileUtils.readAsset(context, "q_ru.sql");
+            String ruSql = ResourceUtils.readAssets2String("q_ru.sql");
             if (executeSqlScript(ruSql)) {
                 Analytics.getInstance().event("e_question_add_new_language")
                         .param("language", "ru")
@@ -266,7 +268,7 @@ public class QuestionRepository {
             if (model.isCorrect()) {
                 recent_right++;
                 recent_answerd++;
-            } else {
+            } else if (model.isAnswered()) {
                 recent_wrong++;
             }
         }
@@ -484,14 +486,15 @@ public class QuestionRepository {
         final String fileName = String.format(getTableName() + "_update_new_%s.sql", versionNumber);
         final String download = fileName + ".zip";
 
-        FirebaseDownloader2.getInstance().download("questions/" + download, new File(context.getCacheDir(), download), new FirebaseDownloader2.DownloadListener<File>() {
+        FirebaseDownloader2.getInstance().download("questions/" + download, new File(context.getCacheDir(), download), new FirebaseDownloader2.DownloadListener() {
             @Override
-            public void onSuccess(File it) {
+            public void onSuccess(Object file) {
+                File it = (File) file;
                 DebugLog.log("更新答题" + it.getName());
                 File out = new File(context.getCacheDir(), fileName);
                 boolean success = extractZipEntry(it, out, fileName);
                 if (success) {
-                    String sqlFile = FileUtils.readFile(out);
+                    String sqlFile = FileIOUtils.readFile2String(out);
                     if (runScript(QuestionRepository.this, sqlFile)) {
                         Analytics.getInstance().event("e_question_update")
                                 .param("version", versionNumber)

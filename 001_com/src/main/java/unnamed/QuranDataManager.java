@@ -9,9 +9,12 @@ import android.util.SparseArray;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.core.text.HtmlCompat;
 import androidx.core.util.Pair;
 
 import com.almelia.business.entity.QuranActionModel;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.caltezo.BaseApplication;
 import com.google.firebase.storage.StorageTask;
 import com.google.gson.ExclusionStrategy;
@@ -61,6 +64,7 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
 import org.json.JSONArray;
@@ -170,7 +174,7 @@ public class QuranDataManager {
     public static String ayaNumberHtml(int i) {
         // The aya number is wrapped in the ornate parentheses U+FD3F and U+FD3E, and nowrap keeps
         // the marker from breaking across lines.
-        return " " + HtmlUtils.fromHtml(String.format("<span style=\"white-space: nowrap;\">&#xFD3F;%s&#xFD3E;</span>", new Object[]{toArabicNumber(i)}));
+        return " " + HtmlCompat.fromHtml(String.format("<span style=\"white-space: nowrap;\">&#xFD3F;%s&#xFD3E;</span>", new Object[]{toArabicNumber(i)}), HtmlCompat.FROM_HTML_MODE_LEGACY);
     }
 
     public static String buildAyaPath(int i, String str) {
@@ -439,24 +443,24 @@ public class QuranDataManager {
     public final void migrateQuestions(Context context) {
         File databasePath = BaseApplication.getInstance().getDatabasePath("questions_v2.db");
         if (databasePath.exists()) {
-            List<QuoraModel> questions = QuestionRepository.getInstance().getQuestions();
+            List<QuoraModel> questions = QuestionRepository.getInstance().getOldQuestions();
             Calendar instance = Calendar.getInstance();
             // Field 5 is Calendar.DATE, so the migrated questions are stamped with yesterday's
             // date.
             instance.add(5, -1);
-            String date = TimeFormatter.format(instance.getTime());
+            String date = TimeFormatter.formatDate(instance.getTime());
             for (QuoraModel question : questions) {
-                QuestionRepository.getInstance().saveQuestion(question, date);
+                QuestionRepository.getInstance().updateResult(question, date);
             }
-            // The old file is only removed when the VM exits, so it still exists during this run.
-            databasePath.deleteOnExit();
+            // Removed once migrated, so the answers are not stamped again at the next start.
+            BaseApplication.getInstance().deleteDatabase("questions_v2.db");
         }
-        QuestionRepository.getInstance().reset();
+        QuestionRepository.getInstance().migrateVersionTable();
         QuestionRepository.getInstance().update(context.getApplicationContext());
     }
 
     public final void updateDuas(Context context) {
-        String json = FileUtils.readAsset(context, "duas_update.json");
+        String json = ResourceUtils.readAssets2String("duas_update.json", "UTF-8");
         if (!TextUtils.isEmpty(json)) {
             try {
                 JSONObject jSONObject = new JSONObject(json);
@@ -468,12 +472,12 @@ public class QuranDataManager {
         }
     }
 
-    public List<Object> getMyQuranItems(Context context) {
+    public List<QuranGroupModel> getMyQuranItems(Context context) {
         ArrayList arrayList = new ArrayList();
-        arrayList.add(new MyQuranSection(context.getResources().getString(R.string.recently_read), 203, toBookmarkItems(QuranActionRepository.getInstance().getRecentlyRead())));
-        arrayList.add(new MyQuranSection(context.getResources().getString(R.string.quran_daily_verses_list_title), 201, toDailyVerseItems(getDailyVerses(context, true))));
-        arrayList.add(new MyQuranSection(context.getResources().getString(R.string.quran_remark), 202, toBookmarkItems(QuranActionRepository.getInstance().getRemarks())));
-        arrayList.add(new MyQuranSection(context.getResources().getString(R.string.quran_favorite), 200, toBookmarkItems(QuranActionRepository.getInstance().getFavorites())));
+        arrayList.add(new QuranGroupModel(context.getResources().getString(R.string.recently_read), 203, toBookmarkItems(QuranActionRepository.getRemarks())));
+        arrayList.add(new QuranGroupModel(context.getResources().getString(R.string.quran_daily_verses_list_title), 201, toDailyVerseItems(getDailyVerses(context, true))));
+        arrayList.add(new QuranGroupModel(context.getResources().getString(R.string.quran_remark), 202, toBookmarkItems(QuranActionRepository.getNotes())));
+        arrayList.add(new QuranGroupModel(context.getResources().getString(R.string.quran_favorite), 200, toBookmarkItems(QuranActionRepository.getFavorites())));
         return arrayList;
     }
 
@@ -497,7 +501,7 @@ public class QuranDataManager {
         for (int i = 1; i <= 114; i++) {
             QuranChapterModel quranChapterModel = new QuranChapterModel();
             quranChapterModel.setChapterId(i);
-            quranChapterModel.setStartPage(QuranInfo.getInstance().getPageOf(i, 1));
+            quranChapterModel.setStartPage(QuranInfo.getInstance().getPageNumber(i, 1));
             quranChapterModel.setMecca(QuranInfo.getInstance().isMeccan(i));
             quranChapterModel.setAyaCount(QuranInfo.getInstance().getAyaCount(i));
             this.chapters.add(quranChapterModel);
@@ -556,7 +560,7 @@ public class QuranDataManager {
         try {
             if (this.dailyVerse == null || z) {
                 if (this.dailyVerses == null) {
-                    this.dailyVerses = new JSONArray(FileUtils.readAsset(context, "daily_verse.json"));
+                    this.dailyVerses = new JSONArray(ResourceUtils.readAssets2String("daily_verse.json", "UTF-8"));
                 }
                 Calendar instance = Calendar.getInstance();
                 // Field 6 is DAY_OF_YEAR, so the asset needs one entry per day, 366 in a leap
@@ -586,7 +590,7 @@ public class QuranDataManager {
     public synchronized List<DailyVerseModel> getDailyVerses(Context context, boolean z) {
         try {
             if (this.dailyVerses == null) {
-                this.dailyVerses = new JSONArray(FileUtils.readAsset(context, "daily_verse.json"));
+                this.dailyVerses = new JSONArray(ResourceUtils.readAssets2String("daily_verse.json", "UTF-8"));
             }
             Calendar instance = Calendar.getInstance();
             if (!z) {
@@ -637,9 +641,9 @@ public class QuranDataManager {
             // This reciter's timecodes ship as an asset, while every other reciter's come from the
             // downloaded timecode file.
             if ("saad-al-ghamdi".equalsIgnoreCase(this.reciter)) {
-                str2 = FileUtils.readAsset(context, "timecode_v2.json");
+                str2 = ResourceUtils.readAssets2String("timecode_v2.json", "UTF-8");
             } else {
-                str2 = FileUtils.readPath(StoragePaths.getTimecodeDir() + timecodeFileName(this.reciter));
+                str2 = FileIOUtils.readFile2String(StoragePaths.getTimecodeDir() + timecodeFileName(this.reciter), "UTF-8");
             }
             if (str2 == null) {
                 return;
@@ -714,7 +718,7 @@ public class QuranDataManager {
         if (this.recitations == null) {
             try {
                 if (this.settings == null) {
-                    this.settings = new JSONObject(FileUtils.readAsset(context, "settings.json"));
+                    this.settings = new JSONObject(ResourceUtils.readAssets2String("settings.json", "UTF-8"));
                 }
                 JSONArray jSONArray = this.settings.getJSONArray("recitations");
                 if (jSONArray.length() > 0) {
@@ -774,8 +778,12 @@ public class QuranDataManager {
         } else if (!hasSqlFile(getSqlName(id))) {
             return false;
         } else {
-            if (executeSqlScript(FileUtils.readFile(getSqlFile(id)))) {
-                AppSettings.getInstance().setTranslation(id, translationModel.getLanguageName());
+            if (executeSqlScript(FileIOUtils.readFile2String(getSqlFile(id), "UTF-8"))) {
+                if (translationModel.isTransliteration()) {
+                    AppSettings.getInstance().setTransliterationId(id);
+                } else {
+                    AppSettings.getInstance().setTranslation(id, translationModel.getLanguageName());
+                }
             }
         }
         return true;
@@ -894,7 +902,7 @@ public class QuranDataManager {
             File translationZipFile = getTranslationZipFile(translationModel.getId());
             // A zip bundled in the assets is installed directly; otherwise a local .sql is tried,
             // and then a download.
-            if (!DatabaseCopier.copyAsset("translation/" + translationZipFile.getName(), translationZipFile)) {
+            if (!ResourceUtils2.copyAssetFile("translation/" + translationZipFile.getName(), translationZipFile)) {
                 ensureTranslation(context, translationModel);
             } else {
                 installTranslation(translationModel, translationZipFile);
@@ -920,8 +928,8 @@ public class QuranDataManager {
      * the language alone.
      */
     public TranslationModel findDefaultTranslation(Context context, boolean z) {
-        String e = DeviceLocale.getLanguage();
-        String lowerCase = DeviceLocale.getCountry().toLowerCase();
+        String e = Locale.getDefault().getLanguage();
+        String lowerCase = Locale.getDefault().getCountry().toLowerCase();
         List<TranslationModel> translations2 = getTranslations(context);
         if (translations2 != null && translations2.size() > 0) {
             int i = 0;
@@ -958,7 +966,7 @@ public class QuranDataManager {
         if (this.translations == null) {
             try {
                 if (this.settings == null) {
-                    this.settings = new JSONObject(FileUtils.readAsset(context, "settings.json"));
+                    this.settings = new JSONObject(ResourceUtils.readAssets2String("settings.json", "UTF-8"));
                 }
                 JSONArray jSONArray = this.settings.getJSONArray("translations");
                 if (jSONArray.length() > 0) {
@@ -1031,7 +1039,7 @@ public class QuranDataManager {
 
     public void ensureTranslation(Context context, TranslationModel translationModel) {
         if (!activateTranslation(context, translationModel)) {
-            downloadTranslation(context, translationModel, (StorageDownloader.DownloadListener) null);
+            downloadTranslation(context, translationModel, (FirebaseDownloader.DownloadListener) null);
         }
     }
 
@@ -1073,7 +1081,7 @@ public class QuranDataManager {
         if (translations2 == null) {
             return;
         }
-        String e = DeviceLocale.getLanguage();
+        String e = Locale.getDefault().getLanguage();
         for (TranslationModel next : translations2) {
             if (!next.isTransliteration() && next.isLocal() && next.getLanguage().equalsIgnoreCase(e)) {
                 String zipName = getZipName(next.getId());
@@ -1084,9 +1092,9 @@ public class QuranDataManager {
                     return;
                 }
                 try {
-                    if (extractZipEntry(context.getAssets().open(zipName), file) && executeSqlScript(FileUtils.readFile(file))) {
+                    if (extractZipEntry(context.getAssets().open(zipName), file) && executeSqlScript(FileIOUtils.readFile2String(file, "UTF-8"))) {
                         AppSettings.getInstance().setTranslation(next.getId(), next.getLanguageName());
-                        EventPoster.post(new TranslationChangedEvent());
+                        EventBus.getDefault().post(new TranslationChangedEvent());
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -1125,7 +1133,7 @@ public class QuranDataManager {
         File sqlFile = getSqlFile(id);
         boolean unzipAndDelete = unzipAndDelete(file, sqlFile);
         // A setting is changed only when both the unzip and the script succeed.
-        if (!unzipAndDelete || !executeSqlScript(FileUtils.readFile(sqlFile))) {
+        if (!unzipAndDelete || !executeSqlScript(FileIOUtils.readFile2String(sqlFile, "UTF-8"))) {
             return false;
         }
         if (translationModel.isTransliteration()) {
@@ -1134,15 +1142,16 @@ public class QuranDataManager {
             Analytics.getInstance().event("e_quran_translation_sql_success").send();
             AppSettings.getInstance().setTranslation(id, translationModel.getLanguageName());
         }
-        EventPoster.post(new TranslationChangedEvent());
+        EventBus.getDefault().post(new TranslationChangedEvent());
         return true;
     }
 
     public final void updateDatabases(Context context) {
         copyBundledTranslation(context);
-        // The second argument is passed on to DatabaseCopier along with each database name.
-        DatabaseCopier.copyDatabase("hisnul_v3_v2.sqlite", 868352);
-        DatabaseCopier.copyDatabase("questions_v3.db", 77824);
+        // The second argument is the size of the shipped asset: a smaller file in the databases
+        // folder is copied over again.
+        ResourceUtils2.ensureDatabaseCopied("hisnul_v3_v2.sqlite", 40960);
+        ResourceUtils2.ensureDatabaseCopied("questions_v3.db", 24576);
         migrateQuestions(context);
         updateDuas(context);
     }
@@ -1176,7 +1185,7 @@ public class QuranDataManager {
         for (int i = 0; i < jSONArray.length(); i++) {
             JSONObject jSONObject2 = jSONArray.getJSONObject(i);
             DoaChapterDBModel doaChapterDBModel = new DoaChapterDBModel();
-            doaChapterDBModel.set_id(jSONObject2.getInt("_id"));
+            doaChapterDBModel.set_id((long) jSONObject2.getInt("_id"));
             doaChapterDBModel.setAr(jSONObject2.getString("ar"));
             doaChapterDBModel.setEn(jSONObject2.getString("en"));
             doaChapterDBModel.setId(jSONObject2.getString("id"));
@@ -1201,7 +1210,7 @@ public class QuranDataManager {
         for (int i = 0; i < jSONArray.length(); i++) {
             JSONObject jSONObject2 = jSONArray.getJSONObject(i);
             DoaDetailDBModel doaDetailDBModel = new DoaDetailDBModel();
-            doaDetailDBModel.set_id(jSONObject2.getInt("_id"));
+            doaDetailDBModel.set_id((long) jSONObject2.getInt("_id"));
             doaDetailDBModel.setChapterid(jSONObject2.getInt("chapterId"));
             doaDetailDBModel.setAr(jSONObject2.getString("ar"));
             doaDetailDBModel.setEn(jSONObject2.getString("en"));
@@ -1222,12 +1231,12 @@ public class QuranDataManager {
     }
 
     public void checkQuranDatabase(Context context) {
-        DatabaseCopier.copyDatabase("quran.sqlite", 3350528);
+        ResourceUtils2.ensureDatabaseCopied("quran.sqlite", 40960);
         // A copy without the quran_simple table is deleted and copied again, then the handle is
         // reopened.
         if (!tableExists(context, "quran_simple", true)) {
             BaseApplication.getInstance().deleteDatabase("quran.sqlite");
-            DatabaseCopier.copyDatabase("quran.sqlite", 3350528);
+            ResourceUtils2.ensureDatabaseCopied("quran.sqlite", 40960);
             DBManager.getInstance().getDatabase(true);
             Analytics.getInstance().event("e_quran_database_not_exsits_error").send();
         }
@@ -1376,10 +1385,10 @@ public class QuranDataManager {
     /**
      * The remote object name is the same "<id>.sql.zip" used locally.
      */
-    public StorageTask downloadTranslation(Context context, TranslationModel translationModel, StorageDownloader.DownloadListener dVar) {
+    public StorageTask downloadTranslation(Context context, TranslationModel translationModel, FirebaseDownloader.DownloadListener dVar) {
         String id = translationModel.getId();
         File translationZipFile = getTranslationZipFile(id);
-        return StorageDownloader.getInstance().download(getZipName(id), translationZipFile, new TranslationDownloadCallback(this, dVar, translationModel, translationZipFile, context));
+        return FirebaseDownloader.getInstance().downloadTranslationSql(getZipName(id), translationZipFile, new TranslationDownloadCallback(this, dVar, translationModel, translationZipFile, context));
     }
 
     public List<MyQuranListItemModel> toBookmarkItems(List<QuranActionModel> list) {

@@ -51,7 +51,7 @@ public class RewardAdProvider implements iAdModel {
       @Override
       public void onAdRevenuePaid(MaxAd ad)
       {
-        TenjinSDK.tp0000O000000o(ad);
+        TenjinSDK.trackAdImpression(ad);
       }
     };
 
@@ -62,7 +62,11 @@ public class RewardAdProvider implements iAdModel {
 
       @Override
       public void onAdLoaded(MaxAd ad) {
-
+        AdLogger.log("onRewardedVideoLoaded:" + key);
+        loading = false;
+        for (IAdListener listener : listeners) {
+          listener.OnAdLoad(key, AdInfoConverter.convert(ad, readCustomData(RewardAdProvider.this, requestId)));
+        }
       }
 
       @Override
@@ -71,7 +75,7 @@ public class RewardAdProvider implements iAdModel {
         AdLogger.debug("MaxRewardVideoAD","onRewardedVideoonReward: [" + ad.getNetworkName() + "]Price:" + ad.getRevenue());
         AdLogger.log("onReward:" + key + ",reward:true");
         for (IAdListener listener : listeners) {
-          listener.OnReward(key, AdInfoConverter.toReportInfoWithCustomData(ad,readCustomData(RewardAdProvider.this, requestId)));
+          listener.OnReward(key, AdInfoConverter.convert(ad,readCustomData(RewardAdProvider.this, requestId)));
         }
       }
 
@@ -88,7 +92,7 @@ public class RewardAdProvider implements iAdModel {
         AdLogger.debug("MaxRewardVideoAD","onRewardedVideoAdClosed: [" + ad.getNetworkName() + "]Price:" + ad.getRevenue());
         AdLogger.log("onRewardedVideoClosed:" + key+" isRewarded:"+rewarded);
         for (IAdListener listener : listeners) {
-          listener.OnAdClose(key, AdInfoConverter.toReportInfoWithCustomData(ad,readCustomData(RewardAdProvider.this, requestId)), rewarded);
+          listener.OnAdClose(key, AdInfoConverter.convert(ad,readCustomData(RewardAdProvider.this, requestId)), rewarded);
         }
         reset();
       }
@@ -106,7 +110,7 @@ public class RewardAdProvider implements iAdModel {
       @Override
       public void onAdDisplayed(MaxAd ad) {
         closed = false;
-        ThirdAdReportInfo reportInfo = AdInfoConverter.toReportInfoWithCustomData(ad,readCustomData(RewardAdProvider.this, requestId));
+        ThirdAdReportInfo reportInfo = AdInfoConverter.convert(ad,readCustomData(RewardAdProvider.this, requestId));
         AdLogger.debug("MaxRewardVideoAD","onRewardedVideoAdPlayStart: " + reportInfo);
         AdLogger.log("onRewardedVideoStarted:" + key+"\nAdInfo:"+reportInfo);
         rewarded = false;
@@ -124,7 +128,7 @@ public class RewardAdProvider implements iAdModel {
         loading = false;
         showing = false;
         for (IAdListener listener : listeners) {
-          listener.OnAdImpressionFaild(key, AdInfoConverter.toReportInfo(ad),error.getMessage());
+          listener.OnAdImpressionFaild(key, AdInfoConverter.convert(ad),error.getMessage());
         }
         AdLogger.log("onRewardedVideoPlaybackError:" + key + ",error:"+error.getMessage());
       }
@@ -134,7 +138,7 @@ public class RewardAdProvider implements iAdModel {
         AdLogger.debug("MaxRewardVideoAD","onRewardedVideoAdPlayClicked:[" + ad.getNetworkName() + "] Price:" + ad.getRevenue());
         AdLogger.log("onRewardedVideoClicked:" + key);
         for (IAdListener listener : listeners) {
-          listener.OnAdClick(key, AdInfoConverter.toReportInfoWithCustomData(ad,readCustomData(RewardAdProvider.this, requestId)));
+          listener.OnAdClick(key, AdInfoConverter.convert(ad,readCustomData(RewardAdProvider.this, requestId)));
         }
       }
     };
@@ -273,15 +277,24 @@ public class RewardAdProvider implements iAdModel {
 
   @Override
   public boolean IsAdLoaded(String s, String s1) {
-    return false;
+    RewardedAd2 video = getRewarded(s);
+    return video != null && video.isReady();
   }
 
   @Override
   public void LoadAD(Activity activity, String s, String s1, String s2, ViewGroup viewGroup, IAdListener iAdListener) {
-
+    RewardedAd2 video = getRewarded(s);
+    if (video == null) {
+      video = new RewardedAd2(activity, s, iAdListener);
+      rewardedAds.put(s, video);
+    }
+    video.load(activity, s2);
   }
   @Override
   public void ShowAD(Activity activity, String s, String s1, ViewGroup viewGroup) {
-
+    RewardedAd2 video = getRewarded(s);
+    if (video != null) {
+      video.show();
+    }
   }
 }

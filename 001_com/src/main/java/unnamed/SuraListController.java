@@ -48,7 +48,7 @@ public class SuraListController extends BaseDetailController {
   public void scrollToSura(int position) {
     // A negative index from findPosition means no row matches the view model's chapter index and
     // this position, so the list does not move.
-    int targetIndex = adapter.findPosition(viewModel.getChapterIndex(), position);
+    int targetIndex = adapter.findPositionOfAya(viewModel.getChapterIndex(), position);
     if (targetIndex >= 0) {
       LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
       // An offset of 0 puts the target row at the top edge.
@@ -61,7 +61,7 @@ public class SuraListController extends BaseDetailController {
   }
 
   public void refreshScrollPosition(int lastSelectedPosition) {
-    int targetIndex = adapter.findPosition(viewModel.getChapterIndex(), lastSelectedPosition);
+    int targetIndex = adapter.findPositionOfAya(viewModel.getChapterIndex(), lastSelectedPosition);
     // The list scrolls only when auto-scroll is enabled. The adapter is refreshed either way.
     if (targetIndex >= 0 && AppSettings.getInstance().isAutoScroll()) {
       LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -82,7 +82,7 @@ public class SuraListController extends BaseDetailController {
     // The flag and current chapter are handed over before the data, so the following refresh binds
     // rows with them.
     adapter.setSelectedOnly(selectedOnly);
-    adapter.setCurrentChapter(this.viewModel.getCurrentChapterModel());
+    adapter.setChapter(this.viewModel.getCurrentChapterModel());
     adapter.setData(chapters);
     adapter.notifyDataSetChanged();
     // A pending scroll runs once, after the new data is set, and is then cleared. Values below 1

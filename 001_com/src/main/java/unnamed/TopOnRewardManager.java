@@ -32,11 +32,21 @@ public class TopOnRewardManager implements iAdModel {
         return INSTANCE;
     }
     @Override
-    public void LoadAD(final Activity activity, final String jsonStr, final String adUnit,
-                       final String adKey, final ViewGroup viewGroup, final IAdListener iAdListener) {
+    public void LoadAD(final Activity activity, final String adUnit, final String adKey,
+                       final String jsonStr, final ViewGroup viewGroup, final IAdListener iAdListener) {
+        TopOnRewardSlot adSlot = getAdSlot(adUnit);
+        if (adSlot == null) {
+            adSlot = new TopOnRewardSlot(activity, adUnit, iAdListener);
+            adSlots.put(adUnit, adSlot);
+        }
+        adSlot.load(activity, jsonStr);
     }
     @Override
     public void ShowAD(final Activity activity, final String adUnit, final String adKey, final ViewGroup viewGroup) {
+        TopOnRewardSlot adSlot = getAdSlot(adUnit);
+        if (adSlot != null) {
+            adSlot.show(activity);
+        }
     }
     /**
      * Keyed by the ad unit alone. Returns null when no slot exists.
@@ -57,7 +67,8 @@ public class TopOnRewardManager implements iAdModel {
     }
     @Override
     public boolean IsAdLoaded(String tAdUnit, String adUnitKey) {
-        return false;
+        TopOnRewardSlot adSlot = getAdSlot(tAdUnit);
+        return adSlot != null && adSlot.isAdReady();
     }
     @Override
     public boolean IsAdShowing(String tAdUnit, String adUnitKey) {
@@ -82,8 +93,15 @@ public class TopOnRewardManager implements iAdModel {
         public TURewardVideoAd rewardVideoAd;
         public final TURewardVideoListener rewardListener = new TURewardVideoListener() {
 
+            // The report comes from the ad that would be shown next.
             @Override
             public void onRewardedVideoAdLoaded() {
+                AdLogger.info("onRewardedVideoLoaded:" + adKey);
+                loading = false;
+                ThirdAdReportInfo rewardAdInfo = AdInfoConverter.convert(rewardVideoAd.checkAdStatus().getTUTopAdInfo());
+                for (IAdListener listener : (List<IAdListener>) listeners) {
+                    listener.OnAdLoad(adKey, rewardAdInfo);
+                }
             }
             @Override
             public void onRewardedVideoAdFailed(AdError adError) {
@@ -94,7 +112,7 @@ public class TopOnRewardManager implements iAdModel {
             public void onRewardedVideoAdPlayStart(TUAdInfo adInfo) {
                 rewarded = false;
                 TenjinSDK.trackAdImpression(adInfo);
-                ThirdAdReportInfo rewardAdInfo = AdInfoMapper.map(adInfo);
+                ThirdAdReportInfo rewardAdInfo = AdInfoConverter.convert(adInfo);
                 AdLogger.debug("TopOnRewardVideoAD", "onRewardedVideoAdPlayStart: " + rewardAdInfo);
                 AdLogger.info("onRewardedVideoStarted:" + adKey + "\nAdInfo:" + rewardAdInfo);
                 // isRewarded is cleared at play start, so each play reports its own reward flag in
@@ -123,7 +141,7 @@ public class TopOnRewardManager implements iAdModel {
                 loading = false;
                 showing = false;
                 for (IAdListener listener : (List<IAdListener>) listeners) {
-                    listener.OnAdImpressionFaild(adKey, AdInfoMapper.map(adInfo), adError.getDesc());
+                    listener.OnAdImpressionFaild(adKey, AdInfoConverter.convert(adInfo), adError.getDesc());
                 }
                 AdLogger.info("onRewardedVideoPlaybackError:" + adKey + ",error:" + adError.getDesc());
             }
@@ -141,7 +159,7 @@ public class TopOnRewardManager implements iAdModel {
                 AdLogger.info("onRewardedVideoClosed:" + adKey +" isRewarded:"+isRewarded);
                 if (!NativeAdRenderer.isTtAdsPlacement(adInfo)) {
                     for (IAdListener listener : (List<IAdListener>) listeners) {
-                        listener.OnAdClose(adKey, AdInfoMapper.map(adInfo), isRewarded);
+                        listener.OnAdClose(adKey, AdInfoConverter.convert(adInfo), isRewarded);
                     }
                 }
                 // Clears loading, showing and showPending so the next load is accepted.
@@ -154,13 +172,19 @@ public class TopOnRewardManager implements iAdModel {
                 AdLogger.info("onRewardedVideoClicked:" + adKey);
                 if (!NativeAdRenderer.isTtAdsPlacement(adInfo)) {
                     for (IAdListener listener : (List<IAdListener>) listeners) {
-                        listener.OnAdClick(adKey, AdInfoMapper.map(adInfo));
+                        listener.OnAdClick(adKey, AdInfoConverter.convert(adInfo));
                     }
                 }
             }
             @Override
             public void onReward(TUAdInfo adInfo) {
-
+                isRewarded = true;
+                AdLogger.info("onReward:" + adKey + ",reward:true");
+                if (!NativeAdRenderer.isTtAdsPlacement(adInfo)) {
+                    for (IAdListener listener : (List<IAdListener>) listeners) {
+                        listener.OnReward(adKey, AdInfoConverter.convert(adInfo));
+                    }
+                }
             }
 
             public boolean isRewarded = false;

@@ -28,6 +28,10 @@ public class TpAdListenerAdapter implements ITpAdListener {
     public TpAction.Action3 clickCallback;
     public TpAction.Action3 impressionCallback;
 
+    /**
+     * Show passes the ad facade's reward handler here and its show-failure handler as
+     * rewardCallback, so OnReward calls the first and OnAdImpressionFaild the second.
+     */
     public TpAction.Action3 extraCallback;
 
     public TpAction.Action4 rewardCallback;
@@ -75,6 +79,10 @@ public class TpAdListenerAdapter implements ITpAdListener {
 
     @Override
     public void OnAdImpressionFaild(String key,String reason,String revenueString,String reportInfos) {
+        AdLogger.log("AdClent [" + adUnit + "][" + key + "] " + "OnAdImpressionFaild:" + reason + " error: " + reportInfos);
+        if (rewardCallback != null) {
+            rewardCallback.Invoke(key, reason, revenueString, reportInfos);
+        }
     }
 
     @Override
@@ -89,7 +97,10 @@ public class TpAdListenerAdapter implements ITpAdListener {
 
     @Override
     public void OnReward(String tAdUnit, String adInfo, String extra) {
-
+        AdLogger.log("AdClent [" + adUnit + "][" + tAdUnit + "] " + "OnReward:" + adInfo + ",adInfoStr:" + extra);
+        if (extraCallback != null) {
+            extraCallback.Invoke(tAdUnit, adInfo, extra);
+        }
     }
 
 

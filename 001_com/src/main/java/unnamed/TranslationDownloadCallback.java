@@ -15,14 +15,14 @@ import java.io.File;
  * Bridges a translation download to the optional caller listener. Network failures toast and
  * delete the partial zip; success installs the zip off the main thread.
  */
-public class TranslationDownloadCallback implements StorageDownloader.DownloadListener {
+public class TranslationDownloadCallback implements FirebaseDownloader.DownloadListener {
     public final QuranDataManager manager;
-    public final StorageDownloader.DownloadListener listener;
+    public final FirebaseDownloader.DownloadListener listener;
     public final TranslationModel translationModel;
     public final File zipFile;
     public final Context context;
 
-    public TranslationDownloadCallback(QuranDataManager manager, StorageDownloader.DownloadListener dVar, TranslationModel translationModel, File file, Context context) {
+    public TranslationDownloadCallback(QuranDataManager manager, FirebaseDownloader.DownloadListener dVar, TranslationModel translationModel, File file, Context context) {
         this.manager = manager;
         this.listener = dVar;
         this.translationModel = translationModel;
@@ -32,7 +32,7 @@ public class TranslationDownloadCallback implements StorageDownloader.DownloadLi
 
     @Override
     public void onProgress(double d, long j, long j2) {
-        StorageDownloader.DownloadListener dVar = this.listener;
+        FirebaseDownloader.DownloadListener dVar = this.listener;
         if (dVar != null) {
             dVar.onProgress(d, j, j2);
         }
@@ -45,7 +45,7 @@ public class TranslationDownloadCallback implements StorageDownloader.DownloadLi
         }
         // The toast shows on every failure, even when there is no listener.
         ToastUtils.show(this.context, this.context.getResources().getString(R.string.tips_internet_error), 1);
-        StorageDownloader.DownloadListener dVar = this.listener;
+        FirebaseDownloader.DownloadListener dVar = this.listener;
         if (dVar != null) {
             dVar.onFailure(exc);
         }

@@ -3,9 +3,17 @@ package com.caltezo;
 import android.app.Application;
 import android.content.Context;
 
+import com.blankj.utilcode.util.Utils;
+
+import io.reactivex.schedulers.Schedulers;
+
+import unnamed.PrayerAlarmScheduler;
+import unnamed.QuranDataManager;
+
 /**
  * The app's Application: keeps the one instance that the rest of the code reaches through
- * getInstance() or getContext().
+ * getInstance() or getContext(), and sets the app going: notification channels, prayer alarms,
+ * and the Quran, duas and quiz data (copied and prepared off the main thread).
  */
 public class BaseApplication extends Application {
 
@@ -23,5 +31,10 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // utilcodex's helpers (ActivityUtils, ResourceUtils...) work on the app they are given here.
+        Utils.init(this);
+        PrayerAlarmScheduler.createNotificationChannels(this);
+        PrayerAlarmScheduler.scheduleAllPrayerAlarms(this);
+        Schedulers.io().scheduleDirect(() -> QuranDataManager.getInstance(this).initData(this));
     }
 }

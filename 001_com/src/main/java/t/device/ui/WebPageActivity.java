@@ -11,14 +11,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.LogUtils;
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import com.muslim.prayertimes.qibla.app.R;
-
-import unnamed.TitleBarListener;
 
 public class WebPageActivity extends AppCompatActivity {
 
@@ -34,9 +33,8 @@ public class WebPageActivity extends AppCompatActivity {
             flags &= 0x400000;
             LogUtils.d("onCreate: flags:" + flags);
             if (flags != 0) {
-                // finish() does not return, so onCreate still runs to the end and loads the page
-                // even when this branch is taken.
                 finish();
+                return;
             }
         }
 
@@ -54,7 +52,7 @@ public class WebPageActivity extends AppCompatActivity {
         TitleBar titleBar = findViewById(R.id.top_bar);
         BarUtils.addMarginTopEqualStatusBarHeight(titleBar);
         titleBar.setLeftColor(Color.WHITE);
-        titleBar.setOnTitleBarListener(new TitleBarListener() {
+        titleBar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(View v) {
 
@@ -88,9 +86,10 @@ public class WebPageActivity extends AppCompatActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                // A title starting with "http" is usually just the page URL, so a fixed label is
-                // shown in its place.
-                titleBar.setTitle(webView.getTitle().startsWith("http") ? "信息":webView.getTitle());
+                // A missing title, or one starting with "http" (usually just the page URL), shows
+                // a fixed label instead.
+                String title = webView.getTitle();
+                titleBar.setTitle(title == null || title.startsWith("http") ? "信息" : title);
             }
         });
         // Placeholder shown until onPageFinished replaces it.

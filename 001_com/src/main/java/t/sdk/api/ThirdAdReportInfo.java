@@ -1,8 +1,8 @@
 package t.sdk.api;
 
-import t.sdk.tp.logic.model.AdLibType;
+import com.blankj.utilcode.util.GsonUtils;
 
-import unnamed.ReportFormatter;
+import t.sdk.tp.logic.model.AdLibType;
 
 public class ThirdAdReportInfo {
 
@@ -54,8 +54,8 @@ public class ThirdAdReportInfo {
 
     @Override
     public String toString() {
-        // Output format comes from ReportFormatter.
-        return ReportFormatter.format(this);
+        // The report travels as JSON text and is read back with Gson.
+        return GsonUtils.toJson(this);
     }
 
 }

@@ -11,28 +11,27 @@ import t.sdk.tp.ad.TenjinSDK;
 import t.sdk.tp.logic.model.AdLibType;
 
 import unnamed.AdLogger;
-import unnamed.AdManager;
+import unnamed.AdLogicManager;
 import unnamed.AdSdkLifecycle;
 import unnamed.PriceComparator;
-import unnamed.UserIdProvider2;
 
 public class TpApi {
     //Sdk初始化
     public static void Init(Context context, InitListener listener,String customconfig,String userid) {
         AdLogger.i("TpApi Init: customConfig:" + customconfig +"userId:"+userid);
-        UserIdProvider2.getInstance().init(context,listener,customconfig,userid);
+        AdSdkLifecycle.init(context,listener,customconfig,userid);
     }
 
     public static void initCustomMap(String customMap){
         AdLogger.i("TpApi initCustomMap :" + customMap );
-        UserIdProvider2.getInstance().initCustomMap(customMap);
+        AdSdkLifecycle.initCustomMap(customMap);
     }
 
     /**
      * 检查指定类型广告是否已接入SDK
      */
     public static boolean HasSupportAdType(String adType){
-        return AdManager.getInstance().hasSupportAdType(adType);
+        return AdLogicManager.getInstance().contains(adType);
     }
 
 
@@ -46,7 +45,7 @@ public class TpApi {
                             ViewGroup viewGroup
     ) {
         AdLogger.i("TpApi Load " + adtype + ":" + posid);
-        AdManager.getInstance().load(activity, adtype, posid, viewGroup);
+        AdLogicManager.getInstance().load(activity, adtype, posid, viewGroup);
     }
 
     /**
@@ -54,7 +53,7 @@ public class TpApi {
      */
     public static boolean IsAvaiable(String adtype) {
         AdLogger.i("TpApi IsAvaiable:" + adtype);
-        return AdManager.getInstance().isAvailable(adtype);
+        return AdLogicManager.getInstance().isAdReady(adtype);
     }
 
     public static void Show(Activity activity, String adtype) {
@@ -64,12 +63,12 @@ public class TpApi {
 
     public static void Show(Activity activity, String adtype,ViewGroup viewGroup) {
         AdLogger.i("TpApi Show:" + adtype);
-        AdManager.getInstance().show(activity, adtype,viewGroup);
+        AdLogicManager.getInstance().show(activity, adtype,viewGroup);
     }
 
     public static void Close(Activity activity,String adtype ) {
         AdLogger.i("TpApi Close:" + adtype);
-        AdManager.getInstance().close(activity,adtype);
+        AdLogicManager.getInstance().close(activity,adtype);
     }
 
     //管理集成sdk接入信息及环境检测
@@ -91,7 +90,7 @@ public class TpApi {
 
     public static void SetAdListener(String adtype, ITpAdListener tpAdListener) {
         AdLogger.i("TpApi SetAdListener " + adtype + ":" + tpAdListener);
-        AdManager.getInstance().setAdListener(adtype, tpAdListener);
+        AdLogicManager.getInstance().setListener(adtype, tpAdListener);
     }
 
 
@@ -107,14 +106,14 @@ public class TpApi {
     }
 
     public static void LogGroupInfo(String adtype) {
-        AdManager.getInstance().logGroupInfo(adtype);
+        AdLogicManager.getInstance().reload(adtype);
     }
 
     //管理广告信息
     public static String GetPrice(String adtype) {
         AdLogger.i("TpApi GetPrice:" + adtype);
 
-        PriceInfo priceInfo=AdManager.getInstance().queryPrice(adtype);
+        PriceInfo priceInfo=AdLogicManager.getInstance().getPrice(adtype);
         // Returns an empty string, not null, when no price is known.
         return priceInfo != null?GsonUtils.toJson(priceInfo):"";
     }

@@ -10,10 +10,10 @@ public abstract class ManagedInstance {
 
     private static Map<Class<? extends ManagedInstance>, ManagedInstance> INSTANCES_MAP = new HashMap<>();
 
-    public static synchronized <E extends ManagedInstance> ManagedInstance
+    public static synchronized <E extends ManagedInstance> E
     getInstance(Class<E> clazz) {
         if (INSTANCES_MAP.containsKey(clazz)) {
-            return INSTANCES_MAP.get(clazz);
+            return clazz.cast(INSTANCES_MAP.get(clazz));
         } else {
             E instance = null;
 

@@ -3,27 +3,26 @@ package com.lansaren.libbilling.billing;
 import android.app.Activity;
 import android.content.Context;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AcknowledgeRequest;
-import unnamed.ConsumeRequest;
-import unnamed.PlayBillingClient;
-import unnamed.PurchaseQueryParams;
-
 /**
- * Wraps one PlayBillingClient; call DoInit before any other method, since most methods use
+ * Wraps one BillingClient; call DoInit before any other method, since most methods use
  * billingClient without a null check.
  */
 public class BillCenter {
-    public PlayBillingClient billingClient;
+    public BillingClient billingClient;
     public BillListener listener;
     public Context context;
     public Activity activity;
@@ -43,8 +42,8 @@ public class BillCenter {
     }
 
     public void DoAcknowledgePurchase(String purchaseToken) {
-        AcknowledgeRequest acknowledgePurchaseParams =
-                AcknowledgeRequest.newBuilder()
+        AcknowledgePurchaseParams acknowledgePurchaseParams =
+                AcknowledgePurchaseParams.newBuilder()
                         .setPurchaseToken(purchaseToken)
                         .build();
 
@@ -63,12 +62,12 @@ public class BillCenter {
 
     public void DoConsume(String purchaseToken)
     {
-        ConsumeRequest consumeParams =
-                ConsumeRequest.newBuilder()
+        ConsumeParams consumeParams =
+                ConsumeParams.newBuilder()
                         .setPurchaseToken(purchaseToken)
                         .build();
 
-        billingClient.consume(consumeParams, listener);
+        billingClient.consumeAsync(consumeParams, listener);
     }
 
     public void DoDispose()
@@ -85,7 +84,7 @@ public class BillCenter {
 
         // The same listener gets purchase updates and every async callback routed through this
         // class.
-        billingClient = PlayBillingClient.newBuilder(context)
+        billingClient = BillingClient.newBuilder(context)
                 .setListener(this.listener)
                 .enablePendingPurchases()
                 .build();
@@ -156,7 +155,7 @@ public class BillCenter {
                         .setProductList(list)
                         .build();
 
-        billingClient.queryProductDetails(productDetailsQueryParams, listener);
+        billingClient.queryProductDetailsAsync(productDetailsQueryParams, listener);
     }
 
     public void DoStartConnect() {
@@ -209,10 +208,10 @@ public class BillCenter {
             return;
         }
 
-        PurchaseQueryParams queryPurchasesParams = PurchaseQueryParams.newBuilder()
+        QueryPurchasesParams queryPurchasesParams = QueryPurchasesParams.newBuilder()
                 .setProductType(productType)
                 .build();
-        billingClient.queryPurchases(queryPurchasesParams, listener);
+        billingClient.queryPurchasesAsync(queryPurchasesParams, listener);
     }
 
 

@@ -3,31 +3,31 @@ package com.lansaren.libbilling.billing;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.lansaren.libbilling.BillingUtil;
 
 import java.util.List;
-
-import unnamed.AcknowledgeListener;
-import unnamed.ConnectionStateListener;
-import unnamed.ConsumeListener;
-import unnamed.ProductDetailsListener;
-import unnamed.PurchaseQueryListener;
-import unnamed.PurchaseUpdateListener;
 
 /**
  * One callback object covering every billing response type, so BillCenter can pass a single
  * listener to all requests.
  */
 public interface BillListener
-        extends PurchaseUpdateListener, AcknowledgeListener,
-                ConnectionStateListener, ProductDetailsListener, ConsumeListener, PurchaseQueryListener {
+        extends PurchasesUpdatedListener, AcknowledgePurchaseResponseListener,
+                BillingClientStateListener, ProductDetailsResponseListener, ConsumeResponseListener, PurchasesResponseListener {
 
     void onPurchaseStart();
 
     @Override
-    void onProductDetailsResponse(@NonNull BillingResult billingResult, @NonNull List productDetailsList);
+    void onProductDetailsResponse(@NonNull BillingResult billingResult, @NonNull List<ProductDetails> productDetailsList);
 
     /**
      * Purchase failures are reported as a response code paired with the BillingUtil.Action being
@@ -41,7 +41,7 @@ public interface BillListener
     void onPurchasesUpdated(@NonNull BillingResult billingResult, BillingUtil.Action action, String productId, @Nullable List<Purchase> purchases);
 
     @Override
-    void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List purchasesList);
+    void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> purchasesList);
 
     @Override
     void onBillingServiceDisconnected();
@@ -50,7 +50,7 @@ public interface BillListener
     void onBillingSetupFinished(@NonNull BillingResult billingResult);
 
     @Override
-    void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List purchases);
+    void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> purchases);
 
     @Override
     void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult);

@@ -31,7 +31,7 @@ import t.sdk.tp.ad.iAdModel;
 import unnamed.RandomUtils;
 
 import unnamed.AdLogger;
-import unnamed.AdReportInfoHelper;
+import unnamed.AdInfoConverter;
 import unnamed.StringUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 
@@ -167,7 +167,8 @@ public class TopOnInterstitialNativeAd implements iAdModel {
 
     @Override
     public boolean IsAdLoaded(String AdUnitId, String customdata) {
-        return false;
+        InterstitialSlot s = this.getSlot(AdUnitId);
+        return s != null && s.hasNativeAd();
     }
 
     @Override
@@ -181,11 +182,13 @@ public class TopOnInterstitialNativeAd implements iAdModel {
     }
 
     @Override
-    public void LoadAD(Activity activity, String AdUnitId, String customDataJson, String extra, ViewGroup viewGroup, IAdListener iAdListener) {
+    public void LoadAD(Activity activity, String AdUnitId, String groupName, String customDataJson, ViewGroup viewGroup, IAdListener iAdListener) {
+        load(this, AdUnitId, customDataJson, activity, iAdListener);
     }
 
     @Override
     public void ShowAD(Activity activity, String AdUnitId, String posName, ViewGroup viewGroup) {
+        show(this, AdUnitId, activity, posName);
     }
 
     public InterstitialSlot getSlot(String adUnitId) {
@@ -239,9 +242,13 @@ public class TopOnInterstitialNativeAd implements iAdModel {
             }
             this.closed = true;
             this.showing = false;
-            // close() passes null, so the info stored at impression or click is used instead.
+            // close() passes null, so the info stored at impression or click is used instead, or
+            // the ad's own info when it closes before either.
             if (info == null) {
                 info = this.adInfo;
+            }
+            if (info == null && this.nativeAd != null) {
+                info = this.nativeAd.getAdInfo();
             }
             AdLogger.log("onInterstitialNativeClose:" + this.adUnitId);
             // The activity is finished and the ad released before listeners are notified, so they
@@ -254,7 +261,7 @@ public class TopOnInterstitialNativeAd implements iAdModel {
             // sent to the activity when it was shown.
             boolean CheckSkipSeed = TopOnInterstitialNativeAd.this.CheckSkipSeed(info.getNetworkFirmId());
             for (Object listener : this.listeners) {
-                ((IAdListener) listener).OnAdClose(this.adUnitId, AdReportInfoHelper.fromAdInfoWithSkip(info, CheckSkipSeed), false);
+                ((IAdListener) listener).OnAdClose(this.adUnitId, AdInfoConverter.convert(info, CheckSkipSeed), false);
             }
         }
 
@@ -335,8 +342,17 @@ public class TopOnInterstitialNativeAd implements iAdModel {
                 InterstitialSlot.this.releaseAd();
             }
 
+            // The loaded ad is taken from the loader and kept for show.
             @Override
             public void onNativeAdLoaded() {
+                InterstitialSlot.this.nativeAd = InterstitialSlot.this.nativeLoader.getNativeAd();
+                InterstitialSlot.this.loading = false;
+                TUAdInfo info = InterstitialSlot.this.nativeAd.getAdInfo();
+                boolean CheckSkipSeed = TopOnInterstitialNativeAd.this.CheckSkipSeed(info.getNetworkFirmId());
+                AdLogger.log("onInterstitialNativeLoaded:" + InterstitialSlot.this.adUnitId);
+                for (Object listener : InterstitialSlot.this.listeners) {
+                    ((IAdListener) listener).OnAdLoad(InterstitialSlot.this.adUnitId, AdInfoConverter.convert(info, CheckSkipSeed));
+                }
             }
         };
 
@@ -365,7 +381,7 @@ public class TopOnInterstitialNativeAd implements iAdModel {
                 }
                 AdLogger.log("onInterstitialNativeShow:" + InterstitialSlot.this.adUnitId);
                 for (Object listener : InterstitialSlot.this.listeners) {
-                    ((IAdListener) listener).OnAdImpression(InterstitialSlot.this.adUnitId, AdReportInfoHelper.fromAdInfoWithSkip(adInfo, CheckSkipSeed));
+                    ((IAdListener) listener).OnAdImpression(InterstitialSlot.this.adUnitId, AdInfoConverter.convert(adInfo, CheckSkipSeed));
                 }
             }
 
@@ -375,7 +391,7 @@ public class TopOnInterstitialNativeAd implements iAdModel {
                 boolean CheckSkipSeed = TopOnInterstitialNativeAd.this.CheckSkipSeed(adInfo.getNetworkFirmId());
                 AdLogger.log("onInterstitialNativeClicked:" + InterstitialSlot.this.adUnitId);
                 for (Object listener : InterstitialSlot.this.listeners) {
-                    ((IAdListener) listener).OnAdClick(InterstitialSlot.this.adUnitId, AdReportInfoHelper.fromAdInfoWithSkip(adInfo, CheckSkipSeed));
+                    ((IAdListener) listener).OnAdClick(InterstitialSlot.this.adUnitId, AdInfoConverter.convert(adInfo, CheckSkipSeed));
                 }
             }
 

@@ -20,10 +20,11 @@ import t.sdk.api.ThirdAdReportInfo;
 import t.sdk.tp.ad.IAdListener;
 import t.sdk.tp.ad.TenjinSDK;
 import t.sdk.tp.ad.iAdModel;
+import t.sdk.tp.logic.model.AdLibType;
 
-import unnamed.AdConfigManager;
+import unnamed.RemoteConfigManager;
 import unnamed.AdLogger;
-import unnamed.AdReportInfoHelper;
+import unnamed.AdInfoConverter;
 import com.blankj.utilcode.util.ThreadUtils;
 
 /**
@@ -62,7 +63,8 @@ public class TopOnSplashAd implements iAdModel {
 
     @Override
     public boolean IsAdLoaded(String AdUnitId, String customdata) {
-        return false;
+        SplashSlot s = this.getSlot(AdUnitId);
+        return s != null && s.isAdReady();
     }
 
     @Override
@@ -76,11 +78,21 @@ public class TopOnSplashAd implements iAdModel {
     }
 
     @Override
-    public void LoadAD(Activity activity, String AdUnitId, String customDataJson, String extra, ViewGroup viewGroup, IAdListener iAdListener) {
+    public void LoadAD(Activity activity, String AdUnitId, String groupName, String customDataJson, ViewGroup viewGroup, IAdListener iAdListener) {
+        SplashSlot s = this.getSlot(AdUnitId);
+        if (s == null) {
+            s = new SplashSlot(AdUnitId, iAdListener);
+            this.slots.put(AdUnitId, s);
+        }
+        s.load(activity, customDataJson);
     }
 
     @Override
     public void ShowAD(Activity activity, String AdUnitId, String posName, ViewGroup viewGroup) {
+        SplashSlot s = this.getSlot(AdUnitId);
+        if (s != null) {
+            s.show(activity);
+        }
     }
 
     public SplashSlot getSlot(String adUnitId) {
@@ -127,7 +139,7 @@ public class TopOnSplashAd implements iAdModel {
             public void onAdClick(TUAdInfo info) {
                 AdLogger.log("onSplashADClicked:" + SplashSlot.this.adUnitId);
                 for (Object listener : SplashSlot.this.listeners) {
-                    ((IAdListener) listener).OnAdClick(SplashSlot.this.adUnitId, AdReportInfoHelper.fromAdInfo(info));
+                    ((IAdListener) listener).OnAdClick(SplashSlot.this.adUnitId, AdInfoConverter.convert(info));
                 }
             }
 
@@ -147,12 +159,20 @@ public class TopOnSplashAd implements iAdModel {
                 }
                 SplashSlot.this.destroy();
                 for (Object listener : SplashSlot.this.listeners) {
-                    ((IAdListener) listener).OnAdClose(SplashSlot.this.adUnitId, AdReportInfoHelper.fromAdInfo(info), true);
+                    ((IAdListener) listener).OnAdClose(SplashSlot.this.adUnitId, AdInfoConverter.convert(info), true);
                 }
             }
 
+            // The splash ad gives no ad info before it shows, so the load is reported with an
+            // empty TopOn report.
             @Override
-            public void onAdLoaded(boolean ready) {}
+            public void onAdLoaded(boolean ready) {
+                AdLogger.log("onSplashADLoaded:" + SplashSlot.this.adUnitId);
+                SplashSlot.this.loading = false;
+                for (Object listener : SplashSlot.this.listeners) {
+                    ((IAdListener) listener).OnAdLoad(SplashSlot.this.adUnitId, new ThirdAdReportInfo(AdLibType.TopOn));
+                }
+            }
 
             @Override
             public void onAdLoadTimeout() {
@@ -176,7 +196,7 @@ public class TopOnSplashAd implements iAdModel {
             public void onAdShow(TUAdInfo info) {
                 SplashSlot.this.closed = false;
                 TenjinSDK.trackAdImpression(info);
-                ThirdAdReportInfo AdInfo = AdReportInfoHelper.fromAdInfo(info);
+                ThirdAdReportInfo AdInfo = AdInfoConverter.convert(info);
 
                 AdLogger.debug(getTag(), "onSplashADAdPlayStart: " + AdInfo);
                 AdLogger.log("onSplashADStarted:" + SplashSlot.this.adUnitId + "\nAdInfo:" + AdInfo);
@@ -196,7 +216,7 @@ public class TopOnSplashAd implements iAdModel {
 
         private String getTopOnConfig() {
             String config = "";
-            DefaultSplash splash = AdConfigManager.getConfig().SplashInfo;
+            DefaultSplash splash = RemoteConfigManager.getConfig().SplashInfo;
             if (splash != null) {
                 config = splash.TopOnConfig;
             }
@@ -244,8 +264,8 @@ public class TopOnSplashAd implements iAdModel {
 
         public void load(Activity activity, String customDataJson) {
             AdLogger.debug(getTag(), "Load() called with: key = [" + adUnitId + "], customDataJson = [" + customDataJson + "]");
-            // While a load is in flight, further calls are ignored. The flag is cleared only by a
-            // failure or by destroy().
+            // While a load is in flight, further calls are ignored. The flag is cleared when the
+            // load ends (loaded or failed) or by destroy().
             if (!this.loading) {
                 this.loading = true;
                 this.pendingLoad = false;

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.SPUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import t.sdk.tp.helper.SingletonBase;
+import tp.ai.utils.ManagedInstance;
 
 import unnamed.AdLogger;
 import unnamed.DataCipher;
@@ -17,7 +17,7 @@ import unnamed.StringUtils;
 /**
  * store playerData when game playing
  */
-public class PlayerDataHelper extends SingletonBase {
+public class PlayerDataHelper extends ManagedInstance {
 
     //region Public Get/Set
     private static final String SaveDataName = "TpsdkPrefs";

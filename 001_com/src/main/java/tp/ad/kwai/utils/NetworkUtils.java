@@ -36,7 +36,7 @@ public class NetworkUtils
 
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         // The body is sent as UTF-8 JSON, even when it holds the encrypted text.
-        RequestBody body = RequestBody.create(postJson.getBytes(StandardCharsets.UTF_8), JSON);
+        RequestBody body = RequestBody.create(JSON, postJson.getBytes(StandardCharsets.UTF_8));
         Request request = new Request.Builder()
                 .url(url)
                 .post(body)

@@ -29,7 +29,7 @@ import t.sdk.tp.logic.model.TpAdType;
 import unnamed.RandomUtils;
 
 import unnamed.AdInfo;
-import unnamed.AdInfoFactory;
+import unnamed.AdEventFactory;
 import unnamed.AdLogger;
 import unnamed.StringUtils;
 import com.blankj.utilcode.util.ThreadUtils;
@@ -146,6 +146,7 @@ public class AdmobInterstitialNativeModel implements iAdModel {
     }
 
     public void LoadAD(Activity activity, String posName, String tag, String customData, ViewGroup viewGroup, IAdListener listener) {
+        loadNativeAd(this, posName, customData, activity, listener);
     }
 
     public boolean IsADLoading(String posName, String tag) {
@@ -154,7 +155,8 @@ public class AdmobInterstitialNativeModel implements iAdModel {
     }
 
     public boolean IsAdLoaded(String posName, String tag) {
-        return false;
+        NativeAdSlot slot = this.getSlot(posName);
+        return slot != null && slot.hasNativeAd();
     }
 
     public boolean IsAdShowing(String posName, String tag) {
@@ -163,6 +165,7 @@ public class AdmobInterstitialNativeModel implements iAdModel {
     }
 
     public void ShowAD(Activity activity, String posName, String tag, ViewGroup viewGroup) {
+        showNativeAd(this, posName, activity, tag);
     }
 
     /**
@@ -186,9 +189,17 @@ public class AdmobInterstitialNativeModel implements iAdModel {
         private boolean closed;
         private boolean showing;
         private List listeners;
-        // Loaded ads are not handled here.
+        // The loaded ad is kept for show, and every listener hears of it.
         private NativeAd.OnNativeAdLoadedListener nativeAdListener = new NativeAd.OnNativeAdLoadedListener() {
             public void onNativeAdLoaded(NativeAd nativeAd) {
+                NativeAdSlot.this.nativeAd = nativeAd;
+                NativeAdSlot.this.loading = false;
+                boolean isSkip = isSkipped(AdmobInterstitialNativeModel.this, 2);
+                AdLogger.log("onInterstitialNativeLoaded:" + NativeAdSlot.this.placement);
+                for (Object listener : NativeAdSlot.this.listeners) {
+                    ((IAdListener) listener).OnAdLoad(placement, AdEventFactory.create(placement,
+                            nativeAd.getResponseInfo(), TpAdType.InterstitialNative, adInfo, "", isSkip));
+                }
             }
         };
         AdListener adListener = new AdListener() {
@@ -220,7 +231,7 @@ public class AdmobInterstitialNativeModel implements iAdModel {
 
                 while(iterator.hasNext()) {
                     IAdListener listener = (IAdListener)iterator.next();
-                    listener.OnAdClick(placement, AdInfoFactory.create(placement,
+                    listener.OnAdClick(placement, AdEventFactory.create(placement,
                             responseInfo,
                             TpAdType.InterstitialNative,
                             adInfo,
@@ -252,7 +263,7 @@ public class AdmobInterstitialNativeModel implements iAdModel {
 
                 while(iterator.hasNext()) {
                     IAdListener listener = (IAdListener)iterator.next();
-                    listener.OnAdImpression(placement, AdInfoFactory.create(placement,
+                    listener.OnAdImpression(placement, AdEventFactory.create(placement,
                             responseInfo,
                             TpAdType.InterstitialNative,
                             adInfo,
@@ -327,7 +338,7 @@ public class AdmobInterstitialNativeModel implements iAdModel {
         }
 
         private void onPaidEvent(AdValue adValue) {
-            TenjinSDK.trackAdRevenue(this.nativeAd, adValue);
+            TenjinSDK.trackAdImpression(this.nativeAd, adValue);
         }
 
         private void destroyNativeAd() {
@@ -383,7 +394,7 @@ public class AdmobInterstitialNativeModel implements iAdModel {
 
                 while(iterator.hasNext()) {
                     IAdListener listener = (IAdListener)iterator.next();
-                    listener.OnAdClose(placement, AdInfoFactory.create(placement,
+                    listener.OnAdClose(placement, AdEventFactory.create(placement,
                             responseInfo,
                             TpAdType.InterstitialNative,
                             adInfo,

@@ -1,5 +1,7 @@
 package com.dranonor.muslim.qibla.audio;
 
+import com.dranonor.muslim.qibla.manager.play.AudioPlayService;
+
 /**
  * Plain holder for one track's fields. Nothing is validated, so unset ints read 0 and unset
  * references read null.
@@ -12,9 +14,9 @@ public class AudioInfo {
     int duration;
     int count;
     int group;
-    AudioPlayService.PlayScope service;
+    AudioPlayService.PlayMode service;
 
-    public AudioPlayService.PlayScope getService() {
+    public AudioPlayService.PlayMode getService() {
         return service;
     }
 
@@ -46,7 +48,7 @@ public class AudioInfo {
         return url;
     }
 
-    public void setService(AudioPlayService.PlayScope service) {
+    public void setService(AudioPlayService.PlayMode service) {
         this.service = service;
     }
 

@@ -19,7 +19,7 @@ import unnamed.AppConfigManager;
  * row's columns.
  */
 public class Cov19DataActivity extends BusinessListActivity<Cov19DataActivity.Cov19DataAdapter> {
-    public TextView countryText, totalCountText, deathCountText, curedCountText, totalAddText;
+    public TextView tvCountry, tvTotalCount, tvDeathCount, tvCuredCount, tvTotalAdd;
 
     @Override
     public Cov19DataAdapter createAdapter() {
@@ -31,14 +31,6 @@ public class Cov19DataActivity extends BusinessListActivity<Cov19DataActivity.Co
     @Override
     public int getLayoutId() {
         return R.layout.activity_cov19data;
-    }
-
-    private void initViews() {
-        countryText = findViewById(R.id.tvCountry);
-        totalCountText = findViewById(R.id.tvTotalCount);
-        deathCountText = findViewById(R.id.tvDeathCount);
-        curedCountText = findViewById(R.id.tvCuredCount);
-        totalAddText = findViewById(R.id.tvTotalAdd);
     }
 
     @Override
@@ -64,14 +56,12 @@ public class Cov19DataActivity extends BusinessListActivity<Cov19DataActivity.Co
     @Override
     public void initView() {
         super.initView();
-        // This must run before the setText calls below, or the header fields are still null.
-        initViews();
 
         // init text
-        totalCountText.setText(R.string.cov19_total);
-        deathCountText.setText(R.string.cov19_total_deaths);
-        curedCountText.setText(R.string.cov19_total_cured);
-        totalAddText.setText(R.string.cov19_total_add);
+        tvTotalCount.setText(R.string.cov19_total);
+        tvDeathCount.setText(R.string.cov19_total_deaths);
+        tvCuredCount.setText(R.string.cov19_total_cured);
+        tvTotalAdd.setText(R.string.cov19_total_add);
     }
 
     public static void start(Context context) {

@@ -1,6 +1,7 @@
 package com.dranonor.muslim.qibla.cov19;
 
 import com.almelia.business.location.CountryCodeTimeZoneModel;
+import com.blankj.utilcode.util.FileIOUtils;
 import com.caltezo.BaseApplication;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -17,7 +18,6 @@ import java.util.List;
 
 import unnamed.AppSettings;
 import unnamed.DebugLog;
-import unnamed.FileUtils;
 import unnamed.FirebaseDownloader2;
 import unnamed.LocationUtils;
 
@@ -33,11 +33,11 @@ public abstract class Cov19DataLoader {
     /**
      * Returns the countries sorted by confirmed count, largest first. Any parse or lookup error
      * inside the try gives an empty list and leaves the loaded flag unset. A JSON "null" makes
-     * result null, which ends up the same way. A failure in readText is not caught here and
-     * reaches the caller.
+     * result null, which ends up the same way, as does an unreadable file (its content reads as
+     * null).
      */
     public static List parseCountries(File file) {
-        String content = FileUtils.readText(file);
+        String content = FileIOUtils.readFile2String(file);
         try {
             List result = new Gson().fromJson(content,
                     TypeToken.getParameterized(List.class, Cov19Model.class).getType());

@@ -49,9 +49,9 @@ public class DoaDetailActivity extends BusinessListActivity<DoaDetailActivity.Do
     public int chapterId;
     public int ayaId;
 
-    public ImageView previousButton;
-    public ImageView nextButton;
-    public TextView chapterNameView;
+    public ImageView ivPrevious;
+    public ImageView ivNext;
+    public TextView tvChapterName;
 
     public static void startWithChapter(Context context, int chapterId) {
         Intent intent = new Intent(context, DoaDetailActivity.class)
@@ -65,11 +65,11 @@ public class DoaDetailActivity extends BusinessListActivity<DoaDetailActivity.Do
         context.startActivity(intent);
     }
 
-    public void showNext() {
+    public void onIvNextClicked() {
         moveChapter(1);
     }
 
-    public void showPrevious() {
+    public void onIvPreviousClicked() {
         moveChapter(-1);
     }
 
@@ -83,30 +83,6 @@ public class DoaDetailActivity extends BusinessListActivity<DoaDetailActivity.Do
         // chapter has one.
         ayaId = getIntent().getIntExtra("ayaId", 1);
         getListConfig().setShowDivider(true);
-    }
-
-    @Override
-    public void initView() {
-        super.initView();
-        initViews();
-    }
-
-    private void initViews() {
-        previousButton = findViewById(R.id.ivPrevious);
-        chapterNameView = findViewById(R.id.tvChapterName);
-        nextButton = findViewById(R.id.ivNext);
-        previousButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                showPrevious();
-            }
-        });
-        nextButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                showNext();
-            }
-        });
     }
 
     @Override
@@ -248,8 +224,8 @@ public class DoaDetailActivity extends BusinessListActivity<DoaDetailActivity.Do
                 if (currentIndex < size) {
                     this.currentChapter = (DoaChapterModel) chapters.get(currentIndex);
 
-                    nextButton.setEnabled(currentIndex + 1 < size);
-                    previousButton.setEnabled(currentIndex - 1 >= 0);
+                    ivNext.setEnabled(currentIndex + 1 < size);
+                    ivPrevious.setEnabled(currentIndex - 1 >= 0);
                     break;
                 }
             }
@@ -258,7 +234,7 @@ public class DoaDetailActivity extends BusinessListActivity<DoaDetailActivity.Do
 
         // Storing the shown chapter's id makes the next offset relative to it.
         this.chapterId = this.currentChapter.getId();
-        chapterNameView.setText(this.currentChapter.getName());
+        tvChapterName.setText(this.currentChapter.getName());
         loadAyas();
 
     }
@@ -337,7 +313,7 @@ public class DoaDetailActivity extends BusinessListActivity<DoaDetailActivity.Do
                             .param("chapter", aya.getChapterId())
                             .param("id", aya.getId())
                             .send();
-                    DoaFavoriteModel favorite = new DoaFavoriteModel(chapterId, aya.getId());
+                    DoaFavoriteModel favorite = new DoaFavoriteModel(aya.getChapterId(), aya.getId());
                     favorite.setChapterName(aya.getChapterName());
                     selectedPosition = -1;
                     notifyDataSetChanged();

@@ -16,7 +16,7 @@ import java.util.List;
  * addFragments adds pages.
  */
 public class DuasActivity extends BusinessPagerActivity {
-    public ViewPager topViewPager;
+    public ViewPager viewPager;
     public TabLayout tabLayout;
 
     public static void start(Context context) {
@@ -26,7 +26,7 @@ public class DuasActivity extends BusinessPagerActivity {
 
     @Override
     public ViewPager getViewPager() {
-        return topViewPager;
+        return viewPager;
     }
     @Override
     public void addFragments(List viewpagerList) {
@@ -61,7 +61,7 @@ public class DuasActivity extends BusinessPagerActivity {
 
     private void initViews() {
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        topViewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
     }
 
 }

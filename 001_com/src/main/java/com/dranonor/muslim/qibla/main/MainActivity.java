@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.almelia.base.activity.BusinessActivity;
 import com.dranonor.muslim.qibla.main.dialog.ExitDialog;
 import com.dranonor.muslim.qibla.pray.main.FragmentPrayerV2;
+import com.dranonor.muslim.qibla.qibla.QiblaActivity;
 import com.dranonor.muslim.qibla.quran.viewmodel.QuranViewModel;
 import com.google.android.material.tabs.TabLayout;
 import com.muslim.prayertimes.qibla.app.R;
@@ -18,7 +19,11 @@ import com.muslim.prayertimes.qibla.app.R;
 import java.util.EnumMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import unnamed.AppSettingsCache;
+import unnamed.OpenModuleEvent;
 import unnamed.PermissionGuideDialog;
 
 /**
@@ -52,6 +57,12 @@ public class MainActivity extends BusinessActivity {
     @Override
     public int getLayoutId() {
         return R.layout.activity_main;
+    }
+
+    @Override
+    public void initTitleBar() {
+        // Each tab has its own title bar.
+        getTitleBar().setVisible(false);
     }
 
     @Override
@@ -134,6 +145,24 @@ public class MainActivity extends BusinessActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         locationHandler.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /** A home grid cell for a module that is a tab (or the Qibla screen) opens it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOpenModule(OpenModuleEvent event) {
+        switch (event.getModule()) {
+            case QURAN:
+                viewPager.setCurrentItem(TAB_INDEX.get(Tab.QURAN), false);
+                break;
+            case PRAYER:
+                viewPager.setCurrentItem(TAB_INDEX.get(Tab.PRAYER), false);
+                break;
+            case QIBLA:
+                QiblaActivity.start(this);
+                break;
+            default:
+                break;
+        }
     }
 
     @Override

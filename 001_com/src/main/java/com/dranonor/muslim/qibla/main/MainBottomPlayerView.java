@@ -14,11 +14,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.dranonor.muslim.qibla.audio.AudioViewController;
 import com.dranonor.muslim.qibla.quran.detail.SuraActivity;
 import com.dranonor.muslim.qibla.quran.viewmodel.BaseQuranViewModel;
 import com.muslim.prayertimes.qibla.app.R;
 
-import unnamed.AudioPlayerViewCallback;
 import unnamed.QuranDataManager;
 
 /**
@@ -44,7 +44,7 @@ public class MainBottomPlayerView {
     public ImageView ivMainPlayClose;
     @BindView(R.id.play_layout)
     public View playLayout;
-    public AudioPlayerViewCallback playerCallback;
+    public AudioViewController playerCallback;
     public BaseQuranViewModel viewModel;
 
     public MainBottomPlayerView(AppCompatActivity activity, BaseQuranViewModel viewModel) {
@@ -57,20 +57,20 @@ public class MainBottomPlayerView {
         viewModel.init();
 
         // This observer has an empty body, so chapter changes alone never update the bar.
-        viewModel.getChapterMutableLiveData().observe(activity, value -> {
+        viewModel.getChapterLiveData().observe(activity, value -> {
 
         });
-        viewModel.getPlayingAyaLiveData().observe(activity, new Observer<Integer>() {
+        viewModel.getProgressLiveData().observe(activity, new Observer<Integer>() {
             @Override
             public void onChanged(Integer value) {
                 // A chapter id of 0 means nothing is loaded, so the label stays unchanged.
-                if (viewModel.getCurrentChapterId() == 0) return;
+                if (viewModel.getChapterIndex() == 0) return;
                 // A positive aya value shows the chapter name together with the formatted verse
                 // number; 0 or less shows the chapter name alone.
                 if (value > 0) {
-                    tvChapter.setText(context.getResources().getString(R.string.daily_verse_row_title, viewModel.getChapter().getChapterName(context), QuranDataManager.localizeNumber(context, value)));
+                    tvChapter.setText(context.getResources().getString(R.string.daily_verse_row_title, viewModel.getCurrentChapterModel().getChapterName(context), QuranDataManager.localizeNumber(context, value)));
                 } else {
-                    tvChapter.setText(viewModel.getChapter().getChapterName(context));
+                    tvChapter.setText(viewModel.getCurrentChapterModel().getChapterName(context));
                 }
             }
         });
@@ -90,38 +90,38 @@ public class MainBottomPlayerView {
         });
         // The callback is only created here; it receives nothing until attach registers it with
         // the view model.
-        playerCallback = new AudioPlayerViewCallback(tvDuration, tvPositiion, seekbar, ivPlay) {
+        playerCallback = new AudioViewController(tvDuration, tvPositiion, seekbar, ivPlay) {
             @Override
-            public void onPlayStateChanged(int id, int total, boolean isPlaying, Object requester) {
-                super.onPlayStateChanged(id, total, isPlaying, requester);
+            public void onSnapshot(int id, int total, boolean isPlaying, Object requester) {
+                super.onSnapshot(id, total, isPlaying, requester);
 
-                tvChapter.setText(viewModel.getChapter().getChapterName(context));
+                tvChapter.setText(viewModel.getCurrentChapterModel().getChapterName(context));
 
                 // The bar hides whenever playback stops, not only when it is closed.
                 playLayout.setVisibility(isPlaying ? View.VISIBLE : View.GONE);
             }
 
             @Override
-            public void onStartTrackingTouch() {
-                super.onStartTrackingTouch();
+            public void onSeekStart() {
+                super.onSeekStart();
                 // Seek gestures go to the base callback first, which updates the shared widgets,
                 // and then to the view model.
-                viewModel.onStartTrackingTouch();
+                viewModel.pauseAudio();
             }
 
             @Override
-            public void onStopTrackingTouch(int progress) {
-                super.onStopTrackingTouch(progress);
-                viewModel.onStopTrackingTouch(progress);
+            public void onSeekStop(int progress) {
+                super.onSeekStop(progress);
+                viewModel.seekAudio(progress);
             }
         };
     }
 
     /**
-     * Passes true to the view model's onDestroy, which is also reached from the close button.
+     * Passes true to the view model's disconnect, which is also reached from the close button.
      */
     public void destroy() {
-        viewModel.onDestroy(context, true);
+        viewModel.disconnect(context, true);
     }
 
     /**
@@ -136,7 +136,7 @@ public class MainBottomPlayerView {
         viewModel.addAudioPlayerCallbackListener(playerCallback);
         // Registers the listener before starting the play service, so early state updates reach
         // the bar.
-        viewModel.startPlayServiceIfNotStart(context);
+        viewModel.connectService(context);
     }
 
     @OnClick(R.id.iv_main_play_close)
@@ -148,11 +148,11 @@ public class MainBottomPlayerView {
 
     @OnClick(R.id.iv_play)
     public void onIvPlayClicked() {
-        viewModel.play(context);
+        viewModel.playCurrent(context);
     }
 
     @OnClick(R.id.ivQuran)
     public void onivQuranClicked() {
-        SuraActivity.launch(context, viewModel.getCurrentChapterId(), viewModel.getCurrentAya());
+        SuraActivity.launch(context, viewModel.getChapterIndex(), viewModel.getCurrentAya());
     }
 }

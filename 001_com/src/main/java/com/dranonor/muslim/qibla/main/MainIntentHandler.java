@@ -14,6 +14,7 @@ import com.muslim.prayertimes.qibla.app.R;
 import com.dranonor.muslim.qibla.pray.PrayerTimeInfoModel;
 import com.dranonor.muslim.qibla.pray.record.PrayerRecordActivity;
 import com.dranonor.muslim.qibla.pray.record.PrayerRecordRepository;
+import com.dranonor.muslim.qibla.main.dialog.NotificationRecordDialog;
 import com.dranonor.muslim.qibla.quora.QuoraListActivity;
 import com.dranonor.muslim.qibla.quran.detail.SuraActivity;
 
@@ -27,8 +28,7 @@ import java.util.Map;
 import unnamed.PrayerType;
 import unnamed.PrayerNames;
 import unnamed.NavigationTarget;
-import unnamed.PrayerRecordDialog;
-import unnamed.AdPlacement;
+import unnamed.AdPosition;
 import unnamed.FontProvider;
 import unnamed.FontApplier;
 import unnamed.Analytics;
@@ -71,15 +71,15 @@ public class MainIntentHandler {
         final PrayerType finalType = type;
         // Today's records are read on the io scheduler and the dialog is shown on the main thread;
         // the subscription is handed to the activity so it ends with it.
-        activity.addDisposable(PrayerRecordRepository.getInstance().queryRecords(PrayerRecordRepository.RecordType.PRAYER, IslamicCalendarManager.getToday())
+        activity.addDisposable(PrayerRecordRepository.getInstance().observeDay(PrayerRecordRepository.RecordType.PRAYER, IslamicCalendarManager.getToday())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Map>() {
                     @Override
                     public void accept(Map dateSetMap) {
-                        PrayerRecordDialog.show(activity, finalType, dateSetMap);
+                        NotificationRecordDialog.showRecordDialog(activity, finalType, dateSetMap);
                     }
-                }, e -> handleError(e)));
+                }, e -> handleError((Throwable) e)));
     }
 
     public static void handleError(Throwable e) {
@@ -174,7 +174,7 @@ public class MainIntentHandler {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 Analytics.getInstance().event("e_pray_main_alert_dismiss").send();
-                activity.viewModel.showInterstitialAd(activity, AdPlacement.InterestAd_PrayerNotify, AdShowStrategy.DEFAULT);
+                activity.viewModel.showInterstitialAd(activity, AdPosition.InterestAd_PrayerNotify, AdShowStrategy.DEFAULT);
             }
         });
 

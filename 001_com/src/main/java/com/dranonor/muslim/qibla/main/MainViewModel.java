@@ -11,21 +11,28 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.almelia.base.BaseAndroidViewModel;
 import com.almelia.base.activity.BusinessActivity;
+import com.almelia.business.entity.LocationCompat;
+import com.blankj.utilcode.util.FileIOUtils;
 import com.dranonor.muslim.qibla.video.VideoModel;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdManager;
 import unnamed.AdPlacement;
+import unnamed.AdPosition;
 import unnamed.AdShowStrategy;
+import unnamed.InterstitialAdController;
 import unnamed.DebugLog;
 import unnamed.DuaRepository;
+import unnamed.FirebaseDownloader2;
 import unnamed.HomeItem;
 import unnamed.IslamicCalendarManager;
 import unnamed.LocaleManager;
@@ -36,8 +43,9 @@ import unnamed.QuranDataManager;
 /**
  * State of the main screen, shared by its fragments: the rows of the home list and the live
  * items that come and go (header location, Ramadan, adhan warning, verse and dua of the day,
- * native ad), plus the navigation a launch intent asked for. A live item whose data is null takes
- * its row off the list.
+ * videos, native ad), plus the navigation a launch intent asked for. A live item whose data is
+ * null takes its row off the list. The prayer guide and app update items have no source in the
+ * app and stay empty.
  */
 public class MainViewModel extends BaseAndroidViewModel {
 
@@ -67,6 +75,7 @@ public class MainViewModel extends BaseAndroidViewModel {
             homeItems.add(new HomeItem(HomeItem.TYPE_REMOVE_AD));
         }
         refresh();
+        loadVideos();
     }
 
     public List<HomeItem> getHomeItems() {
@@ -119,7 +128,7 @@ public class MainViewModel extends BaseAndroidViewModel {
      * day.
      */
     public void refresh() {
-        Object location = LocaleManager.getInstance().getLocation();
+        LocationCompat location = LocaleManager.getInstance().getLocation();
         HomeItem header = cityItem.getValue();
         if (header == null || header.getData() != location) {
             cityItem.setValue(new HomeItem(HomeItem.TYPE_HEADER, location));
@@ -166,16 +175,30 @@ public class MainViewModel extends BaseAndroidViewModel {
     }
 
     /**
+     * The video list, from the same storage object as the videos screen.
+     */
+    public void loadVideos() {
+        File file = new File(getApplication().getCacheDir(), "videos.json");
+        FirebaseDownloader2.getInstance().download("videos.json", file, new FirebaseDownloader2.DownloadListener() {
+            @Override
+            public void onSuccess(Object downloaded) {
+                videos.postValue(new Gson().fromJson(FileIOUtils.readFile2String((File) downloaded),
+                        TypeToken.getParameterized(List.class, VideoModel.class).getType()));
+            }
+        });
+    }
+
+    /**
      * Puts the home list's native ad slot in when an ad is ready for it.
      */
     public void loadNativeAd() {
-        if (AdManager.getInstance().isAdReady(AdPlacement.MREC_Main)) {
+        if (InterstitialAdController.getInstance().isAdTypeReady(AdPlacement.MREC_Main)) {
             nativeAdItem.setValue(new HomeItem(HomeItem.TYPE_AD, AdPlacement.MREC_Main));
         }
     }
 
-    public void showInterstitialAd(BusinessActivity activity, AdPlacement placement, AdShowStrategy strategy) {
-        AdManager.getInstance().showInterstitial(activity, placement, false, strategy);
+    public void showInterstitialAd(BusinessActivity activity, AdPosition placement, AdShowStrategy strategy) {
+        InterstitialAdController.getInstance().showInterstitial(activity, placement, false, strategy);
     }
 
     /**
@@ -185,6 +208,10 @@ public class MainViewModel extends BaseAndroidViewModel {
         disposables.clear();
     }
 
+    /**
+     * Clicks on the Today screen's own views (the screen is their OnClickListener); it registers
+     * none, so nothing is routed here.
+     */
     public void handleClick(Activity activity) {
     }
 

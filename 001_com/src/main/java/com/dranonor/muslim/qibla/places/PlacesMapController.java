@@ -182,7 +182,7 @@ public class PlacesMapController {
         popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, 200, true);
         popupWindow.setOutsideTouchable(true);  //设置允许在外点击消失
         popupWindow.setTouchable(true); //设置触摸
-        popupWindow.showAtLocation(activity.findViewById(R.id.fl_main), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) activity.findViewById(R.id.fl_main), Gravity.BOTTOM, 0, 0);
     }
 
     /**

@@ -31,8 +31,8 @@ public abstract class PlacesSearchUtils {
         double distance = distanceMeters(
                 LocaleManager.getInstance().getLongitude(),
                 LocaleManager.getInstance().getLatitude(),
-                result.getGeometry().getLocation().getLat(),
-                result.getGeometry().getLocation().getLng());
+                result.getGeometry().getLocation().getLng(),
+                result.getGeometry().getLocation().getLat());
         if (AppSettings.getInstance().isDistanceUnitMile()) {
             // Meters become miles, then are divided by 1000, so 5000 m gives about 3.1 in the
             // text.

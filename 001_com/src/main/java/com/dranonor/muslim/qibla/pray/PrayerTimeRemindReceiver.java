@@ -225,8 +225,8 @@ public class PrayerTimeRemindReceiver extends BroadcastReceiver {
 
         Intent activitutIntent = createPushIntent("pray", context);
         activitutIntent.putExtra("prayerType", prayerType.getIndex());
-        // Request code 400 with FLAG_CANCEL_CURRENT is also used by the pre-adhan reminder, so
-        // creating either one cancels the other's earlier pending intent.
+        // Request code 400 with FLAG_CANCEL_CURRENT; the pre-adhan reminder has its own code, so
+        // neither cancels the other's tap intent.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 400, activitutIntent,
                 PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder =
@@ -308,8 +308,8 @@ public class PrayerTimeRemindReceiver extends BroadcastReceiver {
 
         Intent activitutIntent = createPushIntent("pray_before_reminder", context);
         activitutIntent.putExtra("prayerType", prayerType.getIndex());
-        // Shares request code 400 with the adhan notification, see there.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 400, activitutIntent,
+        // Its own request code, apart from the adhan notification's 400.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 600, activitutIntent,
                 PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Notification clicknotify = new NotificationCompat.Builder(context,

@@ -91,7 +91,8 @@ public class QiblaMapController implements OnMapReadyCallback {
         Drawable markerDefaultDrawable = ContextCompat.getDrawable(context, markerRes);
         markerDefaultDrawable.setBounds(40, 20, markerDefaultDrawable.getIntrinsicWidth()+40, markerDefaultDrawable.getIntrinsicHeight()+20);
 
-        Bitmap bitmap = Bitmap.createBitmap(contactDefaultDrawable.getIntrinsicWidth(), contactDefaultDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        // Sized for both layers, so the offset copy is not clipped.
+        Bitmap bitmap = Bitmap.createBitmap(contactDefaultDrawable.getIntrinsicWidth() + 40, contactDefaultDrawable.getIntrinsicHeight() + 20, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         //将两个图层画在canvas上
         contactDefaultDrawable.draw(canvas);
@@ -336,10 +337,11 @@ public class QiblaMapController implements OnMapReadyCallback {
     }
 
     public void destroy() {
-        release();
+        // The view is destroyed before release() drops it.
         if (mapView != null) {
             mapView.onDestroy();
         }
+        release();
     }
 
     @Override

@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.DebugLog;
 import unnamed.DimensionUtils;
-import unnamed.RecordManager;
+import unnamed.QuestionRepository;
 
 /**
  * Screen listing saved question records, one row per record with date, total, correct and
@@ -81,7 +81,7 @@ public class QuestionRecordActivity extends BusinessListActivity<QuestionRecordA
         addDisposable(Observable.create(new ObservableOnSubscribe<List<QuestionRecordModel>>() {
             @Override
             public void subscribe(ObservableEmitter<List<QuestionRecordModel>> emitter) {
-                emitter.onNext(RecordManager.getInstance().getRecords());
+                emitter.onNext(QuestionRepository.getInstance().getDailyRecords());
                 emitter.onComplete();
             }
         }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<QuestionRecordModel>>() {
@@ -134,7 +134,7 @@ public class QuestionRecordActivity extends BusinessListActivity<QuestionRecordA
     public void initListener() {
         super.initListener();
         // The top margin equals the status bar height, so the title row is not drawn beneath it;
-        // this has to run after initContent has bound titleLayout.
+        // this has to run after initView has bound titleLayout.
         contentView.setBackgroundColor(getResources().getColor(R.color.question_content));
         // Push the title layout below the status bar
         ((ViewGroup.MarginLayoutParams)titleLayout.getLayoutParams()).topMargin = DimensionUtils.getStatusBarHeight(context);

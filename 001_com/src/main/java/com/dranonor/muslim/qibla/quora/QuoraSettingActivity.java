@@ -31,13 +31,13 @@ import unnamed.QuoraLanguageChangedEvent;
  * Quiz settings: the question language, and a link to the answer history.
  */
 public class QuoraSettingActivity extends BusinessActivity {
-    public LinearLayout historyLayout;
-    public ImageView backButton;
+    public LinearLayout liHistory;
+    public ImageView ivBack;
     public ConstraintLayout titleLayout;
-    public TextView titleText;
-    public ViewGroup languageLayout;
-    public TextView languageText;
-    public ImageView arrowImage;
+    public TextView tvTitle;
+    public ViewGroup llLanguage;
+    public TextView tvLanguage;
+    public ImageView ivArrow;
 
     @Override
     public int getLayoutId() {
@@ -53,8 +53,7 @@ public class QuoraSettingActivity extends BusinessActivity {
 
     @Override
     public void initView() {
-        initViews();
-        titleText.setText(R.string.comm_settings);
+        tvTitle.setText(R.string.comm_settings);
     }
 
     @Override
@@ -65,7 +64,7 @@ public class QuoraSettingActivity extends BusinessActivity {
     @Override
     public void initListener() {
         ((ViewGroup.MarginLayoutParams) titleLayout.getLayoutParams()).topMargin = DimensionUtils.getStatusBarHeight(activity);
-        backButton.setOnClickListener(new View.OnClickListener() {
+        ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -78,8 +77,8 @@ public class QuoraSettingActivity extends BusinessActivity {
         int languageIndex = languageValues.indexOf(language);
         // An unset or unknown stored language gives -1. The label then falls back to the first
         // entry, but the stored setting is left unchanged.
-        languageText.setText(getResources().getStringArray(R.array.question_languages)[Math.max(languageIndex, 0)]);
-        languageLayout.setOnClickListener(new View.OnClickListener() {
+        tvLanguage.setText(getResources().getStringArray(R.array.question_languages)[Math.max(languageIndex, 0)]);
+        llLanguage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The setting is read again at click time so the checked item matches the latest
@@ -93,7 +92,7 @@ public class QuoraSettingActivity extends BusinessActivity {
                         // the change event.
                         dialogInterface.dismiss();
                         String languageItem = languageValues.get(i);
-                        languageText.setText(getResources().getStringArray(R.array.question_languages)[i]);
+                        tvLanguage.setText(getResources().getStringArray(R.array.question_languages)[i]);
                         AppSettings.getInstance().setQuoraLanguage(languageItem);
                         Analytics.getInstance().event("e_question_setting_switch_language").param("language", languageItem).send();
                         // Listeners reload questions in the new language.
@@ -102,7 +101,7 @@ public class QuoraSettingActivity extends BusinessActivity {
                 }).show();
             }
         });
-        historyLayout.setOnClickListener(new View.OnClickListener() {
+        liHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(QuoraSettingActivity.this, QuestionRecordActivity.class));
@@ -110,18 +109,8 @@ public class QuoraSettingActivity extends BusinessActivity {
         });
         // In Arabic the layout runs right to left, so the arrow is turned to point the other way.
         if (AppConfigManager.getInstance().isArabic()) {
-            arrowImage.setRotation(180);
+            ivArrow.setRotation(180);
         }
-    }
-
-    private void initViews() {
-        historyLayout = (LinearLayout) findViewById(R.id.liHistory);
-        backButton = (ImageView) findViewById(R.id.ivBack);
-        titleLayout = (ConstraintLayout) findViewById(R.id.titleLayout);
-        titleText = (TextView) findViewById(R.id.tvTitle);
-        arrowImage = (ImageView) findViewById(R.id.ivArrow);
-        languageText = (TextView) findViewById(R.id.tvLanguage);
-        languageLayout = (ViewGroup) findViewById(R.id.llLanguage);
     }
 
     public static void start(Context context) {

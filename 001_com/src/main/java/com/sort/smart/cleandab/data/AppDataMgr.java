@@ -6,11 +6,10 @@ import com.blankj.utilcode.util.TimeUtils;
 
 import java.util.HashMap;
 
-import tp.ai.utils.PlayerDataHelper;
+import t.sdk.tp.tool.PlayerDataHelper;
 import tp.ai.utils.ManagedInstance;
 
 import unnamed.RandomUtils;
-import unnamed.TimeHelper;
 
 /**
  * 用户首选项数据，应该只保存无关紧要的数据，否则持久化较为麻烦。
@@ -31,7 +30,7 @@ public class AppDataMgr extends ManagedInstance{
      */
     public static void CheckOnDayDataStatus(){
         var info = GetSingletion().Prefs;
-        String today = TimeUtils.millis2String(TimeHelper.currentTimeMillis(),"yyyy-MM-dd");
+        String today = TimeUtils.millis2String(System.currentTimeMillis(),"yyyy-MM-dd");
         if (!today.equals(info.OneDaySaveTime)){
             if (MapUtils.isEmpty(info.OneDayDataResetStatus)){
                 info.OneDayDataResetStatus=new HashMap<>();
@@ -116,6 +115,22 @@ public class AppDataMgr extends ManagedInstance{
      */
     public static void Save() {
         SetValue(KEY_APP_DATA,GsonUtils.toJson(GetSingletion().Prefs));
+    }
+
+    /**
+     * Counts one more impression of the ad type, e.g. "MREC" under "KEY_MIN_CAP_MREC", with no
+     * daily reset.
+     */
+    public static void AddAdShowCnt(String ad_id) {
+        String k = "KEY_MIN_CAP_" + ad_id;
+        int cnt = GetAdShowCnt(ad_id);
+        cnt += 1;
+        SetValue(k, cnt);
+        Save();
+    }
+
+    public static int GetAdShowCnt(String ad_id) {
+        return GetValue("KEY_MIN_CAP_" + ad_id, 0);
     }
 
     //endregion

@@ -14,6 +14,7 @@ import tp.ai.red.event.AnalyticsTool;
  * finishes.
  */
 public class PushNotifyActivity extends Activity {
+    public static final String TAG = "PushNotifyActivity";
     public static String pushType;
     public static int chapter;
     public static int verseNumber;

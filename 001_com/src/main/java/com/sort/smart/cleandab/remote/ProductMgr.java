@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.JsonUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.sort.smart.cleandab.remote.model.AdConfig;
 import com.sort.smart.cleandab.remote.model.AppConfig;
 
@@ -12,8 +13,7 @@ import tp.ai.utils.Callback.TpAction;
 import tp.ai.utils.ManagedInstance;
 
 import unnamed.AdLogger;
-import unnamed.ConfigDecoder;
-import unnamed.JsonAssetReader;
+import unnamed.StringCodec;
 import unnamed.StringUtils;
 import unnamed.UserIdProvider;
 
@@ -73,7 +73,7 @@ public class ProductMgr extends ManagedInstance {
             return;
         }
         // 使用默认配置初始化
-        String rawjson = JsonAssetReader.readAsset("product.json");
+        String rawjson = ResourceUtils.readAssets2String("product.json");
 
         AdLogger.debug("RemoteStep localJson = " + rawjson);
 
@@ -103,7 +103,7 @@ public class ProductMgr extends ManagedInstance {
             return null;
         }
         if(!StringUtils.isReadableJson(jsonStr)){
-            jsonStr = ConfigDecoder.decode(jsonStr);
+            jsonStr = StringCodec.decode(jsonStr);
         }
         AdLogger.debug("abconfig jsonStr \n" + JsonUtils.formatJson(jsonStr));
         return GsonUtils.fromJson(jsonStr, ProductConfig.class);

@@ -1,11 +1,11 @@
 package t.sdk.tp.logic.group;
 
-import t.sdk.tp.helper.SingletonBase;
+import tp.ai.utils.ManagedInstance;
 
 /**
  * This is only a registry entry point; obtain it through getInstance(FusingMgr.class).
  */
-public class FusingMgr extends SingletonBase {
+public class FusingMgr extends ManagedInstance {
 
 
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import t.sdk.api.ITpAdListener;
 import t.sdk.api.PriceInfo;
 
-import unnamed.MvpAd;
+import unnamed.AdGroup;
 
 /**
  * Load must be called before Show. isLoaded() tells whether Show has an ad to present.
@@ -28,5 +28,5 @@ public interface IGroupMgr {
     /**
      * This returns the ad held after a successful Load.
      */
-    MvpAd GetLoadedMVP();
+    AdGroup GetLoadedMVP();
 }

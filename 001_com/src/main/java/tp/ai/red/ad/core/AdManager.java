@@ -25,7 +25,7 @@ import tp.ai.red.ad.tpsdk.TpApi;
 import tp.ai.red.event.AnalyticsTool;
 import tp.ai.utils.Callback.TpAction;
 import tp.ai.utils.ManagedInstance;
-import tp.ai.utils.PlayerDataHelper;
+import t.sdk.tp.tool.PlayerDataHelper;
 
 import unnamed.AdEventLogger;
 import unnamed.AdPlacement;
@@ -100,7 +100,7 @@ public class AdManager extends ManagedInstance {
      * every load and show call turns into a no-op or an error.
      */
     public void Init(Context context, String userToken, String ads_config, TpAction.d initDone, AdPosCheck adPosCheck) {
-        this._userToken = UserIdProvider.c();
+        this._userToken = UserIdProvider.getUserToken();
         this.adPosCheck = adPosCheck;
         // An ads_config that parses to null leaves adConfig null, and GetConfig then falls back to
         // the shared Default instance.
@@ -122,7 +122,30 @@ public class AdManager extends ManagedInstance {
         }
     }
 
+    /**
+     * A banner that loads while ShowBanner's request is still up (IsShowBanner) is shown in the
+     * container ShowBanner stored.
+     */
     public void LoadBanner(Activity act, AdPlacement adp, TpAction.d errCall, ViewGroup adCon) {
+        if (!hasInit) {
+            return;
+        }
+        CustomData customData = new CustomData();
+        customData.customData = GetSign();
+        customData.userId = _userToken;
+        AdHelper.GetSingleton().Load(act, adp, (v, p) -> {
+            if (IsShowBanner) {
+                ShowBanner(act, adp, null, errCall, BannerContainer);
+            }
+            if (errCall != null) {
+                errCall.Invoke(true);
+            }
+        }, (v, p) -> {
+        }, (v, p, msg) -> {
+            if (errCall != null) {
+                errCall.Invoke(false);
+            }
+        }, customData, adCon);
     }
 
     public void LoadInt(Activity act, TpAction.d err) {
@@ -176,7 +199,7 @@ public class AdManager extends ManagedInstance {
     }
 
     public class ProductConfig {
-        public String ad_click = "{\\\"1\\\":100, \\\"2\\\":100}";
+        public String ad_click = "{\"1\":100, \"2\":100}";
     }
 
     /**
@@ -222,7 +245,7 @@ public class AdManager extends ManagedInstance {
     }
 
     private void onNativeClick(AdPlacement ad, String type, String p1, String p2, String p3) {
-        AdEventLogger.b("AD_Click", ad);
+        AdEventLogger.post("AD_Click", ad);
         SendDataReport(type, "AD_Click", "MREC", p2, p3);
     }
 
@@ -330,7 +353,7 @@ public class AdManager extends ManagedInstance {
     }
 
     private void onBannerClick(AdPlacement adp, String type, String p1, String p2, String p3) {
-        AdEventLogger.b("AD_Click", adp);
+        AdEventLogger.post("AD_Click", adp);
         SendDataReport(type, "AD_Click", "Banner", p2, p3);
     }
 
@@ -471,13 +494,13 @@ public class AdManager extends ManagedInstance {
         // The discount comes from a remote value; when it is empty, the rate falls back to "1", so
         // the revenue passes through unchanged. A non-numeric value makes Double.valueOf throw.
         String fcValue = "firebase_adrevenue_discount";
-        String rate = FirebaseTracker.a(fcValue);
+        String rate = FirebaseTracker.getRemoteString(fcValue);
 
         if (StringUtils.isEmpty(rate)) {
             rate = "1";
         }
 
-        FirebaseTracker.b("Ad_Impression_Revenue",
+        FirebaseTracker.logEvent("Ad_Impression_Revenue",
                 "ad_platform", reportInfo.network_firm_id + "",
                 "ad_source", type,
                 "ad_format", reportInfo.adFormat,

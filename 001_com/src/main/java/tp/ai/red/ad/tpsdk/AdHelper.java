@@ -12,18 +12,18 @@ import tp.ai.red.ad.model.CustomData;
 import tp.ai.utils.Callback.TpAction;
 import tp.ai.utils.ManagedInstance;
 
-import unnamed.AdClient;
 import unnamed.AdLogger;
 import unnamed.AdPlacement;
+import unnamed.TpAdListenerAdapter;
 
 /**
- * Keeps one AdClient per placement, created only after SDK init completes.
+ * Keeps one TpAdListenerAdapter per placement, created only after SDK init completes.
  */
 public class AdHelper extends ManagedInstance {
     /**
      * Empty until the Init callback runs; calls before that find no client and do nothing.
      */
-    public Map<AdPlacement, AdClient> AdClents = new HashMap<>();
+    public Map<AdPlacement, TpAdListenerAdapter> AdClents = new HashMap<>();
 
     //region main
 
@@ -40,15 +40,15 @@ public class AdHelper extends ManagedInstance {
     /**
      * SDK logging is switched off before init.
      */
-    public void Init(Context context, TpAction.BoolCallback callback, String appName) {
+    public void Init(Context context, TpAction.Action1<Boolean> callback, String appName) {
         TpApi.GetSingleton().SetLogEnable(false);
 
         TpApi.GetSingleton().Init(context, b -> {
 
             // Clients are created whatever the init result, then the caller gets the flag.
             for (AdPlacement p : AdPlacement.values()) {
-                AdClient clent = new AdClient();
-                clent.init(p);
+                TpAdListenerAdapter clent = new TpAdListenerAdapter();
+                clent.attach(p);
                 AdClents.put(p, clent);
             }
 
@@ -62,7 +62,7 @@ public class AdHelper extends ManagedInstance {
      * False for placements with no client, including before init finishes.
      */
     public boolean IsAvabile(AdPlacement adPlacement) {
-        AdClient cle = AdClents.get(adPlacement);
+        TpAdListenerAdapter cle = AdClents.get(adPlacement);
         if (cle != null) {
             return cle.isAvailable();
         }
@@ -71,9 +71,9 @@ public class AdHelper extends ManagedInstance {
 
     public void Load(Activity context,
                      AdPlacement adPlacement,
-                     TpAction.LoadCallback onAdLoadFailed,
-                     TpAction.LoadCallback onAdSdkLoad,
-                     TpAction.EventCallback onAdLoaded,
+                     TpAction.Action2 onAdLoaded,
+                     TpAction.Action2 onAdLoadStart,
+                     TpAction.Action3 onAdLoadFailed,
                      CustomData customData,
                      ViewGroup vparent
     ) {
@@ -82,24 +82,24 @@ public class AdHelper extends ManagedInstance {
             boolean canShow = AdManager.GetSingleton().CheckPosCanShow(adPlacement.name());
             AdLogger.log("CheckPosCanShow:[" + adPlacement + "] canShow:" + canShow);
             if (!canShow) {
-                // A blocked placement reports through onAdLoaded with a reason text, not
-                // onAdLoadFailed; onAdLoaded must not be null here.
-                onAdLoaded.Invoke(adPlacement.name(), adPlacement.name(), "Ignore by CheckPos");
+                // A blocked placement reports as a failed load with a reason text;
+                // onAdLoadFailed must not be null here.
+                onAdLoadFailed.Invoke(adPlacement.name(), adPlacement.name(), "Ignore by CheckPos");
                 return;
             }
-            AdClents.get(adPlacement).load(context, onAdLoadFailed, onAdSdkLoad, onAdLoaded, customData, vparent);
+            AdClents.get(adPlacement).load(context, onAdLoaded, onAdLoadStart, onAdLoadFailed, customData, vparent);
         }
     }
 
     public void Show(Activity context,
                      AdPlacement placement,
-                     TpAction.DisplayCallback onDisplay,
-                     TpAction.EventCallback onClicked,
+                     TpAction.Action4 onDisplay,
+                     TpAction.Action3 onClicked,
 
-                     TpAction.DisplayCallback iap_onDisplay,
-                     TpAction.EventCallback iap_onClicked,
+                     TpAction.Action4 iap_onDisplay,
+                     TpAction.Action3 iap_onClicked,
 
-                     TpAction.EventCallback onFinish,
+                     TpAction.Action3 onFinish,
                      ViewGroup vparent
     ) {
         if (AdClents.containsKey(placement)) {

@@ -53,12 +53,12 @@ public class TpApi extends ManagedInstance {
         return t.sdk.api.TpApi.GetPrice(placement.name());
     }
 
-    public void Init(Context context, TpAction.BoolCallback callback, String appName) {
+    public void Init(Context context, TpAction.Action1<Boolean> callback, String appName) {
         // Overload passing an empty adKeys string.
         Init(context, callback, appName, "");
     }
 
-    public void Init(Context context, TpAction.BoolCallback callback, String appName, String adKeys) {
+    public void Init(Context context, TpAction.Action1<Boolean> callback, String appName, String adKeys) {
         mContext = context;
         t.sdk.api.TpApi.Init(
                 mContext,

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import tp.ai.common.data.KeyConfig;
 import tp.ai.utils.Callback.TpAction;
-import tp.ai.utils.PlayerDataHelper;
+import t.sdk.tp.tool.PlayerDataHelper;
 import tp.ai.utils.ManagedInstance;
 
 import unnamed.HttpHelper;

@@ -13,9 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.OnClick;
 
 import com.almelia.business.entity.LocationCompat;
 import com.caltezo.adapter.BaseRecycleViewAdapter;
@@ -49,10 +47,9 @@ import unnamed.DimensionUtils;
 import unnamed.DialogBuilder;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.IslamicCalendarManager;
-import unnamed.HomeItemInfo;
+import unnamed.HomeItem;
 import unnamed.QuranDataManager;
 import unnamed.OpenModuleEvent;
-import unnamed.PartnerLauncher;
 import unnamed.AppSettings;
 import unnamed.PrayerTime;
 import unnamed.PrayerNames;
@@ -67,41 +64,26 @@ import unnamed.FontApplier;
 public class HeadViewHolderToday {
     public String countDownText;
 
-    @BindView(R.id.toolbar_layout)
     public ViewGroup titleLayout;
-    @BindView(R.id.status_bar_offset)
     public View statusBarOffset;
-    @BindView(R.id.status_bar_float)
     public View statusBarOffsetFloat;
-    @BindView(R.id.app_bar)
     public AppBarLayout appBar;
-    @BindView(R.id.iv_bg)
     public ImageView ivBg;
-    @BindView(R.id.tv_locationName)
     public TextView tvLocationName;
-    @BindView(R.id.tv_islamicTime)
     public TextView tvIslamicTime;
-    @BindView(R.id.tv_standardTime)
     public TextView tvStandardTime;
-    @BindView(R.id.tv_prayerName)
     public TextView tvNextPrayerName;
-    @BindView(R.id.tv_prayerTime)
     public TextView tvNextPrayerTime;
-    @BindView(R.id.tv_prayerTimeFloat)
     public TextView tvPrayerTimeFloat;
-    @BindView(R.id.tv_prayerNameFloat)
     public TextView tvPrayerNameFloat;
-    @BindView(R.id.tv_timeCountDown)
     public TextView tvTimeCountDown;
-    @BindView(R.id.iv_mute)
     public ImageView ivMute;
-    @BindView(R.id.recycleview_items)
     public RecyclerView recycleviewItems;
     public int currentPrayerType;
 
     public long lastUpdateMillis;
     public Context context;
-    public HomeItemInfo dayInfo;
+    public HomeItem dayInfo;
 
     /**
      * -1 means no countdown has supplied a prayer type since the last bind(). While
@@ -186,16 +168,9 @@ public class HeadViewHolderToday {
                         IslamCalendarActivity.start(HeadViewHolderToday.this.context);
                         break;
                     case DUAS:
-                        DuasActivity.launch(HeadViewHolderToday.this.context);
+                        DuasActivity.start(HeadViewHolderToday.this.context);
                         break;
-                    // AGODA, SHOP and VIDEO are handled even though none is added to the list
-                    // above.
-                    case AGODA:
-                        PartnerLauncher.openAgoda(HeadViewHolderToday.this.context);
-                        break;
-                    case SHOP:
-                        PartnerLauncher.openShop(HeadViewHolderToday.this.context);
-                        break;
+                    // VIDEO is handled even though it is not added to the list above.
                     case QUIZ:
                         QuoraListActivity.start(HeadViewHolderToday.this.context);
                         break;
@@ -232,7 +207,7 @@ public class HeadViewHolderToday {
         builder.send();
     }
 
-    public void bind(HomeItemInfo dayInfo) {
+    public void bind(HomeItem dayInfo) {
         this.dayInfo = dayInfo;
         // Both status-bar spacers take the device status bar height.
         statusBarOffset.getLayoutParams().height = DimensionUtils.getStatusBarHeight(context);
@@ -402,7 +377,6 @@ public class HeadViewHolderToday {
     /**
      * The mute icon, the location row and the background all route here.
      */
-    @OnClick({R.id.iv_mute, R.id.llLocation, R.id.iv_bg})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.iv_mute) {
             if (AppSettings.getInstance().isNotificationMuted()) {
@@ -419,7 +393,7 @@ public class HeadViewHolderToday {
             if (LocaleManager.getInstance().getLocation() == null) {
                 ((MainActivity) context).showLocationPropmt();
             } else {
-                PrayerTimeSettingActivity.launch(context);
+                PrayerTimeSettingActivity.start(context);
             }
         } else if (view.getId() == R.id.iv_bg) {
             // A background tap does something only when no location is set.

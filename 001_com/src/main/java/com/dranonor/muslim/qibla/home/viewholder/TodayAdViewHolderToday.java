@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 
 import com.almelia.base.activity.BusinessActivity;
 
-import unnamed.AdManager;
 import unnamed.AdPlacement;
+import unnamed.InterstitialAdController;
 import unnamed.HomeItem;
 
 /**
@@ -25,6 +25,6 @@ public class TodayAdViewHolderToday extends TodayBaseTodayViewHolder {
     public void bind(HomeItem item) {
         super.bind(item);
         flAdver.removeAllViews();
-        AdManager.getInstance().showNativeAd((BusinessActivity) context, (AdPlacement) item.getData(), flAdver);
+        InterstitialAdController.getInstance().showNativeAd((BusinessActivity) context, (AdPlacement) item.getData(), flAdver);
     }
 }

@@ -40,8 +40,9 @@ public class TodayDailyDuasHolderToday extends TodayBaseTodayViewHolder {
         tvContent.setText(aya.getArabText());
         tvContent2.setText(aya.getTrans());
         tvContent3.setText(aya.getRef());
-        ivWallpaper.setVisibility(View.GONE);
-        ivWallpaper2.setVisibility(View.GONE);
+        tvSubTitle.setVisibility(View.VISIBLE);
+        tvContent.setVisibility(View.VISIBLE);
+        tvContent2.setVisibility(View.VISIBLE);
         tvMenuLeft.setText(R.string.doa_more_duas);
         ivMenuLeft.setImageResource(R.drawable.home_flow_btn_read);
         tvMenuRight.setText(R.string.comm_share);

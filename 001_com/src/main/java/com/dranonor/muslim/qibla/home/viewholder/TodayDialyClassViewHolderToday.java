@@ -34,8 +34,9 @@ public class TodayDialyClassViewHolderToday extends TodayBaseTodayViewHolder {
         tvSubTitle.setText(verse.getReference(context));
         tvContent.setText(verse.getArab());
         mTvContent2.setText(verse.getVerse());
-        ivWallpaper.setVisibility(View.GONE);
-        ivWallpaper2.setVisibility(View.GONE);
+        tvSubTitle.setVisibility(View.VISIBLE);
+        tvContent.setVisibility(View.VISIBLE);
+        mTvContent2.setVisibility(View.VISIBLE);
         tvMenuLeft.setText(R.string.comm_read);
         ivMenuLeft.setImageResource(R.drawable.home_flow_btn_read);
         tvMenuRight.setText(R.string.comm_share);

@@ -45,11 +45,10 @@ public class TodayNavigationViewHolderToday extends TodayBaseTodayViewHolder {
         }
 
         @Override
-        public void onBindItem(CommonBaseViewHolder holder, int position, int viewType) {
-            ModulesModel module = (ModulesModel) getItem(toDataPosition(position));
-            ViewHolder cell = (ViewHolder) holder;
-            cell.ivIcon.setImageResource(module.getIcon());
-            cell.tvTitle.setText(module.getTitle());
+        public void onBindItem(ViewHolder holder, int position, int viewType) {
+            ModulesModel module = getItem(toDataPosition(position));
+            holder.ivIcon.setImageResource(module.getIcon());
+            holder.tvTitle.setText(module.getTitle());
         }
 
         public static class ViewHolder extends CommonBaseViewHolder {

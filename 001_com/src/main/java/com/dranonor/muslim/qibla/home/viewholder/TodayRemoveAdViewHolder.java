@@ -1,18 +1,18 @@
 package com.dranonor.muslim.qibla.home.viewholder;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dranonor.muslim.qibla.main.MainActivity;
-
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.PremiumManager;
+
 /**
- * Home card offering to remove the ads; a tap goes to the Settings tab, where the premium rows
- * are.
+ * Home card offering to remove the ads; a tap opens the premium screen.
  */
 public class TodayRemoveAdViewHolder extends TodayBaseTodayViewHolder {
 
@@ -27,8 +27,6 @@ public class TodayRemoveAdViewHolder extends TodayBaseTodayViewHolder {
         Map<String, String> params = new HashMap<>();
         params.put("action", "remove_ad");
         logClick(params);
-        if (context instanceof MainActivity) {
-            ((MainActivity) context).getViewPager().setCurrentItem(MainActivity.TAB_INDEX.get(MainActivity.Tab.SETTING), false);
-        }
+        PremiumManager.getInstance().showPurchase((Activity) context);
     }
 }

@@ -10,27 +10,27 @@ import com.almelia.base.activity.BusinessActivity;
 import com.muslim.prayertimes.qibla.app.R;
 import com.dranonor.muslim.qibla.video.VideoMainActivity;
 import com.dranonor.muslim.qibla.video.VideoModel;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.listeners.AbstractYouTubePlayerListener;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AdManager;
-import unnamed.AdPlacement;
+import unnamed.AdPosition;
+import unnamed.InterstitialAdController;
 import unnamed.AdShowStrategy;
 import unnamed.Analytics;
 import unnamed.AppSettings;
 import unnamed.HomeItem;
-import unnamed.PlayerListenerAdapter;
-import unnamed.VideoPlayState;
-import unnamed.VideoPlayer;
 
 /**
  * 首页-视频 cell
  */
 public class TodayVideoViewHolder extends TodayBaseTodayViewHolder {
 
-    public VideoPlayer playerController;
+    public YouTubePlayer playerController;
 
     public TextView titleText;
     public YouTubePlayerView playerView;
@@ -88,7 +88,7 @@ public class TodayVideoViewHolder extends TodayBaseTodayViewHolder {
         final VideoModel videoModel = (VideoModel) item.getData();
         titleText.setText(videoModel.getTitle());
 
-        playerView.getPlayerUIController().i(false);
+        playerView.getPlayerUIController().showFullscreenButton(false);
         // Each bind initializes the player view again with the model bound at that moment.
         playerView.initialize(playerController ->
                 initPlayer(videoModel, playerController), true);
@@ -112,8 +112,8 @@ public class TodayVideoViewHolder extends TodayBaseTodayViewHolder {
      * Registers the listener that stores the ready player and logs playback analytics for the
      * given model.
      */
-    public final void initPlayer(final VideoModel model, final VideoPlayer playerController) {
-        playerController.addListener(new PlayerListenerAdapter() {
+    public final void initPlayer(final VideoModel model, final YouTubePlayer playerController) {
+        playerController.addListener(new AbstractYouTubePlayerListener() {
             @Override
             public void onReady() {
                 // The controller is stored only once the player is ready, so cueVideo can use it
@@ -124,21 +124,21 @@ public class TodayVideoViewHolder extends TodayBaseTodayViewHolder {
             }
 
             @Override
-            public void onStateChange(VideoPlayState state) {
+            public void onStateChange(PlayerConstants.PlayerState state) {
                 super.onStateChange(state);
 
-                if (state == VideoPlayState.ENDED) {
+                if (state == PlayerConstants.PlayerState.ENDED) {
                     Analytics.getInstance().event("e_video_end").param("videoId", model.getId()).log();
 
                     // 视频播放结束后显示插屏广告
-                    boolean ret = AdManager.getInstance().showInterstitial(
+                    boolean ret = InterstitialAdController.getInstance().showInterstitial(
                             (BusinessActivity) itemView.getContext(),
-                            AdPlacement.InterestAd_Video, true, AdShowStrategy.DEFAULT);
+                            AdPosition.InterestAd_Video, true, AdShowStrategy.DEFAULT);
                     // The follow-up event is logged only when the interstitial was actually shown.
                     if (ret) {
                         Analytics.getInstance().event("e_video_end_ad_shown").log();
                     }
-                } else if (state == VideoPlayState.PLAYING) {
+                } else if (state == PlayerConstants.PlayerState.PLAYING) {
                     Analytics.getInstance().event("e_video_play").param("videoId", model.getId()).log();
                     // Every transition to PLAYING records this video as the last one played.
                     AppSettings.getInstance().setLastVideoId(model.getId());

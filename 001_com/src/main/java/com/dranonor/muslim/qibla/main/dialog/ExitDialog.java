@@ -37,15 +37,15 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AdManager;
 import unnamed.AdPlacement;
 import unnamed.CustomAdManager;
+import unnamed.InterstitialAdController;
 import unnamed.Analytics;
 import unnamed.FontApplier;
 import unnamed.FontProvider;
 import com.bumptech.glide.Glide;
 import unnamed.ImageUrlResolver;
-import unnamed.QuranRepository;
+import unnamed.QuranDataManager;
 import unnamed.AppConfigManager;
 import unnamed.DimensionUtils;
 
@@ -55,20 +55,20 @@ import unnamed.DimensionUtils;
  * cast in show, onDismiss and the ad calls.
  */
 public class ExitDialog extends Dialog {
-    @BindView
+    @BindView(R.id.tv_content)
     @Nullable
     public TextView tvContent;
-    @BindView
+    @BindView(R.id.tv_content2)
     public TextView tvContent2;
-    @BindView
+    @BindView(R.id.rl_adver)
     public FrameLayout rlAdver;
-    @BindView
+    @BindView(R.id.tv_exit)
     public TextView tvExit;
-    @BindView
+    @BindView(R.id.llSupport)
     public ViewGroup llSupport;
-    @BindView
+    @BindView(R.id.clCustomAd)
     public ViewGroup clCustomAd;
-    @BindView
+    @BindView(R.id.ivImage)
     public ImageView ivImage;
     public Context context;
     //退出标记 true:确认退出 false:点下方的取消
@@ -107,7 +107,7 @@ public class ExitDialog extends Dialog {
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> e) throws Exception {
-                dailyVerse = QuranRepository.getInstance(context).getDailyVerse(context, false);
+                dailyVerse = QuranDataManager.getInstance(context).getDailyVerse(context, false);
                 e.onNext(new Object());
                 e.onComplete();
             }
@@ -171,8 +171,8 @@ public class ExitDialog extends Dialog {
                 } else {
                     // The native ad is requested only when one is ready, so adShown stays false
                     // otherwise.
-                    if (AdManager.getInstance().isAdReady(AdPlacement.NativeAd_MainExit)) {
-                        adShown = AdManager.getInstance().showNativeAd((BusinessActivity) context, AdPlacement.NativeAd_MainExit, rlAdver);
+                    if (InterstitialAdController.getInstance().isAdTypeReady(AdPlacement.NativeAd_MainExit)) {
+                        adShown = InterstitialAdController.getInstance().showNativeAd((BusinessActivity) context, AdPlacement.NativeAd_MainExit, rlAdver);
                     }
                 }
 

@@ -10,12 +10,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.OnClick;
 
 import com.almelia.base.activity.BusinessActivity;
 import com.dranonor.muslim.qibla.pray.record.PrayerRecordActivity;
+import com.dranonor.muslim.qibla.pray.record.PrayerRecordRepository;
 import com.muslim.prayertimes.qibla.app.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -23,35 +22,29 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
-import unnamed.AdManager;
-import unnamed.AdPlacement;
+import unnamed.AdPosition;
+import unnamed.AdShowStrategy;
+import unnamed.InterstitialAdController;
 import unnamed.FontApplier;
 import unnamed.FontProvider;
 import unnamed.IslamicCalendarManager;
 import unnamed.PrayerType;
 import unnamed.PrayerNames;
-import unnamed.RecordRepository;
 
 /**
  * Asks after a prayer notification whether that prayer was performed, and saves the answer into
  * today's prayer record. The context must be a BusinessActivity for the interstitial on Done.
+ * The views and clicks are bound by NotificationRecordDialog_ViewBinding (R ids are not constants
+ * here, so they cannot stand in @BindView/@OnClick).
  */
 public class NotificationRecordDialog extends Dialog {
-    @BindView
     public ImageView ivIcon;
-    @BindView
     public TextView tvTitle;
-    @BindView
     public LinearLayout llSelect;
-    @BindView
     public ImageView ivNo;
-    @BindView
     public ImageView ivYes;
-    @BindView
     public TextView tvViewTracker;
-    @BindView
     public TextView tvDone;
-    @BindView
     public View divider;
 
     public Context context;
@@ -89,7 +82,6 @@ public class NotificationRecordDialog extends Dialog {
         ivYes.setAlpha(0.4f);
     }
 
-    @OnClick
     public void onIvNoClicked() {
         if (answered) return;
         answered = true;
@@ -98,31 +90,28 @@ public class NotificationRecordDialog extends Dialog {
         prayerAlerts.remove(Integer.valueOf(prayer.getId()));
         // The save runs on io and nothing handles its result or errors; the dialog stays open
         // after answering.
-        RecordRepository.getInstance().saveRecords(RecordRepository.RecordType.PRAYER, IslamicCalendarManager.getToday(), prayerAlerts)
+        PrayerRecordRepository.getInstance().saveRecord(PrayerRecordRepository.RecordType.PRAYER, IslamicCalendarManager.getToday(), prayerAlerts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
-    @OnClick
     public void onIvYesClicked() {
         if (answered) return;
         answered = true;
         ivYes.setAlpha(1f);
         prayerAlerts.put(prayer.getId(), Boolean.TRUE);
-        RecordRepository.getInstance().saveRecords(RecordRepository.RecordType.PRAYER, IslamicCalendarManager.getToday(), prayerAlerts)
+        PrayerRecordRepository.getInstance().saveRecord(PrayerRecordRepository.RecordType.PRAYER, IslamicCalendarManager.getToday(), prayerAlerts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
-    @OnClick
     public void onTvViewTrackerClicked() {
         PrayerRecordActivity.start(context);
         dismiss();
     }
 
-    @OnClick
     public void onTvDoneClicked() {
-        AdManager.getInstance().showInterstitialAd((BusinessActivity) context, AdPlacement.InterestAd_PrayerRecord);
+        InterstitialAdController.getInstance().showInterstitial((BusinessActivity) context, AdPosition.InterestAd_PrayerRecord, false, AdShowStrategy.DEFAULT);
         dismiss();
     }
 }

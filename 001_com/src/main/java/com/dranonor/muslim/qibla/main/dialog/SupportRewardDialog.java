@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dranonor.muslim.qibla.main.SupportUsController;
-import com.dranonor.muslim.qibla.pray.adhan.PrayerAdhanActivity;
+import com.dranonor.muslim.qibla.pray.setting.PrayerNotificationSettingActivity;
 import com.dranonor.muslim.qibla.quran.detail.SuraActivity;
 import com.dranonor.muslim.qibla.quran.model.VideoRecitationModel;
 import com.dranonor.muslim.qibla.wallpaper.WallpaperActivity;
@@ -24,7 +24,7 @@ import com.dranonor.muslim.qibla.wallpaper.model.WallPaperCategoryModel;
 import com.muslim.prayertimes.qibla.app.R;
 
 import unnamed.Analytics;
-import unnamed.Avatars;
+import unnamed.DimensionUtils;
 import com.bumptech.glide.Glide;
 import unnamed.PrayerType;
 import unnamed.FontProvider;
@@ -37,44 +37,44 @@ import unnamed.FontApplier;
 public class SupportRewardDialog extends Dialog {
 
 
-    @BindView
+    @BindView(R.id.ivWallpaper)
     public ImageView ivWallpaper;
-    @BindView
+    @BindView(R.id.tvGotType)
     public TextView tvGotType;
-    @BindView
+    @BindView(R.id.tvGotTypeValue)
     public TextView tvGotTypeValue;
     /**
      * qurna background
      */
-    @BindView
+    @BindView(R.id.ivQuranBg)
     public ImageView ivQuranBg;
-    @BindView
+    @BindView(R.id.tvQuran)
     public TextView tvQuran;
-    @BindView
+    @BindView(R.id.ivAvatar)
     public ImageView ivAvatar;
-    @BindView
+    @BindView(R.id.tvAvatarName)
     public TextView tvAvatarName;
 
-    @BindView
+    @BindView(R.id.tvName)
     public TextView tvName;
 
 
-    @BindView
+    @BindView(R.id.llContent)
     public ConstraintLayout llContent;
 
     /**
      * use btn
      */
-    @BindView
+    @BindView(R.id.btnUse)
     public Button btnUse;
 
 
-    @BindView
+    @BindView(R.id.titleBg)
     public View titleBg;
     /**
      * title
      */
-    @BindView
+    @BindView(R.id.tvTitle)
     public TextView tvTitle;
 
     /**
@@ -141,7 +141,7 @@ public class SupportRewardDialog extends Dialog {
                 if (data != null) {
                     VideoRecitationModel videoRecitationModel = (VideoRecitationModel) data;
                     Glide.with(getContext())
-                            .load(Avatars.avatarUrl(context, videoRecitationModel.getAvatar()))
+                            .load(DimensionUtils.getDrawableId(context, videoRecitationModel.getAvatar()))
                             .into(ivAvatar);
                     tvAvatarName.setText(videoRecitationModel.getRecitor());
                 }
@@ -181,8 +181,8 @@ public class SupportRewardDialog extends Dialog {
                 SuraActivity.launchForReward(context, rewardModel);
                 break;
             case ATHAN:
-                // Always opens the Fajr adhan screen, whatever the reward data holds.
-                PrayerAdhanActivity.start(context, PrayerType.Fajr);
+                // Always opens the Fajr adhan settings, whatever the reward data holds.
+                PrayerNotificationSettingActivity.start(context, PrayerType.Fajr);
                 break;
             case WALLPAPER:
                 WallpaperActivity.launch(context);

@@ -6,12 +6,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Binder;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.almelia.business.entity.QuranActionModel;
+import com.dranonor.muslim.qibla.audio.AudioInfo;
+import com.dranonor.muslim.qibla.audio.AudioPlayer;
 import com.muslim.prayertimes.qibla.app.R;
 
 import java.io.File;
@@ -24,14 +27,11 @@ import unnamed.AppSettings;
 import unnamed.AudioCacheListener;
 import unnamed.AudioCacheManager;
 import unnamed.AudioPlayContract;
-import unnamed.AudioPlayer;
-import unnamed.BasePlayer;
-import unnamed.Logger;
-import unnamed.PlayInfo;
-import unnamed.QuranActionManager;
-import unnamed.QuranAudioHelper;
+import unnamed.DebugLog;
+import unnamed.FirebaseDownloader2;
+import unnamed.QuranActionRepository;
+import unnamed.QuranDataManager;
 import unnamed.QuranInfo;
-import unnamed.RequestHelper;
 import unnamed.ToastUtils;
 
 /**
@@ -48,7 +48,11 @@ public class AudioPlayService extends Service implements AudioCacheListener, Aud
 
     public ServiceBinder binder = new ServiceBinder();
     public Context context;
-    public PlayInfo playInfo;
+    /**
+     * The sura being played: group is the chapter, order the verse, count the plays of the verse,
+     * url the source, title the reciter.
+     */
+    public AudioInfo playInfo;
     public StopReceiver stopReceiver = new StopReceiver();
     public AudioPlayer player;
     /**
@@ -58,7 +62,7 @@ public class AudioPlayService extends Service implements AudioCacheListener, Aud
     public static boolean playing;
     public long startTime;
     public long playedDuration;
-    public List<BasePlayer.OnPlayStateListener> callbacks = Collections.synchronizedList(new ArrayList<BasePlayer.OnPlayStateListener>());
+    public List<AudioPlayer.PlayStateListener> callbacks = Collections.synchronizedList(new ArrayList<AudioPlayer.PlayStateListener>());
     public Handler handler = new Handler();
     /**
      * This is true while playChapter is resolving a source; onProgress ignores ticks during that
@@ -66,7 +70,7 @@ public class AudioPlayService extends Service implements AudioCacheListener, Aud
      */
     public boolean loading = false;
 
-    public synchronized void addAudioPlayerCallbackListener(BasePlayer.OnPlayStateListener l) {
+    public synchronized void addAudioPlayerCallbackListener(AudioPlayer.PlayStateListener l) {
         if (!callbacks.contains(l)) {
             callbacks.add(l);
         }
@@ -78,7 +82,7 @@ public class AudioPlayService extends Service implements AudioCacheListener, Aud
         if (playedDuration > 0) {
             Analytics.EventBuilder event = Analytics.getInstance().event("e_quran_detail_audio_play_duration");
             event.put("duration", playedDuration);
-            event.put("chapter", playInfo == null ? "" : playInfo.getChapter());
+            event.put("chapter", playInfo == null ? "" : playInfo.getGroup());
             event.send();
             playedDuration = 0;
         }
@@ -95,17 +99,22 @@ public class AudioPlayService extends Service implements AudioCacheListener, Aud
         context = this;
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.dranonor.muslim.qibla.PLAYER_STOP");
-        registerReceiver(stopReceiver, filter);
+        // From Android 13 a receiver of the app's own broadcasts must say it is not exported.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(stopReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(stopReceiver, filter);
+        }
         initPlayer();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // A position is saved only when it is past 0, so an unstarted chapter leaves no resume
-        // point.
+        // The aya reached is kept as recently read; a position of 0 (an unstarted chapter) leaves
+        // none.
         if (playInfo != null &&playInfo.getPosition() >0) {
-            QuranActionManager.getInstance().saveAudioAction(new QuranActionModel(playInfo.getChapter(), playInfo.getPosition()));
+            QuranActionRepository.saveRemark(new QuranActionModel(playInfo.getGroup(), QuranDataManager.getInstance(this).getAyaForTime(this, playInfo.getGroup(), playInfo.getPosition())));
         }
         if (stopReceiver != null) {
             unregisterReceiver(stopReceiver);
@@ -118,17 +127,17 @@ public class AudioPlayService extends Service implements AudioCacheListener, Aud
 
     public final void initPlayer() {
         player = new AudioPlayer(context);
-        player.setOnPlayStateListener(new BasePlayer.OnPlayStateListener() {
+        player.setOnPlayStateListener(new AudioPlayer.PlayStateListener() {
             @Override
-            public void onPrepared(int current, int duration, boolean islongContent,
-                               Object playObject) {
-                for (BasePlayer.OnPlayStateListener l : callbacks) {
-                    l.onPrepared(current, duration, islongContent, playObject);
+            public void onPrepared2(int duration) {
+                playInfo.setDuration(duration);
+                for (AudioPlayer.PlayStateListener l : callbacks) {
+                    l.onPrepared2(duration);
                 }
             }
 
             @Override
-            public void onCompleted() {
+            public void onComplete() {
                 // A startTime of 0 means no segment is running. The guard stops a pause with no
                 // prior start from adding the whole epoch time.
                 if (startTime != 0) {
@@ -136,16 +145,16 @@ public class AudioPlayService extends Service implements AudioCacheListener, Aud
                     startTime = 0;
                 }
                 reportPlayDuration();
-                for (BasePlayer.OnPlayStateListener l : callbacks) {
-                    l.onCompleted();
+                for (AudioPlayer.PlayStateListener l : callbacks) {
+                    l.onComplete();
                 }
                 playing = false;
             }
 
             @Override
-            public void onLoading() {
-                for (BasePlayer.OnPlayStateListener l : callbacks) {
-                    l.onLoading();
+            public void onInitialize() {
+                for (AudioPlayer.PlayStateListener l : callbacks) {
+                    l.onInitialize();
                 }
             }
 
@@ -156,29 +165,21 @@ public class AudioPlayService extends Service implements AudioCacheListener, Aud
                     startTime = 0;
                 }
                 reportPlayDuration();
-                for (BasePlayer.OnPlayStateListener l : callbacks) {
+                for (AudioPlayer.PlayStateListener l : callbacks) {
                     l.onPaused();
                 }
                 playing = false;
             }
 
             @Override
-            public void onBufferProgress(int back) {
-                playInfo.setBufferProgress(back);
-                for (BasePlayer.OnPlayStateListener l : callbacks) {
-                    l.onBufferProgress(back);
-                }
-            }
-
-            @Override
-            public void onStarted() {
+            public void onPlaying() {
                 startTime = System.currentTimeMillis();
                 Analytics.EventBuilder event = Analytics.getInstance().event("e_quran_detail_audio_start_playing");
-                event.put("chapter", playInfo.getChapter());
-                event.put("recitation", playInfo.getRecitation());
+                event.put("chapter", playInfo.getGroup());
+                event.put("recitation", playInfo.getTitle());
                 event.send();
-                for (BasePlayer.OnPlayStateListener l : callbacks) {
-                    l.onStarted();
+                for (AudioPlayer.PlayStateListener l : callbacks) {
+                    l.onPlaying();
                 }
                 playing = true;
             }
@@ -191,34 +192,34 @@ public class AudioPlayService extends Service implements AudioCacheListener, Aud
                     return;
                 }
                 playInfo.setPosition(current);
-                if (PlayMode.SURA == playInfo.getMode()) {
+                if (PlayMode.SURA == playInfo.getService()) {
                     int loopCount = AppSettings.getInstance().getRepeatJuzMethodPosition();
                     // A repeat count of 0 turns verse looping off.
                     if (loopCount != 0) {
-                        int verseIndex = QuranAudioHelper.getInstance(context).getVerseAtPosition(context, playInfo.getChapter(), current);
-                        playInfo.setVerse(verseIndex);
-                        double start = QuranAudioHelper.getInstance(context).getVersePosition(context, playInfo.getChapter(), verseIndex);
+                        int verseIndex = QuranDataManager.getInstance(context).getAyaForTime(context, playInfo.getGroup(), current);
+                        playInfo.setOrder(verseIndex);
+                        double start = QuranDataManager.getInstance(context).getAyaTimeMillis(context, playInfo.getGroup(), verseIndex);
                         double end;
-                        if (verseIndex >= QuranInfo.getInstance().getVerseCount(playInfo.getChapter())) {
-                            end = playInfo.getVerse();
+                        if (verseIndex >= QuranInfo.getInstance().getAyaCount(playInfo.getGroup())) {
+                            end = total;
                         } else {
-                            end = QuranAudioHelper.getInstance(context).getVersePosition(context, playInfo.getChapter(), verseIndex + 1);
+                            end = QuranDataManager.getInstance(context).getAyaTimeMillis(context, playInfo.getGroup(), verseIndex + 1);
                         }
-                        Logger.debug("start=" + start + ",end=" + end  + ",progress=" + (current + 100) + ",PlayCount=" + playInfo.getPlayCount());
+                        DebugLog.debug("start=" + start + ",end=" + end  + ",progress=" + (current + 100) + ",PlayCount=" + playInfo.getCount());
                         //补上延时
                         if (current + 100 +50>= end) {
                             // Repeat the current verse until the configured repeat count is reached
-                            if (playInfo.getPlayCount() < loopCount) {
-                                playInfo.setPlayCount(playInfo.getPlayCount() + 1);
+                            if (playInfo.getCount() < loopCount) {
+                                playInfo.setCount(playInfo.getCount() + 1);
                                 // The return skips the progress notification for this tick, since
                                 // playback has moved back to the verse start.
-                                player.jumpTo((int) start);
+                                player.seekTo((int) start);
                                 return;
                             } else {
                                 // Once the repeats are used up, playback jumps 100 ms past the
                                 // verse end into the next verse and the counter restarts.
-                                player.jumpTo((int) end + 100);
-                                playInfo.setPlayCount(0);
+                                player.seekTo((int) end + 100);
+                                playInfo.setCount(0);
                             }
                         }
                     }
@@ -228,7 +229,7 @@ public class AudioPlayService extends Service implements AudioCacheListener, Aud
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        for (BasePlayer.OnPlayStateListener l : callbacks) {
+                        for (AudioPlayer.PlayStateListener l : callbacks) {
                             l.onProgress(total, current);
                         }
                     }
@@ -241,7 +242,7 @@ public class AudioPlayService extends Service implements AudioCacheListener, Aud
         return loading;
     }
 
-    public synchronized void removeAudioPlayerCallbackListener(BasePlayer.OnPlayStateListener l) {
+    public synchronized void removeAudioPlayerCallbackListener(AudioPlayer.PlayStateListener l) {
         if (callbacks.contains(l)) {
             callbacks.remove(l);
         }
@@ -251,23 +252,23 @@ public class AudioPlayService extends Service implements AudioCacheListener, Aud
         if (playInfo != null) {
             // Clearing the path makes the playChapter call below reload the source instead of
             // reusing it.
-            playInfo.setPath((String) null);
+            playInfo.setUrl((String) null);
         }
         if (isPlayingMode(PlayMode.SURA)) {
             player.pause();
-            playChapter(playInfo.getChapter(), playInfo.getPosition(), false);
+            playChapter(playInfo.getGroup(), playInfo.getPosition(), false);
         }
     }
 
     public void resume() {
-        player.resume();
+        player.playAt(player.source, player.getPosition(), true);
     }
 
     public void pause() {
         player.pause();
     }
 
-    public PlayInfo getPlayState() {
+    public AudioInfo getPlayState() {
         return playInfo;
     }
 
@@ -278,85 +279,91 @@ public class AudioPlayService extends Service implements AudioCacheListener, Aud
     public void playChapter(int chapter, int verse, boolean needPlay) {
         loading = true;
         if (playInfo == null) {
-            playInfo = new PlayInfo();
+            playInfo = new AudioInfo();
         }
-        playInfo.setMode(PlayMode.SURA);
+        playInfo.setService(PlayMode.SURA);
         int verseBack = 0;
-        // Verse 0 maps to -1, which is passed to the player as the start position.
+        // Verse 0 starts the chapter at 0 ms.
         if (verse == 0) {
-            verseBack = -1;
+            verseBack = 0;
         } else {
-            verseBack = QuranAudioHelper.getInstance(context).getVersePosition(context, chapter, verse);
+            verseBack = QuranDataManager.getInstance(context).getAyaTimeMillis(context, chapter, verse);
         }
         // When the chapter is unchanged and its source is known, playback reuses it without
         // touching the cache or network.
-        if (playInfo.getChapter() == chapter && !TextUtils.isEmpty(playInfo.getPath())) {
-            playFile(playInfo.getPath(), verseBack, needPlay);
+        if (playInfo.getGroup() == chapter && !TextUtils.isEmpty(playInfo.getUrl())) {
+            playFile(playInfo.getUrl(), verseBack, needPlay);
             loading = false;
             return;
         }
         String recitation = AppSettings.getInstance().getAudioRecitation();
-        playInfo.setChapter(chapter);
-        playInfo.setBufferProgress(0);
-        playInfo.setPlayCount(0);
+        playInfo.setGroup(chapter);
+        playInfo.setCount(0);
         playInfo.setPosition(verseBack);
-        playInfo.setVerse(verse);
-        playInfo.setPath((String) null);
-        playInfo.setRecitation(recitation);
+        playInfo.setOrder(verse);
+        playInfo.setUrl((String) null);
+        playInfo.setTitle(recitation);
         // The current audio is paused before switching sources, so it cannot keep playing during a
         // network request.
         player.pause();
         // Sources are tried in order: the cache proxy, then a downloaded file, then a network
         // request.
-        if (AudioCacheManager.getInstance().isCached(getApplicationContext(), playInfo.getChapter(), recitation)) {
-            String cacheFile = AudioCacheManager.getInstance().getChapterProxyUrl(this, playInfo.getChapter(), recitation, this);
-            playInfo.setPath(cacheFile);
+        if (AudioCacheManager.getInstance().isCached(getApplicationContext(), playInfo.getGroup(), recitation)) {
+            String cacheFile = AudioCacheManager.getInstance().getChapterProxyUrl(this, playInfo.getGroup(), recitation, this);
+            playInfo.setUrl(cacheFile);
             playFile(cacheFile, verseBack, needPlay);
             loading = false;
         } else {
             if (callbacks != null) {
-                for (BasePlayer.OnPlayStateListener l : callbacks) {
-                    l.onLoading();
+                for (AudioPlayer.PlayStateListener l : callbacks) {
+                    l.onInitialize();
                 }
             }
-            File file = QuranAudioHelper.getAudioFile(playInfo.getChapter(), playInfo.getRecitation());
+            File file = QuranDataManager.getAyaAudioFile(playInfo.getGroup(), playInfo.getTitle());
             if (file.exists()) {
-                playInfo.setPath(file.getAbsolutePath());
+                playInfo.setUrl(file.getAbsolutePath());
                 playFile(file.getAbsolutePath(), verseBack, needPlay);
                 loading = false;
             } else {
                 Analytics.EventBuilder event = Analytics.getInstance().event("e_quran_detail_audio_request_url");
-                event.put("chapter", playInfo.getChapter());
+                event.put("chapter", playInfo.getGroup());
                 event.put("recitation", recitation);
                 event.send();
                 // This effectively-final copy lets the callback capture the start position.
                 int finalVerseBack = verseBack;
-                String url = QuranAudioHelper.getInstance(this).
-                        getAudioUrl(playInfo.getChapter(), playInfo.getRecitation());
-                RequestHelper.getInstance().request(playInfo.getChapter(), url, new RequestHelper.Callback<String>() {
+                // The sura's place in the audio storage is resolved to an address to stream from.
+                String url = QuranDataManager.getSuraAudioPath(playInfo.getGroup(), playInfo.getTitle());
+                final Object what = playInfo.getGroup();
+                FirebaseDownloader2.getInstance().fetchUrl(url, new FirebaseDownloader2.DownloadListener() {
                     @Override
-                    public void onCancel() {
+                    public void onFailure(Exception e) {
                         Analytics.EventBuilder event = Analytics.getInstance().event("e_quran_detail_audio_request_failed");
-                        event.put("chapter", playInfo.getChapter());
-                        event.put("recitation", playInfo.getRecitation());
+                        event.put("chapter", playInfo.getGroup());
+                        event.put("recitation", playInfo.getTitle());
                         event.send();
                         ToastUtils.show(context, R.string.tips_request_failed, Toast.LENGTH_LONG);
+                        // Nothing plays, so the loading state ends.
+                        loading = false;
+                        for (AudioPlayer.PlayStateListener l : callbacks) {
+                            l.onPaused();
+                        }
                     }
 
                     @Override
-                    public void onResult(Object what, String result) {
+                    public void onSuccess(Object resultUrl) {
                         // A result for a chapter that is no longer current is dropped, so a late
                         // reply can't override a newer choice.
-                        if ((int) what != playInfo.getChapter()) {
+                        if ((int) what != playInfo.getGroup()) {
                             return;
                         }
+                        String result = (String) resultUrl;
                         String cacheFile = "";
                         notifyCached(result);
                         cacheFile = AudioCacheManager.getInstance().getProxyUrl(AudioPlayService.this, result, AudioPlayService.this);
-                        playInfo.setPath(cacheFile);
+                        playInfo.setUrl(cacheFile);
                         Analytics.EventBuilder event = Analytics.getInstance().event("e_quran_detail_audio_request_playing");
-                        event.put("chapter", playInfo.getChapter());
-                        event.put("recitation", playInfo.getRecitation());
+                        event.put("chapter", playInfo.getGroup());
+                        event.put("recitation", playInfo.getTitle());
                         event.send();
                         playFile(cacheFile, finalVerseBack, needPlay);
                         loading = false;
@@ -371,14 +378,14 @@ public class AudioPlayService extends Service implements AudioCacheListener, Aud
     }
 
     public final void playFile(String fileName, int verse, boolean needPlay) {
-        player.play(fileName, verse, needPlay);
+        player.playAt(fileName, verse, needPlay);
     }
 
     public final void notifyCached(String path) {
         if (AudioCacheManager.getInstance().isLoading(this, path)) {
             if (callbacks != null) {
-                for (BasePlayer.OnPlayStateListener l : callbacks) {
-                    l.onLoading();
+                for (AudioPlayer.PlayStateListener l : callbacks) {
+                    l.onInitialize();
                 }
             }
         }
@@ -390,7 +397,7 @@ public class AudioPlayService extends Service implements AudioCacheListener, Aud
 
     public boolean isPlayingMode(PlayMode sura) {
 
-        if (playInfo != null && sura == playInfo.getMode()) {
+        if (playInfo != null && sura == playInfo.getService()) {
             if (player!= null && player.isPlaying()) {
                 return true;
             }
@@ -399,19 +406,34 @@ public class AudioPlayService extends Service implements AudioCacheListener, Aud
     }
 
     public int getVerseCount() {
-        return playInfo != null ? playInfo.getVerse() : 0;
+        return playInfo != null ? playInfo.getOrder() : 0;
     }
 
     public int getCurrentChapter() {
-        return playInfo != null ? playInfo.getCurrentChapter() : 0;
+        return playInfo != null ? playInfo.getGroup() : 0;
+    }
+
+    public int getDuration() {
+        return playInfo != null ? playInfo.getDuration() : 0;
+    }
+
+    public int getPosition() {
+        return playInfo != null ? playInfo.getPosition() : 0;
+    }
+
+    /**
+     * True until a chapter is given to play.
+     */
+    public boolean isStopped() {
+        return playInfo == null;
     }
 
     @Override
     public void onFileDownloaded(File file, String url, int taskId) {
         // Only a download of the current path raises a loading state.
-        if (url.equals(playInfo.getPath())) {
-            for (BasePlayer.OnPlayStateListener l : callbacks) {
-                l.onLoading();
+        if (url.equals(playInfo.getUrl())) {
+            for (AudioPlayer.PlayStateListener l : callbacks) {
+                l.onInitialize();
             }
         }
     }

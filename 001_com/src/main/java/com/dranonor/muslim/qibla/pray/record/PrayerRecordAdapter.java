@@ -198,7 +198,12 @@ public class PrayerRecordAdapter extends BaseRecycleViewAdapter<PrayerRecordAdap
     return (BaseViewHolder)(this.isPrayerType(viewType)?new PrayerViewHolder(view):(viewType == ItemType.Fasting.ordinal()?new FastingViewHolder(view):(viewType == ItemType.Taraweeh.ordinal()?new TaraweehViewHolder(view):(viewType == ItemType.QuranTracker.ordinal()?new QuranTrackerViewHolder(view):(this.isTitleType(viewType)?new TitleViewHolder(view):null)))));
   }
 
-  public int getHeaderCount() {
+  /**
+   * Rows before the first prayer row. Not BaseRecycleViewAdapter.getHeaderCount: these rows are
+   * items of this adapter (itemTypes), not extra header slots, so adapter positions stay item
+   * positions.
+   */
+  public int getPrayerHeaderCount() {
     return this.headerCount;
   }
 

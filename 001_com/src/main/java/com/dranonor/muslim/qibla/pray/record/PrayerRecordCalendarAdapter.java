@@ -143,7 +143,7 @@ public class PrayerRecordCalendarAdapter extends BaseCalendarAdapter {
       drawable.setColor(resources.getColor(R.color.prayer_record_decorate_3));
     }
 
-    drawable.setCornerRadius(DimensionUtils.getPixelSize(context, R.dimen.dp_3));
+    drawable.setCornerRadius(DimensionUtils.getDimenPx(context, R.dimen.dp_3));
     return drawable;
   }
 

@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AppSettings;
 import unnamed.IslamicCalendarManager;
-import unnamed.RecordSyncManager;
+import unnamed.UserDataStore;
 
 /**
  * Single shared instance. The cache holds one mutable map per RecordType, loaded once and then
@@ -228,7 +228,7 @@ public class PrayerRecordRepository {
     // sync upload.
     String json = gson.toJson(this.loadRecords(type));
     AppSettings.getInstance().setTrackerRecord(type, json);
-    RecordSyncManager.getInstance().upload(type, json);
+    UserDataStore.getInstance().saveRecord(type, json);
   }
 
   public Observable saveRecord(final RecordType type, final IslamicCalendarManager date, final Object value) {
@@ -276,7 +276,7 @@ public class PrayerRecordRepository {
         Gson gson = new Gson();
         String json = gson.toJson(records);
         AppSettings.getInstance().setTrackerRecord(type, json);
-        RecordSyncManager.getInstance().upload(type, json);
+        UserDataStore.getInstance().saveRecord(type, json);
         Map monthRecords = PrayerRecordRepository.this.getMonthRecords(type, date);
         emitter.onNext(monthRecords);
         emitter.onComplete();

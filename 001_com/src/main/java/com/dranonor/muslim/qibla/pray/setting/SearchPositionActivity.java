@@ -3,7 +3,6 @@ package com.dranonor.muslim.qibla.pray.setting;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -14,8 +13,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-
+import com.almelia.base.activity.BusinessActivity;
 import com.almelia.business.entity.LocationCompat;
 import com.muslim.prayertimes.qibla.app.R;
 
@@ -24,7 +22,6 @@ import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import unnamed.LocationUtils;
@@ -33,7 +30,7 @@ import unnamed.LocationUtils;
  * Manual location: the user searches a place by name, picks one of the places the Geocoder finds,
  * and the screen returns it as a {@link LocationCompat} in the "location" extra with RESULT_OK.
  */
-public class SearchPositionActivity extends AppCompatActivity {
+public class SearchPositionActivity extends BusinessActivity {
 
     public static final String EXTRA_LOCATION = "location";
     public static final int MAX_RESULTS = 10;
@@ -43,17 +40,28 @@ public class SearchPositionActivity extends AppCompatActivity {
     public ListView resultList;
     public ArrayAdapter<String> adapter;
     public final List<Address> addresses = new ArrayList<>();
-    public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_search_position);
+    public int getLayoutId() {
+        return R.layout.activity_search_position;
+    }
+
+    @Override
+    public void initTitleBar() {
+        getTitleBar().setTitle(R.string.prayer_select_location_manually);
+    }
+
+    @Override
+    public void initView() {
         searchEdit = findViewById(R.id.et_search);
         progressBar = findViewById(R.id.progress);
         resultList = findViewById(R.id.lv_search_result);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         resultList.setAdapter(adapter);
+    }
+
+    @Override
+    public void initListener() {
         resultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -75,7 +83,7 @@ public class SearchPositionActivity extends AppCompatActivity {
         }
         progressBar.setVisibility(View.VISIBLE);
         // Geocoder lookups block on I/O, so they run off the main thread.
-        disposables.add(Observable.fromCallable(() -> new Geocoder(this).getFromLocationName(name, MAX_RESULTS))
+        addDisposable(Observable.fromCallable(() -> new Geocoder(this).getFromLocationName(name, MAX_RESULTS))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showResults, e -> showFailure()));
@@ -100,7 +108,7 @@ public class SearchPositionActivity extends AppCompatActivity {
      */
     public void select(final Address address) {
         progressBar.setVisibility(View.VISIBLE);
-        disposables.add(LocationUtils.locateAsync(address.getLatitude(), address.getLongitude(), false)
+        addDisposable(LocationUtils.locateAsync(address.getLatitude(), address.getLongitude(), false)
                 .subscribe(location -> {
                     // The reverse lookup of the point may name no area; the picked place's name
                     // then stands.
@@ -117,11 +125,5 @@ public class SearchPositionActivity extends AppCompatActivity {
     public void showFailure() {
         progressBar.setVisibility(View.GONE);
         Toast.makeText(this, R.string.locate_fail, Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
     }
 }

@@ -57,7 +57,7 @@ public class PageDisplayController extends BaseDetailController {
 
             // currentAdapter and currentView are set only for the page the view model marks as
             // current, so later scroll and highlight calls use that page.
-            if (viewModel.getCurrentPage() == toPage(position)) { // Current page
+            if (viewModel.getPage() == toPage(position)) { // Current page
                 currentAdapter = adapter;
                 currentView = recyclerView;
             }
@@ -133,11 +133,11 @@ public class PageDisplayController extends BaseDetailController {
         viewPager.setAdapter(pagerAdapter);
 
         // Restore current item
-        viewPager.setCurrentItem(toPosition(viewModel.getCurrentPage()));
+        viewPager.setCurrentItem(toPosition(viewModel.getPage()));
     }
 
     public final void bindPage(SuraBaseAdapter adapter, int position) {
-        Pair data = viewModel.getPageData(toPage(position));
+        Pair data = viewModel.getPageWithItems(toPage(position));
         populateAdapter(adapter, (List) data.second, (PageModel) data.first);
     }
 
@@ -150,7 +150,7 @@ public class PageDisplayController extends BaseDetailController {
     }
 
     public void scrollToOffset(Pair startOffsets) {
-        int currentItem = toPosition(viewModel.getCurrentPage());
+        int currentItem = toPosition(viewModel.getPage());
         if (viewRefs.containsKey(currentItem)) {
             WeakReference<RecyclerView> ref = viewRefs.get(currentItem);
             if (ref != null) {
@@ -162,7 +162,7 @@ public class PageDisplayController extends BaseDetailController {
                 // the row moves by that amount.
                 int sb = DimensionUtils.getScreenWidth((Activity) context) / 2;
                 float offset = ((Float) startOffsets.first - sb);
-                int position = currentAdapter.findPositionFor(viewModel.getSelectedSura(), viewModel.getSelectedAyah());
+                int position = currentAdapter.findPositionOfAya(viewModel.getChapterIndex(), viewModel.getCurrentAya());
                 ((LinearLayoutManager)recyclerView.getLayoutManager())
                         .scrollToPositionWithOffset(position, -(int)offset);
             }
@@ -170,7 +170,7 @@ public class PageDisplayController extends BaseDetailController {
     }
 
     public void scrollToPage(int selectedAyah) {
-        int currentItem = toPosition(viewModel.getCurrentPage());
+        int currentItem = toPosition(viewModel.getPage());
 
         if (viewPager.getCurrentItem() != currentItem) {
             WeakReference<SuraBaseAdapter> ref =  adapterRefs.get(viewPager.getCurrentItem());
@@ -179,7 +179,7 @@ public class PageDisplayController extends BaseDetailController {
 
                 if (adapter != null) {
                     // Ayah 0 is passed to clear the highlight on the page being left.
-                    adapter.highlightAyah(viewModel.getSelectedSura(), 0);
+                    adapter.highlightAyah(viewModel.getChapterIndex(), 0);
                 }
             }
 
@@ -190,7 +190,7 @@ public class PageDisplayController extends BaseDetailController {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    scrollToPage(viewModel.getSelectedAyah());
+                    scrollToPage(viewModel.getCurrentAya());
                 }
             }, 100);
         }
@@ -203,7 +203,7 @@ public class PageDisplayController extends BaseDetailController {
                 SuraPageAdapter adapter = (SuraPageAdapter) ref.get();
 
                 if (adapter != null) {
-                    adapter.highlightAyah(viewModel.getSelectedSura(), selectedAyah);
+                    adapter.highlightAyah(viewModel.getChapterIndex(), selectedAyah);
                 }
             }
         }
@@ -235,18 +235,18 @@ public class PageDisplayController extends BaseDetailController {
         if (model == null) {
             return;
         }
-        adapter.setChapter(viewModel.getSuraInfo(model.getStartChapter()));
+        adapter.setChapter(viewModel.getChapterModel(model.getStartChapter()));
         adapter.setVerses(verses);
         adapter.setPageModel(model);
         adapter.notifyDataSetChanged();
 
         // Scroll to sura page
-        if (model.getPage() == viewModel.getCurrentPage()) {
+        if (model.getPage() == viewModel.getPage()) {
             // The scroll is delayed so the RecyclerView can lay out the new data first.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    scrollToPage(viewModel.getSelectedAyah());
+                    scrollToPage(viewModel.getCurrentAya());
                 }
             }, 100);
         }

@@ -33,6 +33,7 @@ import unnamed.TimeFormatter;
 import unnamed.DimensionUtils;
 import unnamed.FontProvider;
 import unnamed.QuranDataManager;
+import unnamed.TajweedRenderer;
 
 public class SuraListAdapter extends SuraBaseAdapter<ChapterAyaListItemModel, BaseViewHolder> {
 
@@ -86,7 +87,7 @@ public class SuraListAdapter extends SuraBaseAdapter<ChapterAyaListItemModel, Ba
             ayaJuzHeaderViewHolder.juzArabicNumberText.setText(getResources().getString(R.string.quran_juz_arabic) + " " + QuranDataManager.toArabicNumber(juzModel.getId()));
         } else if (viewType == 1) {
             AyaHeaderViewHolder ayaHeaderViewHolder = (AyaHeaderViewHolder) holder;
-            ((ViewGroup.MarginLayoutParams) ayaHeaderViewHolder.itemView.getLayoutParams()).topMargin = DimensionUtils.getDimenPixelSize(context, R.dimen.dp_10);
+            ((ViewGroup.MarginLayoutParams) ayaHeaderViewHolder.itemView.getLayoutParams()).topMargin = DimensionUtils.getDimenPx(context, R.dimen.dp_10);
             ayaHeaderViewHolder.headerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getArabicTextSize());
         }
     }
@@ -272,7 +273,7 @@ public class SuraListAdapter extends SuraBaseAdapter<ChapterAyaListItemModel, Ba
             // the base spans, so it layers over the Arabic range starting at offset 0.
             if (tajweedEnabled && currentAya.getTajweedIndex() != null && chapterId > 0) {
                 try {
-                    FontProvider.getTajweedRenderer().renderTajweed(chapterId, currentAya.getAya(), spannableStringBuilder, 0, currentAya.getArab(),
+                    TajweedRenderer.getInstance().renderTajweed(chapterId, currentAya.getAya(), spannableStringBuilder, 0, currentAya.getArab(),
                             currentAya.getTajweedIndex());
                 } catch (Exception exception) {
                     Analytics.getInstance().event("e_quran_detail_tajweed_error")
@@ -305,7 +306,7 @@ public class SuraListAdapter extends SuraBaseAdapter<ChapterAyaListItemModel, Ba
             // Only the row whose aya number matches the player's current aya gets the playing
             // background. Other rows clear it with resource 0, because recycled views can keep the
             // old image.
-            if (currentAya.getAya() == player.getPlayingAyaNumber()) {
+            if (currentAya.getAya() == player.getCurrentAya()) {
                 Glide.with(context).load(R.drawable.bg_quran_aya_playing).into(backgroundImage);
             } else {
                 backgroundImage.setImageResource(0);
@@ -364,7 +365,7 @@ public class SuraListAdapter extends SuraBaseAdapter<ChapterAyaListItemModel, Ba
             // redrawn before the note editor opens.
             selectedPosition = -1;
             notifyDataSetChanged();
-            EditNoteActivity.start(SuraListAdapter.this.context, chapter, currentAya);
+            EditNoteActivity.launch(SuraListAdapter.this.context, chapter, currentAya);
         }
 
         public void onFavouriteClick() {
@@ -376,7 +377,7 @@ public class SuraListAdapter extends SuraBaseAdapter<ChapterAyaListItemModel, Ba
                     .send();
             selectedPosition = -1;
             // The bar index is cleared but no redraw is requested here.
-            player.toggleFavourite(chapterId, currentAya.getAya());
+            player.saveAction(chapterId, currentAya.getAya());
         }
 
         public void onPlayClick() {

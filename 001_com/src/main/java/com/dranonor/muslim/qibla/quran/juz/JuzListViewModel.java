@@ -57,7 +57,7 @@ public class JuzListViewModel extends BaseAndroidViewModel {
         // and i = 12 opens hizb 4. quarterPrefixes needs at least 240 entries.
         for (int i = 0; i < 240; i++) {
             int sura_ayah[] = quranHelper.getQuarterStart(i);
-            int page = quranHelper.getPage(sura_ayah[0], sura_ayah[1]);
+            int page = quranHelper.getPageNumber(sura_ayah[0], sura_ayah[1]);
 
             if (i % 8 == 0) {
                 // new Juz
@@ -75,7 +75,7 @@ public class JuzListViewModel extends BaseAndroidViewModel {
             }
 
             String title = context.getString(R$string.sura_ayah_notification_str,
-                    quranHelper.getSuraName(context, sura_ayah[0], false), sura_ayah[1]);
+                    QuranDataManager.getSuraName(context, sura_ayah[0], false), sura_ayah[1]);
 
             QuranRow.Builder dataBinder = new QuranRow.Builder()
                     .withText(quarterPrefixes[i])

@@ -73,10 +73,10 @@ public class DailyVerseModel implements Parcelable {
 
     /**
      * Builds a reference string from the sura name and localized chapter and aya numbers. The sura
-     * name form follows the transliteration setting.
+     * name is transliterated when the transliteration is shown, and Arabic otherwise.
      */
     public String getReference(Context context) {
-        return context.getResources().getString(R.string.quran_surareference, new Object[]{QuranDataManager.getSuraName(context, getChapterId(), AppConfigManager.getInstance(context).shouldShowTransliteration()), QuranDataManager.getLocalizedNumber(context, getChapterId()), QuranDataManager.getLocalizedNumber(context, getAya())});
+        return context.getResources().getString(R.string.quran_surareference, new Object[]{QuranDataManager.getSuraName(context, getChapterId(), !AppConfigManager.getInstance(context).shouldShowTransliteration()), QuranDataManager.localizeNumber(context, getChapterId()), QuranDataManager.localizeNumber(context, getAya())});
     }
 
     public String getVerse() {

@@ -27,7 +27,7 @@ import java.util.Map;
 import unnamed.AppConfigManager;
 import unnamed.Analytics;
 import unnamed.TimeFormatter;
-import unnamed.QuranActionManager;
+import unnamed.QuranActionRepository;
 import unnamed.QuranDataManager;
 import unnamed.QuranGroupModel;
 
@@ -109,7 +109,7 @@ public class MyQuranExpandableAdapter extends RecyclerView.Adapter<RecyclerView.
                             .put("type", group.getType())
                             .put("localTime", TimeFormatter.currentTime24h())
                             .send();
-                    SuraActivity.start(context, item.getSura(), item.getAya());
+                    SuraActivity.launch(context, item.getSura(), item.getAya());
                 }
             });
         }
@@ -226,9 +226,9 @@ public class MyQuranExpandableAdapter extends RecyclerView.Adapter<RecyclerView.
                 // for it.
                 group.getItems().remove(item);
                 if (group.getType() == 200) {
-                    QuranActionManager.getInstance().removeBookmark(item.toActionModel());
+                    QuranActionRepository.remove(item.toActionModel());
                 } else if (group.getType() == 202) {
-                    QuranActionManager.getInstance().removeFavorite(item.toActionModel());
+                    QuranActionRepository.removeNote(item.toActionModel());
                 }
                 // An empty group leaves edit mode and hides its action, since isEditable is false
                 // with no items.
@@ -247,7 +247,7 @@ public class MyQuranExpandableAdapter extends RecyclerView.Adapter<RecyclerView.
 
         holder.titleView.setText(item.getName(context, useLocalDigits));
         holder.subtitleView.setText(context.getResources().getString(R.string.quran_verse_with_num, String.valueOf(item.getAya())));
-        holder.suraNameArabicImage.setImageResource(QuranDataManager.getSuraNameImageRes(context, item.getSura()));
+        holder.suraNameArabicImage.setImageResource(QuranDataManager.getSuraIconId(context, item.getSura()));
     }
 
     private void bindDailyChild(ChildViewHolder holder, int position, QuranGroupModel group, int itemIndex) {

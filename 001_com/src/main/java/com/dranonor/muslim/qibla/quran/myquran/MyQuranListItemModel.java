@@ -58,9 +58,9 @@ public class MyQuranListItemModel implements Parcelable {
 
     public String getName(Context context, boolean isUseLocalNumber) {
         if (isUseLocalNumber) {
-            return QuranDataManager.getLocalSuraTitle(context, sura);
+            return QuranDataManager.getArabicSuraName(context, sura);
         } else {
-            return QuranDataManager.getSuraTitle(context, sura);
+            return QuranDataManager.getTransliteratedSuraName(context, sura);
         }
     }
 
@@ -98,17 +98,17 @@ public class MyQuranListItemModel implements Parcelable {
         if (isUseLocalNumber) {
             // With local digits, only the verse number is shown, converted to local numerals;
             // otherwise sura name, number and verse.
-            return context.getResources().getString(R.string.quran_verse_with_num, QuranDataManager.toLocalNumber(getAya()));
+            return context.getResources().getString(R.string.quran_verse_with_num, QuranDataManager.toArabicNumber(getAya()));
         } else {
             return context.getResources().getString(R.string.quran_surareference, getSuraName(context), String.valueOf(getSura()), String.valueOf(getAya()));
         }
     }
 
     public String getRowTitle(Context context, boolean useLocalDigits) {
-        return context.getResources().getString(R.string.daily_verse_row_title, this.getName(context, useLocalDigits), QuranDataManager.formatNumber(context, this.getAya()));
+        return context.getResources().getString(R.string.daily_verse_row_title, this.getName(context, useLocalDigits), QuranDataManager.formatNumber(context, useLocalDigits, this.getAya()));
     }
 
     public String getSuraName(Context context) {
-        return QuranDataManager.getSuraName(context, sura);
+        return QuranDataManager.getSuraName(context, sura, false);
     }
 }

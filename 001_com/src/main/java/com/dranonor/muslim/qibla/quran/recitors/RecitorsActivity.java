@@ -11,6 +11,7 @@ import android.os.IBinder;
 import android.view.View;
 
 import com.almelia.base.activity.BusinessListActivity;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.caltezo.adapter.BaseRecycleViewAdapter;
 import com.muslim.prayertimes.qibla.app.R;
 import com.dranonor.muslim.qibla.quran.model.VideoRecitationModel;
@@ -19,10 +20,8 @@ import com.dranonor.muslim.qibla.service.QuranDownloadService;
 import java.util.List;
 
 import unnamed.Analytics;
-import unnamed.NetworkUtils;
 import unnamed.PremiumManager;
 import unnamed.QuranDataManager;
-import unnamed.RecitorsAdapter;
 import unnamed.ToastUtils;
 
 /**
@@ -39,7 +38,7 @@ public class RecitorsActivity extends BusinessListActivity<RecitorsAdapter> {
             QuranDownloadService.DownloadStatus status = (QuranDownloadService.DownloadStatus) intent.getSerializableExtra("action");
             int chapter = intent.getIntExtra("chapter", 0);
             // Broadcasts for recitations that are not in this list are ignored.
-            VideoRecitationModel model = adapter.getItemById(id);
+            VideoRecitationModel model = adapter.getRecitorById(id);
             if (model == null) {
                 return;
             }
@@ -112,7 +111,7 @@ public class RecitorsActivity extends BusinessListActivity<RecitorsAdapter> {
 
     @Override
     public RecitorsAdapter createAdapter() {
-        return new RecitorsAdapter(this, QuranDataManager.getInstance(this).getRecitations(this), new BaseRecycleViewAdapter.OnItemClickListener() {
+        return new RecitorsAdapter(this, QuranDataManager.getInstance(this).getRecitationsWithStatus(this), new BaseRecycleViewAdapter.OnItemClickListener() {
             @Override
             public void onItemAttached(View view, Object item) {
                 handleDownloadClick(view, (VideoRecitationModel) item);
@@ -140,7 +139,7 @@ public class RecitorsActivity extends BusinessListActivity<RecitorsAdapter> {
                             .getStatus() == QuranDownloadService.DownloadStatus.NONE) {
                         // The connectivity check is done only when starting a download; pausing
                         // works offline.
-                        if (!NetworkUtils.isConnected(activity)) {
+                        if (!NetworkUtils.isConnected()) {
                             ToastUtils.show(activity, getResources().getString(R.string.premium_no_internet_connection), 1);
                             return;
                         }

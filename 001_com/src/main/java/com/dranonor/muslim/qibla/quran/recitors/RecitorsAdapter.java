@@ -17,9 +17,9 @@ import com.muslim.prayertimes.qibla.app.R;
 
 import java.util.List;
 
+import unnamed.AppSettings;
+import unnamed.DimensionUtils;
 import unnamed.PremiumManager;
-import unnamed.RecitorSettings;
-import unnamed.ResourceUtils;
 
 /**
  * Lists recitations with download state, progress out of 114 suras and a lock for reciters the
@@ -89,8 +89,8 @@ public class RecitorsAdapter extends BaseRecycleViewAdapter<VideoRecitationModel
         holder.ivDownloadStatus.setVisibility(item.getCount() == 114 ? View.INVISIBLE : View.VISIBLE);
         // Premium users may pick any reciter; others only see the currently selected one unlocked.
         if (PremiumManager.getInstance().isPremium()
-                || RecitorSettings.getInstance().getSelectedRecitorId().equals(item.getId())) {
-            boolean isSelected = RecitorSettings.getInstance().getSelectedRecitorId().equals(item.getId());
+                || AppSettings.getInstance().getAudioRecitation().equals(item.getId())) {
+            boolean isSelected = AppSettings.getInstance().getAudioRecitation().equals(item.getId());
             // The selector colour lets the selected row's name change colour through setSelected.
             ColorStateList colorStateList = getResources().getColorStateList(R.color.common_text_color_selector);
             holder.tvRecitor.setTextColor(colorStateList);
@@ -105,7 +105,7 @@ public class RecitorsAdapter extends BaseRecycleViewAdapter<VideoRecitationModel
             holder.ivLock.setImageResource(R.drawable.ic_lock);
         }
         // The avatar is looked up by resource name from the model.
-        holder.ivAvatar.setImageResource(ResourceUtils.getDrawableId(context, item.getAvatar()));
+        holder.ivAvatar.setImageResource(DimensionUtils.getDrawableId(context, item.getAvatar()));
     }
 
     @Override
@@ -114,19 +114,19 @@ public class RecitorsAdapter extends BaseRecycleViewAdapter<VideoRecitationModel
     }
 
     public static class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.ivAvatar)
         public ImageView ivAvatar;
-        @BindView
+        @BindView(R.id.ivDownloadStatus)
         public ImageView ivDownloadStatus;
-        @BindView
+        @BindView(R.id.tvRecitor)
         public TextView tvRecitor;
-        @BindView
+        @BindView(R.id.tvProgress)
         public TextView tvProgress;
-        @BindView
+        @BindView(R.id.tvSize)
         public TextView tvSize;
-        @BindView
+        @BindView(R.id.pbProgress)
         public ProgressBar pbProgress;
-        @BindView
+        @BindView(R.id.ivLock)
         public ImageView ivLock;
 
         public ViewHolder(View itemView) {

@@ -185,12 +185,12 @@ public class SearchAyaListActivity extends BusinessListActivity<SearchAyaListAct
             // Both branches fill the same primary title and subtitle. Non-Arabic mode also shows
             // the Arabic sura name and the verse number in Arabic digits.
             if (showArabicText) {
-                holder.titleView.setText(QuranDataManager.getSuraName(context, chapter.getSura()));
+                holder.titleView.setText(QuranDataManager.getSuraName(context, chapter.getSura(), showArabicText));
                 holder.subtitleView.setText(context.getResources().getString(R.string.quran_verse_with_num, String.valueOf(chapter.getAya())));
             } else {
-                holder.titleView.setText(QuranDataManager.getSuraName(context, chapter.getSura()));
+                holder.titleView.setText(QuranDataManager.getSuraName(context, chapter.getSura(), showArabicText));
                 holder.subtitleView.setText(context.getResources().getString(R.string.quran_verse_with_num, String.valueOf(chapter.getAya())));
-                holder.titleIslamView.setText(QuranDataManager.getSuraArabicName(context, chapter.getSura()));
+                holder.titleIslamView.setText(QuranDataManager.getArabicSuraName(context, chapter.getSura()));
                 holder.subtitleIslamView.setText(context.getResources().getString(R.string.quran_verse_with_num_arab, QuranDataManager.toArabicNumber(chapter.getAya())));
             }
         }

@@ -15,8 +15,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.almelia.base.BaseAndroidViewModel;
 import com.almelia.business.entity.QuranActionModel;
-import com.dranonor.muslim.qibla.audio.AudioPlayService;
 import com.dranonor.muslim.qibla.audio.AudioPlayer;
+import com.dranonor.muslim.qibla.manager.play.AudioPlayService;
 import com.dranonor.muslim.qibla.quran.model.QuranChapterModel;
 
 import io.reactivex.Observable;
@@ -30,7 +30,7 @@ import java.util.List;
 
 import unnamed.AppSettings;
 import unnamed.DebugLog;
-import unnamed.QuranActionManager;
+import unnamed.QuranActionRepository;
 import unnamed.QuranDataManager;
 import unnamed.QuranInfo;
 
@@ -122,7 +122,7 @@ public class BaseQuranViewModel extends BaseAndroidViewModel {
         public void onServiceConnected(ComponentName name, IBinder service) {
             // We've bound to LocalService, cast the IBinder and get LocalService instance
             bound = true;
-            AudioPlayService.LocalBinder localBinder = (AudioPlayService.LocalBinder) service;
+            AudioPlayService.ServiceBinder localBinder = (AudioPlayService.ServiceBinder) service;
             audioService = localBinder.getService();
             // audioService must be set before this call, since syncWithService uses it directly.
             syncWithService();
@@ -196,19 +196,19 @@ public class BaseQuranViewModel extends BaseAndroidViewModel {
     }
 
     /**
-     * If the service is playing a sura of another chapter, it is reset and listeners get a
+     * If the service is playing a sura of another chapter, it is paused and listeners get a
      * not-playing snapshot. If no chapter is shown yet (0), the service's chapter is adopted. The
      * callback is added in every case.
      */
     public void syncWithService() {
         // 播放服务可能不是当前页面播放的服务，所以要验证
-        if (audioService.isPlaying(AudioPlayService.PlayScope.SURA)) {
-            int selectedChapter = audioService.getCurrentItem().getChapterId();
+        if (audioService.isPlayingMode(AudioPlayService.PlayMode.SURA)) {
+            int selectedChapter = audioService.getCurrentChapter();
             if (currentChapter == 0) {
                 currentChapter = selectedChapter;
             }
             if (selectedChapter != currentChapter) {
-                audioService.reset();
+                audioService.pause();
                 for (AudioPlayer.PlayStateListener listener : listeners) {
                     listener.onSnapshot(audioService.getDuration(),
                             audioService.getPosition(), false,
@@ -232,7 +232,7 @@ public class BaseQuranViewModel extends BaseAndroidViewModel {
     }
 
     public void playAudio() {
-        audioService.play();
+        audioService.resume();
     }
 
     public void pauseAudio() {
@@ -347,7 +347,7 @@ public class BaseQuranViewModel extends BaseAndroidViewModel {
         if (aya <= 0) {
             return;
         }
-        QuranActionManager.getInstance().saveLastRead(new QuranActionModel(chapter, aya));
+        QuranActionRepository.saveRemark(new QuranActionModel(chapter, aya));
     }
 
     public void setCurrentAya(int value) {
@@ -376,8 +376,8 @@ public class BaseQuranViewModel extends BaseAndroidViewModel {
             if (audioService != null) {
                 // Already bound: the chapter the service is playing replaces the one shown. A
                 // snapshot goes to listeners only when a chapter is known.
-                if (audioService.getCurrentItem() != null) {
-                    int selectedChapterIndex = audioService.getCurrentItem().getChapterId();
+                if (audioService.getPlayState() != null) {
+                    int selectedChapterIndex = audioService.getCurrentChapter();
                     if (currentChapter == 0) {
                         currentChapter = selectedChapterIndex;
                     } else {
@@ -473,7 +473,7 @@ public class BaseQuranViewModel extends BaseAndroidViewModel {
         if (isPageMode()) {
             selectedAya = index;
             if (!isPlayingCurrent()) {
-                currentChapter = selectedAya;
+                currentAya = selectedAya;
                 getChapterLiveData().setValue(currentChapter);
             }
             getAyahLiveData().postValue(selectedAya);
@@ -500,6 +500,10 @@ public class BaseQuranViewModel extends BaseAndroidViewModel {
     }
 
     public final void startHandlerThread() {
+        // A later init (switchChapter runs it again) replaces the thread, so the old one ends.
+        if (handlerThread != null) {
+            handlerThread.quitSafely();
+        }
         // 在后台线程中处理播放进度
         handlerThread = new HandlerThread("QuranViewModel");
         handlerThread.start();
@@ -518,13 +522,13 @@ public class BaseQuranViewModel extends BaseAndroidViewModel {
                         || service.isStopped()) {
                     return;
                 }
-                int selectedChapterNo = service.getCurrentItem().getChapterId();
+                int selectedChapterNo = service.getCurrentChapter();
                 if (selectedChapterNo != currentChapter) {
                     return;
                 }
                 // 根据播放位置计算当前经文
                 int latestIndex = QuranDataManager.getInstance(getApplication())
-                        .getAyaAtPosition(getApplication(), currentChapter, mediaPosition);
+                        .getAyaForTime(getApplication(), currentChapter, mediaPosition);
                 // Unchanged aya: nothing is posted, so observers are not triggered on every
                 // progress tick.
                 if (currentAya == latestIndex) {
@@ -586,8 +590,8 @@ public class BaseQuranViewModel extends BaseAndroidViewModel {
 
     public boolean isPlayingCurrent() {
         if (audioService != null) {
-            return audioService.isPlaying(
-                    AudioPlayService.PlayScope.SURA);
+            return audioService.isPlayingMode(
+                    AudioPlayService.PlayMode.SURA);
         }
         return false;
     }

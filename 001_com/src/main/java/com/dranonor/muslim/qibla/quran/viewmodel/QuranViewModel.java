@@ -25,7 +25,7 @@ import unnamed.AppSettings;
 import unnamed.BundleListener;
 import unnamed.DebugLog;
 import unnamed.PageItemModel;
-import unnamed.QuranActionManager;
+import unnamed.QuranActionRepository;
 import unnamed.QuranDataManager;
 import unnamed.QuranInfo;
 
@@ -42,6 +42,7 @@ public class QuranViewModel extends BaseQuranViewModel implements BundleListener
     // 章节内容
     public MutableLiveData chapterItemsData;
     public MutableLiveData pageInfoData;
+    public MutableLiveData juzData;
 
     public QuranViewModel(Application application) {
         super(application);
@@ -96,8 +97,8 @@ public class QuranViewModel extends BaseQuranViewModel implements BundleListener
     }
 
     public void switchChapter(int chapterIndex, int aya) {
-        // init() runs on every switch, so each call starts a new progress thread and replaces
-        // handler.
+        // init() runs on every switch: each call starts a new progress thread in place of the old
+        // one.
         super.init();
 
         this.currentChapter = chapterIndex;
@@ -116,9 +117,9 @@ public class QuranViewModel extends BaseQuranViewModel implements BundleListener
      */
     public final void loadChapterItems() {
         List<ChapterAyaListItemModel> list = QuranDataManager.getInstance(getApplication())
-                .getChapterItems(currentChapter);
-        List<QuranActionModel> noteList = QuranActionManager.getInstance().getNotes();
-        List<QuranActionModel> favoriteList = QuranActionManager.getInstance().getFavorites();
+                .getSuraListItems(currentChapter);
+        List<QuranActionModel> noteList = QuranActionRepository.getNotes();
+        List<QuranActionModel> favoriteList = QuranActionRepository.getFavorites();
 
         // 标记已做笔记和已收藏的经文
         for (ChapterAyaListItemModel cm : list) {
@@ -204,13 +205,12 @@ public class QuranViewModel extends BaseQuranViewModel implements BundleListener
             List<AyaModel> items = chapter.getAyaList(getApplication());
 
             // 直接跳过空的集合
-            if (items == null) {
+            if (items == null || items.isEmpty()) {
                 continue;
             }
 
             // 本页从章节第一节开始时，先加入章节标题
-            if (items.get(range.getStart() - 1)
-                    .getAya() == 1) {
+            if (range.getStart() == 1) {
                 list.add(
                         new PageItemModel(
                                 0,
@@ -218,7 +218,7 @@ public class QuranViewModel extends BaseQuranViewModel implements BundleListener
                         )
                 );
                 // 添加 basmala
-                if (QuranDataManager.hasBasmala(chapterId)) {
+                if (QuranDataManager.hasBismillah(chapterId)) {
                     list.add(
                             new PageItemModel(
                                     2,
@@ -284,7 +284,7 @@ public class QuranViewModel extends BaseQuranViewModel implements BundleListener
     public void saveAction(int chapterIndex, int ayaIndex) {
         Observable
                 .create((ObservableOnSubscribe<Boolean>) emitter -> {
-                    QuranActionManager.getInstance().saveAction(
+                    QuranActionRepository.toggle(
                             new QuranActionModel(
                                     chapterIndex,
                                     ayaIndex));
@@ -300,6 +300,20 @@ public class QuranViewModel extends BaseQuranViewModel implements BundleListener
                             DebugLog.e(throwable);
                         }
                 );
+    }
+
+    public MutableLiveData getJuzLiveData() {
+        if (juzData == null) {
+            juzData = new MutableLiveData<Integer>();
+        }
+        return juzData;
+    }
+
+    /**
+     * The juz of the Mushaf page on screen, for the screen's title.
+     */
+    public void setCurrentJuz(int juz) {
+        getJuzLiveData().setValue(juz);
     }
 
     public void setPaused(boolean paused) {

@@ -15,7 +15,7 @@ import com.caltezo.widget.ShSwitchView;
 import com.muslim.prayertimes.qibla.app.R;
 
 import butterknife.internal.Utils;
-import unnamed.OnViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds every view of the audio settings sheet into the fragment and wires its click handlers;
@@ -58,9 +58,9 @@ public class AudioSettingsFragment_ViewBinding implements Unbinder {
     // The found view is cast separately so a wrong widget type reports the field, not the method.
     target.playerPreviousButton = Utils.castView(view, R.id.playerPreviousButton, "field 'playerPreviousButton'", ImageView.class);
     previousButtonView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         // Clicks go straight to the fragment; nothing here checks whether it has been unbound.
         target.onPlayerPreviousButtonClicked();
       }
@@ -68,18 +68,18 @@ public class AudioSettingsFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.playerPlayButton, "field 'playerPlayButton' and method 'onPlayerPlayButtonClicked'");
     target.playerPlayButton = Utils.castView(view, R.id.playerPlayButton, "field 'playerPlayButton'", ImageView.class);
     playButtonView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onPlayerPlayButtonClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.playerNextButton, "field 'playerNextButton' and method 'onPlayerNextButtonClicked'");
     target.playerNextButton = Utils.castView(view, R.id.playerNextButton, "field 'playerNextButton'", ImageView.class);
     nextButtonView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onPlayerNextButtonClicked();
       }
     });
@@ -89,9 +89,9 @@ public class AudioSettingsFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.repeatButton, "field 'repeatButton' and method 'onRepeatButtonClicked'");
     target.repeatButton = Utils.castView(view, R.id.repeatButton, "field 'repeatButton'", ImageView.class);
     repeatButtonView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onRepeatButtonClicked();
       }
     });
@@ -105,18 +105,18 @@ public class AudioSettingsFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.textSizeMinusButton, "field 'textSizeMinusButton' and method 'onTextSizeMinusButtonClicked'");
     target.textSizeMinusButton = Utils.castView(view, R.id.textSizeMinusButton, "field 'textSizeMinusButton'", ImageView.class);
     textSizeMinusView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onTextSizeMinusButtonClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.textSizePlusButton, "field 'textSizePlusButton' and method 'onTextSizePlusButtonClicked'");
     target.textSizePlusButton = Utils.castView(view, R.id.textSizePlusButton, "field 'textSizePlusButton'", ImageView.class);
     textSizePlusView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onTextSizePlusButtonClicked();
       }
     });
@@ -131,9 +131,9 @@ public class AudioSettingsFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ivClose, "field 'ivClose' and method 'onIvCloseClicked'");
     target.ivClose = Utils.castView(view, R.id.ivClose, "field 'ivClose'", ImageView.class);
     closeView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onIvCloseClicked();
       }
     });
@@ -141,9 +141,9 @@ public class AudioSettingsFragment_ViewBinding implements Unbinder {
     // and later cleared.
     view = Utils.findRequiredView(source, R.id.llTranslation, "method 'onTranslationButtonClicked'");
     translationView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onTranslationButtonClicked();
       }
     });

@@ -21,7 +21,7 @@ import unnamed.DialogBuilder;
 import unnamed.DimensionUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.NoteChangedEvent;
-import unnamed.QuranActionManager;
+import unnamed.QuranActionRepository;
 
 /**
  * Screen for writing, editing or deleting the note attached to one aya of one chapter.
@@ -67,7 +67,7 @@ public class EditNoteActivity extends BusinessActivity {
         getTitleBar().setTitle(chapterModel.getChapterName(activity) + "-" + (ayaModel.getAya()));
         // Reuses the stored note for this chapter and aya if there is one. Otherwise it starts a
         // new model whose content is empty, which selects the save-only toolbar below.
-        actionModel = QuranActionManager.getInstance().findAction(chapterModel.getChapterId(), ayaModel.getAya());
+        actionModel = QuranActionRepository.findAction(chapterModel.getChapterId(), ayaModel.getAya());
         if (actionModel == null) {
             actionModel = new QuranActionModel(chapterModel.getChapterId(), ayaModel.getAya());
         }
@@ -81,7 +81,7 @@ public class EditNoteActivity extends BusinessActivity {
                     // Tapping save with an empty box does nothing, so an empty note is never
                     // stored.
                     if (!TextUtils.isEmpty(actionModel.getContent())) {
-                        QuranActionManager.getInstance().saveAction(actionModel);
+                        QuranActionRepository.save(actionModel);
                         EventBus.getDefault().post(new NoteChangedEvent());
                         finish();
                     }
@@ -97,7 +97,7 @@ public class EditNoteActivity extends BusinessActivity {
                             .setMessage(R$string.comm_delete_confirm)
                             .setPositiveButton(R$string.comm_ensure, (dialog, which) -> {
                                 dialog.dismiss();
-                                QuranActionManager.getInstance().deleteAction(actionModel);
+                                QuranActionRepository.removeNote(actionModel);
                                 EventBus.getDefault().post(new NoteChangedEvent());
                                 finish();
                             })
@@ -113,7 +113,7 @@ public class EditNoteActivity extends BusinessActivity {
                 @Override
                 public void onClick(View v) {
                     if (!TextUtils.isEmpty(actionModel.getContent())) {
-                        QuranActionManager.getInstance().saveAction(actionModel);
+                        QuranActionRepository.save(actionModel);
                         EventBus.getDefault().post(new NoteChangedEvent());
                         finish();
                     }

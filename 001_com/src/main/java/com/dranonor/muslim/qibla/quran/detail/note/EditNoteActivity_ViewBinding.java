@@ -23,7 +23,7 @@ public class EditNoteActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws when the layout lacks et_note, so etNote is never null while bound.
-    target.etNote = Utils.findRequiredViewAsType(source, R.id.et_note, "field 'etNote'", EditText.class);
+    target.noteInput = Utils.findRequiredViewAsType(source, R.id.et_note, "field 'etNote'", EditText.class);
   }
 
   @Override
@@ -33,6 +33,6 @@ public class EditNoteActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.etNote = null;
+    target.noteInput = null;
   }
 }

@@ -1,0 +1,8 @@
+package tp.ad.kwai.model;
+
+/**
+ * Marks the Kwai library's data classes that Gson reads and writes by field name, so a shrinker
+ * keeps their fields as they are.
+ */
+public interface ProguardKeep {
+}

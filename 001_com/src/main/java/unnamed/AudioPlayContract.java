@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the service that plays Quran audio.
+ */
+public interface AudioPlayContract {
+}

@@ -1,0 +1,12 @@
+// Stand-in for Firebase Authentication (not served here): makes credentials from Google sign-in.
+package com.google.firebase.auth;
+
+public final class GoogleAuthProvider {
+
+    private GoogleAuthProvider() {
+    }
+
+    public static AuthCredential getCredential(String idToken, String accessToken) {
+        return new AuthCredential("google.com", idToken, accessToken);
+    }
+}

@@ -3,17 +3,23 @@ package com.caltezo;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.blankj.utilcode.util.Utils;
+import com.dranonor.muslim.qibla.setting.GeneralSettingActivity;
+import com.sort.smart.cleandab.remote.ProductMgr;
 
 import io.reactivex.schedulers.Schedulers;
 
+import unnamed.AppInitStep;
 import unnamed.PrayerAlarmScheduler;
 import unnamed.QuranDataManager;
 
 /**
  * The app's Application: keeps the one instance that the rest of the code reaches through
- * getInstance() or getContext(), and sets the app going: notification channels, prayer alarms,
- * and the Quran, duas and quiz data (copied and prepared off the main thread).
+ * getInstance() or getContext(), and sets the app going: theme, app and product config,
+ * notification channels, prayer alarms, and the Quran, duas and quiz data (copied and prepared
+ * off the main thread).
  */
 public class BaseApplication extends Application {
 
@@ -33,6 +39,9 @@ public class BaseApplication extends Application {
         instance = this;
         // utilcodex's helpers (ActivityUtils, ResourceUtils...) work on the app they are given here.
         Utils.init(this);
+        AppCompatDelegate.setDefaultNightMode(GeneralSettingActivity.getNightMode());
+        new AppInitStep().doStep(this, null);
+        ProductMgr.inst().Init(this, null);
         PrayerAlarmScheduler.createNotificationChannels(this);
         PrayerAlarmScheduler.scheduleAllPrayerAlarms(this);
         Schedulers.io().scheduleDirect(() -> QuranDataManager.getInstance(this).initData(this));

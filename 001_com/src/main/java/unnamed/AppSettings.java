@@ -773,6 +773,8 @@ public class AppSettings {
 
     public void setNotificationMuteTimestamp(long time) {
         prefs.save("notificationMuteTimestamp", time);
+        // The alarms in the muted hours are dropped, or set again on unmute.
+        PrayerAlarmScheduler.scheduleAllPrayerAlarms(BaseApplication.getInstance());
     }
 
 

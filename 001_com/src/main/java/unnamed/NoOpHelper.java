@@ -6,4 +6,10 @@ public abstract class NoOpHelper {
      */
     public static void doNothing() {
     }
+
+    /**
+     * Intentionally empty, so calling it has no effect.
+     */
+    public static void noOp() {
+    }
 }

@@ -129,7 +129,7 @@ public class QuranDataManager {
             }
             for (int i4 = 0; i4 < dArr.length; i4++) {
                 // With the offset layout, entry k is the start of aya k+1, so a time in [k, k+1)
-                // means aya k+1 and a time past the last entry means the final aya.
+                // means aya k+1 and a time from the last entry on means the final aya.
                 if (hasTimingOffset()) {
                     int i5 = i4 + 1;
                     if (i5 < dArr.length) {
@@ -137,7 +137,7 @@ public class QuranDataManager {
                             i3 = i5;
                             break;
                         }
-                    } else if (i2 > ((int) (dArr[i4].doubleValue() * 1000.0d))) {
+                    } else if (i2 >= ((int) (dArr[i4].doubleValue() * 1000.0d))) {
                         i3 = i5;
                         break;
                     }

@@ -9,12 +9,14 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
 import com.almelia.base.activity.BusinessActivity;
+import com.dranonor.muslim.qibla.SplashActivity;
 import com.dranonor.muslim.qibla.main.dialog.ExitDialog;
 import com.dranonor.muslim.qibla.pray.main.FragmentPrayerV2;
 import com.dranonor.muslim.qibla.qibla.QiblaActivity;
 import com.dranonor.muslim.qibla.quran.viewmodel.QuranViewModel;
 import com.google.android.material.tabs.TabLayout;
 import com.muslim.prayertimes.qibla.app.R;
+import com.sort.smart.cleandab.launch.PushNotifyActivity;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -23,6 +25,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppSettingsCache;
+import unnamed.AuthManager;
+import unnamed.NavigationTarget;
 import unnamed.OpenModuleEvent;
 import unnamed.PermissionGuideDialog;
 
@@ -130,6 +134,19 @@ public class MainActivity extends BusinessActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // A notification tapped while this screen was open leaves its place in PushNotifyActivity,
+        // which then only finishes: go there as SplashActivity does on a cold start.
+        NavigationTarget target = SplashActivity.targetOf(PushNotifyActivity.pushType);
+        if (target != null) {
+            PushNotifyActivity.pushType = null;
+            intentHandler.handleIntent(new Intent().putExtra("mainFrom", target.ordinal())
+                    .putExtra("chapter", PushNotifyActivity.chapter).putExtra("aya", PushNotifyActivity.verseNumber));
+        }
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
         bottomPlayerView.attach();
@@ -145,6 +162,10 @@ public class MainActivity extends BusinessActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         locationHandler.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 9001) {
+            // The Google sign-in started by the Settings tab's login row (AuthManager.startGoogleSignIn).
+            AuthManager.getInstance().onActivityResult(this, requestCode, resultCode, data, task -> recreate());
+        }
     }
 
     /** A home grid cell for a module that is a tab (or the Qibla screen) opens it. */

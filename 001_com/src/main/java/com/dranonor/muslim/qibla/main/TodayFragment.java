@@ -25,6 +25,7 @@ import unnamed.CityChangeEvent;
 import unnamed.DialogBuilder;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HomeItem;
+import unnamed.LocationAddedEvent;
 import unnamed.LocationChangedEvent;
 import unnamed.LocaleManager;
 import unnamed.PrayerTimeChangedEvent;
@@ -139,6 +140,17 @@ public class TodayFragment extends BusinessFragment implements PrayerTimeUpdater
         }
         PrayerTimeUpdater.getInstance().setOnPrayerTimeUpdateListener(this);
         PrayerTimeUpdater.getInstance().start();
+    }
+
+    /** A first or changed location: the header shows the new city and its prayer times. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void locationAddedEvent(LocationAddedEvent event) {
+        viewModel.refresh();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void locationChangedEvent(LocationChangedEvent event) {
+        viewModel.refresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

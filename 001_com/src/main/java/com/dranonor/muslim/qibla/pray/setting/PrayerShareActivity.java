@@ -98,7 +98,8 @@ public class PrayerShareActivity extends BusinessActivity {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("image/png");
+        // insertImage stores the picture as a JPEG.
+        intent.setType("image/jpeg");
         intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(url));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(intent, getString(R.string.comm_share)));

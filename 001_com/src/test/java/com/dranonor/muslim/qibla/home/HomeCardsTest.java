@@ -1,0 +1,130 @@
+package com.dranonor.muslim.qibla.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.provider.Settings;
+import android.view.View;
+
+import com.dranonor.muslim.qibla.home.viewholder.TodayBaseTodayViewHolder;
+import com.dranonor.muslim.qibla.home.viewholder.TodayNotifyViewHolderToday;
+import com.dranonor.muslim.qibla.main.MainActivity;
+import com.dranonor.muslim.qibla.main.MainLaunch;
+import com.dranonor.muslim.qibla.main.TodayFragment;
+import com.dranonor.muslim.qibla.quran.detail.SuraActivity;
+import com.dranonor.muslim.qibla.quran.model.DailyVerseModel;
+import com.muslim.prayertimes.qibla.app.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.HomeItem;
+import unnamed.QuranDataManager;
+
+/** A3 home cards on the Today tab: what their menus and taps open. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeCardsTest {
+
+    private Application app;
+    private AudioManager audio;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        audio = app.getSystemService(AudioManager.class);
+        // The adhan can be heard: the notification volume is up (Robolectric starts it at 0).
+        audio.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 5, 0);
+        MainLaunch.reset(MainLaunch.makkah(), false);
+        MainLaunch.bindAudioService();
+    }
+
+    /** Scrolls the home list to the card of the type and returns its holder. */
+    private static TodayBaseTodayViewHolder card(MainActivity main, int type) {
+        TodayFragment today = MainLaunch.todayFragment(main);
+        int index = -1;
+        for (int i = 0; i < today.adapter.items.size() && index < 0; i++) {
+            if (today.adapter.items.get(i).getType() == type) {
+                index = i;
+            }
+        }
+        assertTrue("card " + type + " in " + today.adapter.items.size() + " rows", index >= 0);
+        today.recyclerView.scrollToPosition(index);
+        MainLaunch.idle();
+        return (TodayBaseTodayViewHolder) today.recyclerView.findViewHolderForAdapterPosition(index);
+    }
+
+    /** A3: the share card's menu sends its saying, author and the app's store link through the share sheet. */
+    @Test
+    public void shareCardMenuSharesSaying() {
+        MainActivity main = MainLaunch.launch().get();
+        TodayBaseTodayViewHolder share = card(main, HomeItem.TYPE_SHARE);
+        String saying = share.tvContent.getText().toString();
+        String author = share.tvSubTitle.getText().toString();
+        assertFalse(saying.isEmpty());
+
+        share.llMenuRight.performClick();
+        MainLaunch.idle();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(saying + "\n" + author + "\nhttps://play.google.com/store/apps/details?id=" + app.getPackageName(),
+                send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** A3: the verse of the day card shows the verse and its Read opens it in its sura. */
+    @Test
+    public void dailyVerseReadOpensSura() {
+        MainActivity main = MainLaunch.launch().get();
+        DailyVerseModel verse = QuranDataManager.getInstance(app).getDailyVerse(app, false);
+        TodayBaseTodayViewHolder card = card(main, HomeItem.TYPE_DAILY_CLASS);
+        assertEquals(verse.getArab(), card.tvContent.getText().toString());
+        assertEquals(main.getString(R.string.comm_read), card.tvMenuLeft.getText().toString());
+
+        card.llMenuLeft.performClick();
+        MainLaunch.idle();
+        Intent sura = shadowOf(main).getNextStartedActivity();
+        assertEquals(SuraActivity.class.getName(), sura.getComponent().getClassName());
+        assertEquals(verse.getChapterId(), sura.getIntExtra(SuraActivity.EXTRA_CHAPTER, 0));
+        assertEquals(verse.getAya(), sura.getIntExtra(SuraActivity.EXTRA_AYA, 0));
+    }
+
+    /**
+     * The adhan-silent card comes only while the app's notifications are off (or the notification
+     * volume is 0); its tip opens the app's notification settings and its close takes the card off.
+     */
+    @Test
+    public void notificationsOffCardOpensSettingsAndCloses() {
+        MainActivity heard = MainLaunch.launch().get();
+        for (HomeItem item : MainLaunch.todayFragment(heard).adapter.items) {
+            assertTrue("no card while the adhan is heard", item.getType() != HomeItem.TYPE_NOTIFY);
+        }
+
+        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        MainLaunch.reset(MainLaunch.makkah(), false);
+        MainActivity main = MainLaunch.launch().get();
+        TodayNotifyViewHolderToday card = (TodayNotifyViewHolderToday) card(main, HomeItem.TYPE_NOTIFY);
+        assertEquals(View.VISIBLE, card.tvNotificationDisable.getVisibility());
+        assertEquals(View.GONE, card.rlNoVolumeTip.getVisibility());
+
+        card.tvNotificationDisable.performClick();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
+        assertEquals(app.getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+
+        card.imgClose.performClick();
+        MainLaunch.idle();
+        for (HomeItem item : MainLaunch.todayFragment(main).adapter.items) {
+            assertTrue("card closed", item.getType() != HomeItem.TYPE_NOTIFY);
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.dranonor.muslim.qibla.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dranonor.muslim.qibla.manager.play.AudioPlayService;
+import com.muslim.prayertimes.qibla.app.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import unnamed.AppSettings;
+import unnamed.QuranDataManager;
+
+/** A7: the Quran mini player bar on the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MainBottomPlayerViewTest {
+
+    private AudioPlayService service;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() throws IOException {
+        MainLaunch.reset(MainLaunch.makkah(), false);
+        service = MainLaunch.bindAudioService();
+        // Al-Fatihah downloaded for the chosen reciter, as the downloads screen leaves it.
+        File file = QuranDataManager.getAyaAudioFile(1, AppSettings.getInstance().getAudioRecitation());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[16]);
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()),
+                new ShadowMediaPlayer.MediaInfo(50_000, 0));
+        controller = MainLaunch.launch();
+    }
+
+    @After
+    public void tearDown() {
+        service.onDestroy();
+    }
+
+    /** Sura playback started elsewhere (the sura screen) while the main screen was behind it. */
+    private void playFatihaAndComeBack() {
+        controller.pause().stop();
+        service.playChapter(1, 0, true);
+        MainLaunch.idle();
+        assertTrue(service.isPlayingMode(AudioPlayService.PlayMode.SURA));
+        controller.restart().start().resume();
+        MainLaunch.idle();
+    }
+
+    /** A7: the bar is hidden until the Quran audio plays, then shows the sura being played. */
+    @Test
+    public void barHiddenUntilQuranAudioPlays() {
+        MainActivity main = controller.get();
+        View bar = main.findViewById(R.id.play_layout);
+        assertEquals(View.GONE, bar.getVisibility());
+
+        playFatihaAndComeBack();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        String chapter = main.bottomPlayerView.tvChapter.getText().toString();
+        assertTrue(chapter, chapter.contains(QuranDataManager.getInstance(main).getChapter(1).getChapterName(main)));
+    }
+
+    /** Closing the bar hides it and stops the audio service. */
+    @Test
+    public void closeHidesBarAndStopsService() {
+        MainActivity main = controller.get();
+        playFatihaAndComeBack();
+        main.findViewById(R.id.iv_main_play_close).performClick();
+        MainLaunch.idle();
+
+        assertEquals(View.GONE, main.findViewById(R.id.play_layout).getVisibility());
+        Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+        assertEquals(AudioPlayService.class.getName(), stopped.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,88 @@
+package com.dranonor.muslim.qibla.main.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.dranonor.muslim.qibla.main.MainActivity;
+import com.dranonor.muslim.qibla.main.MainLaunch;
+import com.dranonor.muslim.qibla.quran.detail.SuraActivity;
+import com.dranonor.muslim.qibla.quran.model.DailyVerseModel;
+import com.muslim.prayertimes.qibla.app.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.QuranDataManager;
+
+/** A6: back on the main screen asks before leaving, showing the verse of the day. */
+@RunWith(RobolectricTestRunner.class)
+public class ExitDialogTest {
+
+    private MainActivity main;
+    private DailyVerseModel verse;
+
+    @Before
+    public void setUp() {
+        MainLaunch.reset(MainLaunch.makkah(), false);
+        MainLaunch.bindAudioService();
+        main = MainLaunch.launch().get();
+        verse = QuranDataManager.getInstance(RuntimeEnvironment.getApplication())
+                .getDailyVerse(RuntimeEnvironment.getApplication(), false);
+    }
+
+    private ExitDialog pressBack() {
+        main.onBackPressed();
+        MainLaunch.idle();
+        ExitDialog dialog = (ExitDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    /** A6: back shows the exit dialog with the verse of the day; Exit moves the app's task to the back. */
+    @Test
+    public void backShowsVerseAndExitMovesTaskBack() {
+        ExitDialog dialog = pressBack();
+        assertEquals(verse.getArab(), dialog.tvContent.getText().toString());
+        assertEquals(verse.getVerse(), dialog.tvContent2.getText().toString());
+
+        dialog.tvExit.performClick();
+        MainLaunch.idle();
+        assertFalse(dialog.isShowing());
+        assertTrue(shadowOf(main).isTaskMovedToBack());
+    }
+
+    /** Cancel stays in the app; Read opens the verse in its sura and stays; back on the dialog leaves. */
+    @Test
+    public void cancelAndReadStayWhileBackOnDialogLeaves() {
+        ExitDialog dialog = pressBack();
+        dialog.findViewById(R.id.tv_cancel).performClick();
+        MainLaunch.idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(shadowOf(main).isTaskMovedToBack());
+
+        dialog = pressBack();
+        dialog.findViewById(R.id.tvRead).performClick();
+        MainLaunch.idle();
+        Intent sura = shadowOf(main).getNextStartedActivity();
+        assertEquals(SuraActivity.class.getName(), sura.getComponent().getClassName());
+        assertEquals(verse.getChapterId(), sura.getIntExtra(SuraActivity.EXTRA_CHAPTER, 0));
+        assertEquals(verse.getAya(), sura.getIntExtra(SuraActivity.EXTRA_AYA, 0));
+        assertFalse(shadowOf(main).isTaskMovedToBack());
+
+        dialog = pressBack();
+        dialog.onBackPressed();
+        MainLaunch.idle();
+        assertFalse(dialog.isShowing());
+        assertTrue(shadowOf(main).isTaskMovedToBack());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+}

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.almelia.business.entity.LocationCompat;
+import com.caltezo.BaseApplication;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -46,6 +47,8 @@ public class LocaleManager {
         this.location = location;
         loaded = true;
         store.put("current_location", location == null ? null : gson.toJson(location));
+        // The adhan alarms follow the place (the first one found, or a new city).
+        PrayerAlarmScheduler.scheduleAllPrayerAlarms(BaseApplication.getInstance());
     }
 
     public double getLatitude() {

@@ -115,10 +115,17 @@ public class PrayerNames {
                 && IslamicCalendarManager.fromCalendar(day).isRamadan()) {
             config.put("isha", "120 min");
         }
+        // The daylight saving setting moves every time an hour later (1) or earlier (2), for a
+        // zone whose clock the phone does not shift by itself (0 follows the zone).
+        int[] offsets = settings.getPrayerCorrectionValues();
+        int dstMinutes = new int[]{0, 60, -60}[settings.getDaylightSavingTime()];
+        for (int i = 0; i < offsets.length; i++) {
+            offsets[i] += dstMinutes;
+        }
         // The saved location has no altitude, so times are for sea level.
         return new PrayerTimes(method, settings.getAsrCalculation(),
                 settings.getHighLatitudeAdjustment(), location.getLat(), location.getLng(), 0,
-                settings.getPrayerCorrectionValues(), day, config).getPrayerTimes();
+                offsets, day, config).getPrayerTimes();
     }
 
     /** Midnight, in the location's time zone, of the location's day at the Calendar's moment. */

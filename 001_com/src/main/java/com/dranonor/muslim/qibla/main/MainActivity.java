@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
 import com.almelia.base.activity.BusinessActivity;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.dranonor.muslim.qibla.SplashActivity;
 import com.dranonor.muslim.qibla.main.dialog.ExitDialog;
 import com.dranonor.muslim.qibla.pray.main.FragmentPrayerV2;
@@ -16,6 +17,8 @@ import com.dranonor.muslim.qibla.qibla.QiblaActivity;
 import com.dranonor.muslim.qibla.quran.viewmodel.QuranViewModel;
 import com.google.android.material.tabs.TabLayout;
 import com.muslim.prayertimes.qibla.app.R;
+import com.sort.smart.cleandab.remote.ProductMgr;
+import com.sort.smart.cleandab.remote.model.AdConfig;
 import com.sort.smart.cleandab.launch.PushNotifyActivity;
 
 import java.util.EnumMap;
@@ -23,6 +26,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import tp.ai.red.ad.core.AdManager;
 
 import unnamed.AppSettingsCache;
 import unnamed.AuthManager;
@@ -73,6 +78,9 @@ public class MainActivity extends BusinessActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = ViewModelProviders.of(this).get(MainViewModel.class);
+        // The ad SDKs start from an activity (their close call casts the context to one).
+        AdManager.GetSingleton().Init(this, ResourceUtils.readAssets2String("ad_sdk_config.json"),
+                ProductMgr.Config().adConfig.toString(), null, AdConfig::CheckPosCanShow);
         viewPager = findViewById(R.id.main_pager);
         viewPager.setOffscreenPageLimit(Tab.values().length);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

@@ -5,11 +5,15 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import com.blankj.utilcode.util.ResourceUtils;
 import com.blankj.utilcode.util.Utils;
 import com.dranonor.muslim.qibla.setting.GeneralSettingActivity;
 import com.sort.smart.cleandab.remote.ProductMgr;
 
 import io.reactivex.schedulers.Schedulers;
+
+import tp.ai.red.ad.core.UserLifeCycleMgr;
+import tp.ai.red.event.think.ThinkSDK;
 
 import unnamed.AppInitStep;
 import unnamed.PrayerAlarmScheduler;
@@ -18,8 +22,9 @@ import unnamed.QuranDataManager;
 /**
  * The app's Application: keeps the one instance that the rest of the code reaches through
  * getInstance() or getContext(), and sets the app going: theme, app and product config,
- * notification channels, prayer alarms, and the Quran, duas and quiz data (copied and prepared
- * off the main thread).
+ * analytics (ThinkingData keys from the think_config.json asset), resume ads, notification
+ * channels, prayer alarms, and the Quran, duas and quiz data (copied and prepared off the main
+ * thread).
  */
 public class BaseApplication extends Application {
 
@@ -42,6 +47,8 @@ public class BaseApplication extends Application {
         AppCompatDelegate.setDefaultNightMode(GeneralSettingActivity.getNightMode());
         new AppInitStep().doStep(this, null);
         ProductMgr.inst().Init(this, null);
+        ThinkSDK.inst().Init(this, ResourceUtils.readAssets2String("think_config.json"), null);
+        UserLifeCycleMgr.inst().Init();
         PrayerAlarmScheduler.createNotificationChannels(this);
         PrayerAlarmScheduler.scheduleAllPrayerAlarms(this);
         Schedulers.io().scheduleDirect(() -> QuranDataManager.getInstance(this).initData(this));

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import t.sdk.api.TpApi;
 import unnamed.TitleBar;
 
 /**
@@ -23,7 +24,7 @@ import unnamed.TitleBar;
  * getLayoutId(). onCreate runs the hooks in this order: initParams, the content (layout and
  * ButterKnife binding), initTitleBar, initView, initListener, initData. The screen's Rx
  * subscriptions live until onDestroy, and a screen with @Subscribe methods is registered with
- * EventBus for the same span.
+ * EventBus for the same span. Pause and resume are handed on to the ad SDK (resume ads).
  */
 public abstract class BusinessActivity extends AppCompatActivity {
     public BusinessActivity activity;
@@ -143,6 +144,18 @@ public abstract class BusinessActivity extends AppCompatActivity {
         }
         ((TextView) loadingDialog.findViewById(R.id.base_loading_text)).setText(message);
         loadingDialog.show();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        TpApi.OnResume();
+    }
+
+    @Override
+    protected void onPause() {
+        TpApi.OnPause();
+        super.onPause();
     }
 
     @Override

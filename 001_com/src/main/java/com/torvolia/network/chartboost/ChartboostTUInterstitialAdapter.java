@@ -139,6 +139,14 @@ public class ChartboostTUInterstitialAdapter extends CustomInterstitialAdapter i
 
     @Override
     public void onAdLoaded(@NonNull CacheEvent cacheEvent, CacheError error) {
+        if (mLoadListener == null) {
+            return;
+        }
+        if (error == null) {
+            mLoadListener.onAdCacheLoaded();
+        } else {
+            mLoadListener.onAdLoadError("", error.toString());
+        }
     }
 
     @Override

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.dranonor.muslim.qibla.main.MainActivity;
 import com.dranonor.muslim.qibla.main.MainLaunch;
+import com.dranonor.muslim.qibla.main.SupportUsController;
 import com.dranonor.muslim.qibla.quran.detail.SuraActivity;
 import com.dranonor.muslim.qibla.quran.model.DailyVerseModel;
 import com.muslim.prayertimes.qibla.app.R;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.QuranDataManager;
 
@@ -84,5 +88,26 @@ public class ExitDialogTest {
         assertFalse(dialog.isShowing());
         assertTrue(shadowOf(main).isTaskMovedToBack());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /**
+     * S3 rewarded: "support us" asks the ad stack for a rewarded ad, then its interstitial
+     * fallbacks; none fills, so the user is told why and no locked content is given.
+     */
+    @Test
+    public void supportUsWithNoAdTellsWhyAndGivesNothing() {
+        int locked = SupportUsController.getInstance().getLockedRewards(main).size();
+        ExitDialog dialog = pressBack();
+        View support = dialog.findViewById(R.id.llSupportReward);
+        assertEquals(View.VISIBLE, dialog.llSupport.getVisibility());
+
+        support.performClick();
+        MainLaunch.idle();
+
+        assertFalse(dialog.isShowing());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals(main.getString(R.string.ad_not_ready), toast.getText().toString());
+        assertEquals(locked, SupportUsController.getInstance().getLockedRewards(main).size());
+        assertFalse(shadowOf(main).isTaskMovedToBack());
     }
 }

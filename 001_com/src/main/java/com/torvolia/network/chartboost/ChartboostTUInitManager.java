@@ -5,10 +5,12 @@ import android.content.Context;
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.Mediation;
 import com.chartboost.sdk.callbacks.StartCallback;
+import com.chartboost.sdk.events.CacheError;
 import com.chartboost.sdk.events.StartError;
 import com.chartboost.sdk.privacy.model.CCPA;
 import com.chartboost.sdk.privacy.model.GDPR;
 import com.torvolia.core.api.MediationInitCallback;
+import com.torvolia.core.api.TUCustomLoadListener;
 import com.torvolia.core.api.TUInitMediation;
 import com.torvolia.core.api.TUSDK;
 
@@ -97,6 +99,20 @@ public class ChartboostTUInitManager extends TUInitMediation {
         }
     }
 
+
+    /**
+     * Tells TopOn how an adapter's cache request ended: loaded, or the load error.
+     */
+    static void notifyCacheResult(TUCustomLoadListener loadListener, CacheError error) {
+        if (loadListener == null) {
+            return;
+        }
+        if (error == null) {
+            loadListener.onAdCacheLoaded();
+        } else {
+            loadListener.onAdLoadError("", error.toString());
+        }
+    }
 
     @Override
     public String getNetworkName() {

@@ -139,14 +139,7 @@ public class ChartboostTUInterstitialAdapter extends CustomInterstitialAdapter i
 
     @Override
     public void onAdLoaded(@NonNull CacheEvent cacheEvent, CacheError error) {
-        if (mLoadListener == null) {
-            return;
-        }
-        if (error == null) {
-            mLoadListener.onAdCacheLoaded();
-        } else {
-            mLoadListener.onAdLoadError("", error.toString());
-        }
+        ChartboostTUInitManager.notifyCacheResult(mLoadListener, error);
     }
 
     @Override

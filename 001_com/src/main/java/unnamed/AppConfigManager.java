@@ -75,6 +75,13 @@ public class AppConfigManager {
         return isChosen((String) getStore("settings").get("transliteration_id", null));
     }
 
+    /**
+     * True while the daily verse notification is on (AppSettings' "quranDailyVerseEnable").
+     */
+    public boolean isEnabled() {
+        return (Boolean) getStore("settings").get("quranDailyVerseEnable", true);
+    }
+
     public static boolean isChosen(String id) {
         return !TextUtils.isEmpty(id) && !"none".equals(id);
     }

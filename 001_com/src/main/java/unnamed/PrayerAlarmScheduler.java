@@ -23,7 +23,8 @@ import java.util.List;
  * Static helpers that schedule and cancel the app's alarms. Request codes in use are the prayer
  * formulas below, 200+i for daily verses, 500 to 506 for daily questions and 800 for language.
  * Entry points: at app start createNotificationChannels, scheduleAllPrayerAlarms,
- * scheduleDailyVerseAlarms and scheduleDailyQuestionAlarm (each covers the next 7 days);
+ * scheduleDailyVerseAlarms (today and the nine days after) and scheduleDailyQuestionAlarm (the next
+ * 7 days);
  * scheduleAllPrayerAlarms again whenever the prayer settings, the location or the adhan mute change;
  * scheduleLanguageAlarm(context, epochSeconds) for the language reminder.
  */
@@ -246,12 +247,18 @@ public abstract class PrayerAlarmScheduler {
         boolean dailyVerseEnabled = AppSettings.getInstance().isQuranDailyVerseEnabled();
         if (!dailyVerseEnabled) {
             DebugLog.d("每日经文推送关闭");
+            // The alarms set while it was on go too.
+            for (int i = 0; i < 10; i++) {
+                cancelAlarm(context, PendingIntent.getBroadcast(context, 200 + i,
+                        new Intent(context, PrayerTimeRemindReceiver.class).setAction("com.dranonor.muslim.qibla.ACTION_DAILY_VERSE"),
+                        PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE));
+            }
             return;
         }
 
         List<DailyVerseModel> models = QuranDataManager.getInstance(context).getDailyVerses(context, false);
         AppConfigManager instance = AppConfigManager.getInstance(context);
-        boolean settingEnable = !instance.isTranslationHidden();
+        boolean settingEnable = instance.isEnabled();
         for (int i = 0; i < models.size(); i++) {
             DailyVerseModel model = models.get(i);
 

@@ -584,8 +584,8 @@ public class QuranDataManager {
     }
 
     /**
-     * Returns 10 verses going back one day at a time, from today when z is true or from 10 days
-     * ahead when it is false. The result is null on a JSON error.
+     * Returns 10 verses going back one day at a time, from today when z is true or from 9 days
+     * ahead (down to today) when it is false. The result is null on a JSON error.
      */
     public synchronized List<DailyVerseModel> getDailyVerses(Context context, boolean z) {
         try {
@@ -596,7 +596,7 @@ public class QuranDataManager {
             if (!z) {
                 // Stepping back across January 1 wraps to the previous year's day numbers, which
                 // the shared per-day index handles.
-                instance.add(5, 10);
+                instance.add(5, 9);
             }
             List<DailyVerseModel> arrayList = new ArrayList<>();
             while (arrayList.size() < 10) {
@@ -612,6 +612,22 @@ public class QuranDataManager {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /**
+     * Fetches the reciter's aya timings from the storage its suras come from, unless they are on
+     * the device already, and loads the timings again once they are saved.
+     */
+    public void downloadTimecode(final Context context, String reciter) {
+        if (isTimecodeDownloaded(reciter)) {
+            return;
+        }
+        FirebaseDownloader2.getInstance().download(timecodePath(reciter), getTimecodeFile(reciter), new FirebaseDownloader2.DownloadListener() {
+            @Override
+            public void onSuccess(Object file) {
+                resetAyaTimings(context);
+            }
+        });
     }
 
     public void resetAyaTimings(Context context) {

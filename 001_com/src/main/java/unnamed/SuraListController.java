@@ -9,6 +9,7 @@ import com.caltezo.divider.RecyclerViewDivider;
 import com.dranonor.muslim.qibla.R$color;
 import com.dranonor.muslim.qibla.R$dimen;
 import com.dranonor.muslim.qibla.quran.detail.SuraListAdapter;
+import com.dranonor.muslim.qibla.quran.model.ChapterAyaListItemModel;
 import com.dranonor.muslim.qibla.quran.viewmodel.QuranViewModel;
 
 import java.util.List;
@@ -42,6 +43,18 @@ public class SuraListController extends BaseDetailController {
     recyclerView.setLayoutManager(layoutManager);
 
     recyclerView.setAdapter(adapter);
+    // The first aya in view is the reading position, kept as recently read when the screen is
+    // left; a header at the top keeps none.
+    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+      @Override
+      public void onScrolled(RecyclerView view, int dx, int dy) {
+        int first = layoutManager.findFirstVisibleItemPosition();
+        if (first >= 0 && first < adapter.getItemCount()) {
+          ChapterAyaListItemModel item = (ChapterAyaListItemModel) adapter.getItem(first);
+          viewModel.setSavedAya(item.isAyaItem() ? item.getAya().getAya() : 0);
+        }
+      }
+    });
   }
 
   @Override

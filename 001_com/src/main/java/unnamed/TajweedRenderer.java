@@ -7,8 +7,8 @@ import android.text.style.ForegroundColorSpan;
 /**
  * Colours tajweed rules in the Arabic text of an aya: ghunnah (nun or mim carrying a shadda) and
  * qalqalah (qaf, ta, ba, jim or dal carrying a sukun, or ending the aya, where the reader stops).
- * The aya's tajweed index only marks that the aya has tajweed; the rules are read from the letters
- * and their marks.
+ * The aya's tajweed index (quran_simple.md5, the MD5 of the aya's text) only marks that the aya
+ * has tajweed; the rules are read from the letters and their marks.
  */
 public class TajweedRenderer {
     public static final int GHUNNAH_COLOR = 0xFFFF7E1E;

@@ -19,12 +19,14 @@ import com.dranonor.muslim.qibla.pray.PrayerTestSupport;
 import com.dranonor.muslim.qibla.pray.main.FragmentPrayerV2Test;
 import com.dranonor.muslim.qibla.pray.setting.PrayerNotificationSettingActivity;
 import com.dranonor.muslim.qibla.pray.setting.SearchPositionActivity;
+import com.dranonor.muslim.qibla.quran.setting.QuranSettingActivity;
 import com.muslim.prayertimes.qibla.app.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
  * minutes later and the chosen pre-notice before it; none in the hours the adhan is muted; set as
  * soon as the first place is known.
  * The place's clock shows about 14:00, so today's Fajr and Dhuhr have passed and Asr has not.
+ * Then the daily verse alarms, which the Quran settings turn off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrayerAlarmSchedulerTest {
@@ -48,6 +51,7 @@ public class PrayerAlarmSchedulerTest {
     static final String ADHAN = "com.dranonor.muslim.qibla.ACTION_ADHAN";
     static final String ADVANCE = "com.dranonor.muslim.qibla.ACTION_ADHAN_ADVANCE_REMINDER";
     static final String AFTER = "com.dranonor.muslim.qibla.ACTION_ADHAN_AFTER_REMINDER";
+    static final String VERSE = "com.dranonor.muslim.qibla.ACTION_DAILY_VERSE";
     static final long MINUTE = 60_000L;
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -129,6 +133,47 @@ public class PrayerAlarmSchedulerTest {
 
         assertEquals("Equator", LocaleManager.getInstance().getLocationName());
         assertEquals(3 + 6 * 5, alarms(ADHAN).size());
+    }
+
+    /** Q8: the daily verse switch of the Quran settings turned off takes the verse alarms away. */
+    @Test
+    public void dailyVerseTurnedOffHasNoAlarmLeft() {
+        StartupTasks.run(app);
+        assertFalse(alarms(VERSE).isEmpty());
+        QuranSettingActivity settings = PrayerTestSupport.open(QuranSettingActivity.class, null);
+        settings.liDailyPush.performClick();
+        PrayerTestSupport.idle();
+        assertFalse(AppSettings.getInstance().isQuranDailyVerseEnabled());
+        assertTrue(alarms(VERSE).isEmpty());
+    }
+
+    /**
+     * Q8: an app started on two days in a row before the verse's time has that day's verse alarm
+     * pending each time. The next day is the phone's clock 23 hours of time zone east.
+     */
+    @Test
+    public void eachDaysStartBeforeTheVerseTimeLeavesThatDaysAlarm() {
+        int west = -12;
+        while (localHour(west) < 1 || localHour(west) > 21) {
+            west++;
+        }
+        int hour = localHour(west) + 2;
+        AppSettings.getInstance().setDailyVerseNotificationTime(hour, 0);
+        for (int zone : new int[]{west, west + 23}) {
+            TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ENGLISH, "GMT%+03d:00", zone)));
+            // What every start of the app runs.
+            StartupTasks.run(app);
+            Calendar due = Calendar.getInstance();
+            due.set(Calendar.HOUR_OF_DAY, hour);
+            due.set(Calendar.MINUTE, 0);
+            due.set(Calendar.SECOND, 0);
+            assertTrue(alarms(VERSE).stream().anyMatch(alarm -> Math.abs(alarm.triggerAtTime - due.getTimeInMillis()) < 1000));
+        }
+    }
+
+    /** The hour the phone's clock shows now in the whole-hour zone GMT+offset. */
+    private static int localHour(int offset) {
+        return (int) Math.floorMod(System.currentTimeMillis() / 3_600_000L + offset, 24L);
     }
 
     /** The prayer's row on the Prayer tab opens its notification settings. */

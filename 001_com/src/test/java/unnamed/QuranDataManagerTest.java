@@ -28,7 +28,7 @@ public class QuranDataManagerTest {
 
     @Test
     public void ayaTimingsMapPlaybackPositionsToAyasAndBack() {
-        writeTimings(RECITER, Map.of(112, new double[]{0, 5, 10, 15}));
+        writeTimings(QuranDataManager.getTimecodeFile(RECITER), Map.of(112, new double[]{0, 5, 10, 15}));
         AppSettings.getInstance().setAudioRecitation(RECITER);
         data.resetAyaTimings(app);
         // Playing from an aya seeks to its start, and the aya followed there must be that aya.

@@ -14,6 +14,7 @@ public class AudioInfo {
     int duration;
     int count;
     int group;
+    int bufferProgress;
     AudioPlayService.PlayMode service;
 
     public AudioPlayService.PlayMode getService() {
@@ -74,6 +75,10 @@ public class AudioInfo {
 
     public void setPosition(int position) {
         this.position = position;
+    }
+
+    public void setBufferProgress(int bufferProgress) {
+        this.bufferProgress = bufferProgress;
     }
 
     public void setUrl(String url) {

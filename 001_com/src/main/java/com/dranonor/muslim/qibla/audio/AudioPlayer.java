@@ -12,13 +12,19 @@ import java.util.TimerTask;
  * changes reach the listener on the handler's thread, but progress ticks arrive on the Timer
  * thread.
  */
-public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnSeekCompleteListener {
+public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnSeekCompleteListener, MediaPlayer.OnBufferingUpdateListener {
 
     public interface PlayStateListener {
         default void onSnapshot(int duration, int progress, boolean isPlaying, Object from) {
         }
 
         default void onInitialize() {
+        }
+
+        /**
+         * How much of a streamed source is loaded, in percent.
+         */
+        default void onBufferProgress(int percent) {
         }
 
         void onPaused();
@@ -138,6 +144,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         player.setOnPreparedListener(this);
         player.setOnErrorListener(this);
         player.setOnSeekCompleteListener(this);
+        player.setOnBufferingUpdateListener(this);
     }
 
     public AudioPlayer(Context context) {
@@ -362,6 +369,13 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
     @Override
     public void onSeekComplete(MediaPlayer mp) {
         dispatcher.onSeekEnd();
+    }
+
+    @Override
+    public void onBufferingUpdate(MediaPlayer mp, int percent) {
+        if (listener != null) {
+            listener.onBufferProgress(percent);
+        }
     }
 
     /**

@@ -18,9 +18,10 @@ import unnamed.QuranDataManager;
 
 /**
  * Downloads a reciter's 114 sura mp3 files for offline listening, one after the other, into the
- * audio folder that QuranDataManager reads, skipping the suras already there. RecitorsActivity starts
- * and binds it; every finished sura, the end and a pause are sent as the broadcast ACTION with the
- * extras "id" (the reciter), "action" (a DownloadStatus) and "chapter" (suras now on disk).
+ * audio folder that QuranDataManager reads, skipping the suras already there, and the reciter's
+ * aya timings. RecitorsActivity starts and binds it; every finished sura, the end and a pause are
+ * sent as the broadcast ACTION with the extras "id" (the reciter), "action" (a DownloadStatus) and
+ * "chapter" (suras now on disk).
  */
 public class QuranDownloadService extends Service {
     public static final String ACTION = "com.dranonor.muslim.qibla.quranDownloadAction";
@@ -57,6 +58,7 @@ public class QuranDownloadService extends Service {
             return;
         }
         statuses.put(id, DownloadStatus.DOWNLOADING);
+        QuranDataManager.getInstance(this).downloadTimecode(this, id);
         downloadNext(id);
     }
 

@@ -8,6 +8,7 @@ import static com.dranonor.muslim.qibla.quran.QuranTestSupport.row;
 import static com.dranonor.muslim.qibla.quran.QuranTestSupport.texts;
 import static com.dranonor.muslim.qibla.quran.QuranTestSupport.todaysVerse;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.dranonor.muslim.qibla.quran.detail.SuraActivity;
 import com.dranonor.muslim.qibla.quran.juz.JuzListFragment;
 import com.dranonor.muslim.qibla.quran.myquran.MyQuranFragment;
 import com.dranonor.muslim.qibla.quran.views.QuranRow;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.tabs.TabLayout;
 import com.muslim.prayertimes.qibla.app.R;
 
@@ -38,6 +40,9 @@ public class QuranFragmentV2Test {
         MainActivity main = launchMain();
         ((TabLayout) main.findViewById(R.id.main_tabs)).getTabAt(1).view.performClick();
         QuranFragmentV2 quran = fragment(main, QuranFragmentV2.class);
+        // The selected sub-tab's title (and indicator) shows on the tabs' ground.
+        int selected = quran.tabLayout.getTabTextColors().getColorForState(new int[]{android.R.attr.state_selected}, 0);
+        assertNotEquals(selected, ((MaterialShapeDrawable) quran.tabLayout.getBackground()).getFillColor().getDefaultColor());
 
         ChapterListFragment suras = fragment(quran.getChildFragmentManager(), ChapterListFragment.class);
         await("the sura list", () -> suras.adapter.getItemCount() == 114);

@@ -35,6 +35,7 @@ import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -80,11 +81,16 @@ public final class QuranTestSupport {
 
     /** The sura screen as the sura list opens it, once its ayas are listed. */
     public static SuraActivity openSura(int chapter) {
+        return suraScreen(chapter).get();
+    }
+
+    /** openSura's screen with its controller, to leave it as the user does. */
+    public static ActivityController<SuraActivity> suraScreen(int chapter) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SuraActivity.class)
                 .putExtra(SuraActivity.EXTRA_CHAPTER, chapter).putExtra(SuraActivity.EXTRA_SELECT_MODE, false);
-        SuraActivity sura = Robolectric.buildActivity(SuraActivity.class, intent).setup().visible().get();
-        await("the ayas of " + chapter, () -> sura.listController.adapter.getItemCount() > 0);
-        return sura;
+        ActivityController<SuraActivity> screen = Robolectric.buildActivity(SuraActivity.class, intent).setup().visible();
+        await("the ayas of " + chapter, () -> screen.get().listController.adapter.getItemCount() > 0);
+        return screen;
     }
 
     /** Starts the activity that the given one asked to start, as the system would. */
@@ -109,10 +115,10 @@ public final class QuranTestSupport {
     }
 
     /**
-     * Writes the reciter's timecode file where the app reads it: for each given sura the start time
-     * of each aya in seconds, stored in the file's encoded form.
+     * Writes a reciter's timecode file (QuranDataManager.getTimecodeFile where the app reads it):
+     * for each given sura the start time of each aya in seconds, stored in the file's encoded form.
      */
-    public static void writeTimings(String reciter, Map<Integer, double[]> startsBySura) {
+    public static void writeTimings(File file, Map<Integer, double[]> startsBySura) {
         try {
             JSONArray rows = new JSONArray();
             for (int sura = 1; sura <= 114; sura++) {
@@ -123,7 +129,7 @@ public final class QuranTestSupport {
                 }
                 rows.put(row);
             }
-            FileIOUtils.writeFileFromString(QuranDataManager.getTimecodeFile(reciter), rows.toString());
+            FileIOUtils.writeFileFromString(file, rows.toString());
         } catch (JSONException e) {
             throw new AssertionError(e);
         }
@@ -198,9 +204,13 @@ public final class QuranTestSupport {
     }
 
     public static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 960);
+        layout(root, 480, 960);
+    }
+
+    public static void layout(View root, int width, int height) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
     }
 
     public static void layout(Activity activity) {

@@ -172,6 +172,14 @@ public class AudioPlayService extends Service implements AudioCacheListener, Aud
             }
 
             @Override
+            public void onBufferProgress(int back) {
+                playInfo.setBufferProgress(back);
+                for (AudioPlayer.PlayStateListener l : callbacks) {
+                    l.onBufferProgress(back);
+                }
+            }
+
+            @Override
             public void onPlaying() {
                 startTime = System.currentTimeMillis();
                 Analytics.EventBuilder event = Analytics.getInstance().event("e_quran_detail_audio_start_playing");
@@ -268,6 +276,13 @@ public class AudioPlayService extends Service implements AudioCacheListener, Aud
         player.pause();
     }
 
+    /**
+     * Stops the sura being played and unloads it; played again, it loads afresh.
+     */
+    public void reset() {
+        player.resetPlayer();
+    }
+
     public AudioInfo getPlayState() {
         return playInfo;
     }
@@ -298,6 +313,7 @@ public class AudioPlayService extends Service implements AudioCacheListener, Aud
         }
         String recitation = AppSettings.getInstance().getAudioRecitation();
         playInfo.setGroup(chapter);
+        playInfo.setBufferProgress(0);
         playInfo.setCount(0);
         playInfo.setPosition(verseBack);
         playInfo.setOrder(verse);

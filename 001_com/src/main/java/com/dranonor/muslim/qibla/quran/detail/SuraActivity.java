@@ -39,6 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
 
+import unnamed.AppConfigManager;
 import unnamed.AppSettings;
 import unnamed.DialogBuilder;
 import unnamed.NoteChangedEvent;
@@ -262,6 +263,7 @@ public class SuraActivity extends BusinessActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTranslationChanged(TranslationChangedEvent event) {
+        ((SuraListAdapter) listController.adapter).translationHidden = AppConfigManager.getInstance(this).isTranslationHidden();
         viewModel.preLoad();
     }
 
@@ -445,11 +447,12 @@ public class SuraActivity extends BusinessActivity {
     }
 
     /**
-     * The reciter changed in the audio settings: a sura being recited starts again with the new
-     * voice at the same place.
+     * The reciter changed in the audio settings: its aya timings are fetched when the device has
+     * none, and a sura being recited starts again with the new voice at the same place.
      */
     public void onReciterChanged() {
         QuranDataManager.getInstance(this).resetAyaTimings(this);
+        QuranDataManager.getInstance(this).downloadTimecode(this, AppSettings.getInstance().getAudioRecitation());
         if (viewModel.audioService != null) {
             viewModel.audioService.stopPlayback();
         }

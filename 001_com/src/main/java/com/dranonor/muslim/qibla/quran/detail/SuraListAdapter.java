@@ -48,8 +48,8 @@ public class SuraListAdapter extends SuraBaseAdapter<ChapterAyaListItemModel, Ba
 
     public SuraListAdapter(Context context, List<ChapterAyaListItemModel> data, BaseRecycleViewAdapter.OnItemClickListener itemListener) {
         super(context, data, itemListener);
-        // The value is read once when the adapter is built. Later changes to the setting only
-        // reach aya rows when a new adapter is made.
+        // The value is read when the adapter is built; the sura screen reads it again when the
+        // translation changes.
         translationHidden = AppConfigManager.getInstance(context).isTranslationHidden();
     }
 
@@ -292,15 +292,15 @@ public class SuraListAdapter extends SuraBaseAdapter<ChapterAyaListItemModel, Ba
                     localText.setText(currentAya.getAya() + ". " + currentAya.getTranslation());
                     localText.setVisibility(View.VISIBLE);
                 }
-                if (TextUtils.isEmpty(currentAya.getTransliteration())) {
-                    translationText.setVisibility(View.GONE);
-                } else {
-                    translationText.setText(currentAya.getAya() + ". " + currentAya.getTransliteration());
-                    translationText.setVisibility(View.VISIBLE);
-                }
             } else {
                 localText.setVisibility(View.GONE);
+            }
+            // The transliteration has its own setting: an aya carries one only while one is chosen.
+            if (TextUtils.isEmpty(currentAya.getTransliteration())) {
                 translationText.setVisibility(View.GONE);
+            } else {
+                translationText.setText(currentAya.getAya() + ". " + currentAya.getTransliteration());
+                translationText.setVisibility(View.VISIBLE);
             }
 
             // Only the row whose aya number matches the player's current aya gets the playing

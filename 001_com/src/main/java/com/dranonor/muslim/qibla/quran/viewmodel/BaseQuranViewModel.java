@@ -168,19 +168,16 @@ public class BaseQuranViewModel extends BaseAndroidViewModel {
     }
 
     /**
-     * bound is cleared first and the callback removed before unbinding. The position is saved only
-     * while the service has not stopped, and audioService is read for that before it is nulled.
-     * The service was started with startService, so unbinding alone leaves it running; stop also
-     * stops it.
+     * bound is cleared first and the callback removed before unbinding. The position is saved
+     * whether or not the service has played, so reading alone keeps it too. The service was
+     * started with startService, so unbinding alone leaves it running; stop also stops it.
      */
     public void disconnect(Context context, boolean stop) {
         if (bound) {
             bound = false;
             audioService.removeAudioPlayerCallbackListener(playerCallback);
             context.unbindService(serviceConnection);
-            if (!audioService.isStopped()) {
-                savePosition();
-            }
+            savePosition();
             if (stop) {
                 // 退出时停止播放
                 context.stopService(new Intent(context, AudioPlayService.class));
@@ -196,7 +193,7 @@ public class BaseQuranViewModel extends BaseAndroidViewModel {
     }
 
     /**
-     * If the service is playing a sura of another chapter, it is paused and listeners get a
+     * If the service is playing a sura of another chapter, it is reset and listeners get a
      * not-playing snapshot. If no chapter is shown yet (0), the service's chapter is adopted. The
      * callback is added in every case.
      */
@@ -208,7 +205,7 @@ public class BaseQuranViewModel extends BaseAndroidViewModel {
                 currentChapter = selectedChapter;
             }
             if (selectedChapter != currentChapter) {
-                audioService.pause();
+                audioService.reset();
                 for (AudioPlayer.PlayStateListener listener : listeners) {
                     listener.onSnapshot(audioService.getDuration(),
                             audioService.getPosition(), false,

@@ -2,19 +2,23 @@ package com.dranonor.muslim.qibla.manager.play;
 
 import static com.dranonor.muslim.qibla.quran.QuranTestSupport.RECITER;
 import static com.dranonor.muslim.qibla.quran.QuranTestSupport.await;
+import static com.dranonor.muslim.qibla.quran.QuranTestSupport.bindAudioService;
 import static com.dranonor.muslim.qibla.quran.QuranTestSupport.clearMyQuran;
 import static com.dranonor.muslim.qibla.quran.QuranTestSupport.defaultReciter;
 import static com.dranonor.muslim.qibla.quran.QuranTestSupport.localAudio;
+import static com.dranonor.muslim.qibla.quran.QuranTestSupport.openSura;
 import static com.dranonor.muslim.qibla.quran.QuranTestSupport.writeTimings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import com.almelia.business.entity.QuranActionModel;
 import com.dranonor.muslim.qibla.audio.AudioPlayer;
+import com.dranonor.muslim.qibla.audio.AudioViewController;
 import com.muslim.prayertimes.qibla.app.R;
 
 import java.io.File;
@@ -29,20 +33,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppSettings;
 import unnamed.QuranActionRepository;
 import unnamed.QuranDataManager;
 
-/** The recitation service's rules: repeating an aya, keeping the aya reached, a sura that cannot be had. */
+/**
+ * The recitation service's rules: repeating an aya, keeping the aya reached, another sura opened,
+ * the buffering of its source, a sura that cannot be had.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void reciterWithTimings() {
-        writeTimings(RECITER, Map.of(112, new double[]{0, 5, 10, 15}));
+        writeTimings(QuranDataManager.getTimecodeFile(RECITER), Map.of(112, new double[]{0, 5, 10, 15}));
         AppSettings.getInstance().setAudioRecitation(RECITER);
         QuranDataManager.getInstance(app).resetAyaTimings(app);
         clearMyQuran();
@@ -71,6 +80,39 @@ public class AudioPlayServiceTest {
 
         service.onDestroy();
         assertEquals(new QuranActionModel(112, 2), QuranActionRepository.getRemarks().get(0));
+    }
+
+    @Test
+    public void aSuraOpenedWhileAnotherIsRecitedResetsThePlayer() {
+        localAudio(112, RECITER, 20_000);
+        AudioPlayService service = bindAudioService();
+        service.playChapter(112, 1, true);
+        await("playing", () -> service.isPlayingMode(AudioPlayService.PlayMode.SURA));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3_000));
+
+        openSura(113);
+        assertFalse(service.isPlayingMode(AudioPlayService.PlayMode.SURA));
+        // Reset, where a pause would keep the place reached.
+        assertEquals(0, service.player.getPosition());
+    }
+
+    @Test
+    public void bufferProgressOfTheSourceReachesTheListeners() {
+        MediaPlayer[] created = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> created[0] = player);
+        AudioPlayService service = Robolectric.setupService(AudioPlayService.class);
+        int[] buffered = {-1};
+        service.addAudioPlayerCallbackListener(new AudioViewController() {
+            @Override
+            public void onBufferProgress(int percent) {
+                buffered[0] = percent;
+            }
+        });
+        localAudio(112, RECITER, 20_000);
+        service.playChapter(112, 1, true);
+        MediaPlayer.OnBufferingUpdateListener loading = ReflectionHelpers.getField(created[0], "mOnBufferingUpdateListener");
+        loading.onBufferingUpdate(created[0], 40);
+        assertEquals(40, buffered[0]);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.dranonor.muslim.qibla.quran.detail;
 
+import static com.dranonor.muslim.qibla.pray.PrayerTestSupport.chooseInDialog;
 import static com.dranonor.muslim.qibla.quran.QuranTestSupport.RECITER;
 import static com.dranonor.muslim.qibla.quran.QuranTestSupport.await;
 import static com.dranonor.muslim.qibla.quran.QuranTestSupport.bindAudioService;
@@ -12,6 +13,7 @@ import static com.dranonor.muslim.qibla.quran.QuranTestSupport.layout;
 import static com.dranonor.muslim.qibla.quran.QuranTestSupport.localAudio;
 import static com.dranonor.muslim.qibla.quran.QuranTestSupport.openSura;
 import static com.dranonor.muslim.qibla.quran.QuranTestSupport.row;
+import static com.dranonor.muslim.qibla.quran.QuranTestSupport.suraScreen;
 import static com.dranonor.muslim.qibla.quran.QuranTestSupport.tap;
 import static com.dranonor.muslim.qibla.quran.QuranTestSupport.texts;
 import static com.dranonor.muslim.qibla.quran.QuranTestSupport.writeTimings;
@@ -21,45 +23,70 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.almelia.business.entity.QuranActionModel;
 import com.dranonor.muslim.qibla.main.MainActivity;
 import com.dranonor.muslim.qibla.main.QuranFragmentV2;
 import com.dranonor.muslim.qibla.manager.play.AudioPlayService;
 import com.dranonor.muslim.qibla.quran.detail.note.EditNoteActivity;
 import com.dranonor.muslim.qibla.quran.myquran.MyQuranFragment;
+import com.dranonor.muslim.qibla.quran.setting.QuranSettingActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.muslim.prayertimes.qibla.app.R;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppSettings;
+import unnamed.QuranActionRepository;
+import unnamed.QuranDataManager;
+import unnamed.TajweedRenderer;
 
-/** Q2 reading a sura (list and Mushaf page), Q3 note and favourite on an aya, Q4 recitation following the ayas. */
+/**
+ * Q2 reading a sura (list and Mushaf page, the reading position, tajweed), Q3 note and favourite on
+ * an aya, Q4 recitation following the ayas and what plays at a sura's end.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SuraActivityTest {
     /** 112:1 and 114:1 as quran.sqlite holds them. */
     static final String IKHLAS_1 = "\u0642\u064f\u0644\u06e1 \u0647\u064f\u0648\u064e \u0671\u0644\u0644\u0651\u064e\u0647\u064f \u0623\u064e\u062d\u064e\u062f\u064c";
     static final String NAS_1 = "\u0642\u064f\u0644\u06e1 \u0623\u064e\u0639\u064f\u0648\u0630\u064f \u0628\u0650\u0631\u064e\u0628\u0651\u0650 \u0671\u0644\u0646\u0651\u064e\u0627\u0633\u0650";
 
+    /** The audio storage (the bucket's stand-in folder). */
+    @Rule
+    public TemporaryFolder storage = new TemporaryFolder();
+
     /** The settings these tests change outlive a test (AppSettings is a singleton): first-start values before and after. */
     @Before
     @After
     public void listModeDefaultReciter() {
         AppSettings.getInstance().setLastQuranShowMode(false);
+        AppSettings.getInstance().setQuranProgressRemind(false);
+        AppSettings.getInstance().setTajweedEnabled(false);
+        AppSettings.getInstance().setPlayAtEndMethod(0);
         defaultReciter();
         clearMyQuran();
+        System.clearProperty("firebase.storage.dir");
     }
 
     @Test
@@ -117,9 +144,65 @@ public class SuraActivityTest {
     }
 
     @Test
+    public void readingAloneKeepsTheAyaReachedAndReopeningTheSuraOffersIt() {
+        // The last-read reminder of the Quran settings is on.
+        AppSettings.getInstance().setQuranProgressRemind(true);
+        bindAudioService();
+        ActivityController<SuraActivity> screen = suraScreen(113);
+        SuraActivity sura = screen.get();
+        // On a phone held sideways, read on until aya 4 is at the top, then leave.
+        ((LinearLayoutManager) sura.mRecyclerView.getLayoutManager())
+                .scrollToPositionWithOffset(sura.listController.adapter.findPositionOfAya(113, 4), 0);
+        layout(sura.getWindow().getDecorView(), 960, 480);
+        screen.pause().stop().destroy();
+        assertEquals(new QuranActionModel(113, 4), QuranActionRepository.getRemarks().get(0));
+
+        openSura(113);
+        TextView offer = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(offer.getText().toString(), offer.getText().toString().endsWith("Al-Falaq 113:4"));
+    }
+
+    @Test
+    public void tajweedOptionOfTheAudioPanelColoursTheAyas() {
+        bindAudioService();
+        SuraActivity sura = openSura(112);
+        assertEquals(0, colours(sura).length);
+        tap(sura.audioSettingsButton);
+        tap(sura.audioSettingsFragment.switchView);
+        // Qalqalah on the dal that ends 112:1, where the reader stops.
+        ForegroundColorSpan[] spans = colours(sura);
+        assertEquals(1, spans.length);
+        assertEquals(TajweedRenderer.QALQALAH_COLOR, spans[0].getForegroundColor());
+    }
+
+    private static ForegroundColorSpan[] colours(SuraActivity sura) {
+        Spanned text = (Spanned) ((TextView) row(sura.mRecyclerView, 1).findViewById(R.id.tv_islamic)).getText();
+        return text.getSpans(0, text.length(), ForegroundColorSpan.class);
+    }
+
+    @Test
+    public void playNextChosenInQuranSettingsPlaysTheNextSuraAtTheEnd() {
+        QuranSettingActivity settings = Robolectric.buildActivity(QuranSettingActivity.class).setup().get();
+        tap(settings.liAtEndAction);
+        chooseInDialog(settings.getString(R.string.quran_audio_play_next));
+        localAudio(112, AppSettings.getInstance().getAudioRecitation(), 5_000);
+        localAudio(113, AppSettings.getInstance().getAudioRecitation(), 5_000);
+        AudioPlayService service = bindAudioService();
+        SuraActivity sura = openSura(112);
+        tap(sura.playerPlayButton);
+        await("playing", () -> service.isPlayingMode(AudioPlayService.PlayMode.SURA));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6_000));
+        await("sura 113 playing", () -> service.getCurrentChapter() == 113 && service.isPlayingMode(AudioPlayService.PlayMode.SURA));
+    }
+
+    @Test
     public void recitationFollowsTheAyasByTheirTimingsThenPausesAndGoesToTheNextSura() {
-        // The reciter's timings and suras are on the device, as after an offline download.
-        writeTimings(RECITER, Map.of(112, new double[]{0, 5, 10, 15}, 113, new double[]{0, 4, 8, 12, 16}));
+        // The reciter's suras are on the device, as after an offline download; its aya timings
+        // are only in the audio storage, fetched when the reciter is chosen.
+        System.setProperty("firebase.storage.dir", storage.getRoot().getPath());
+        QuranDataManager.getTimecodeFile(RECITER).delete();
+        writeTimings(new File(storage.getRoot(), QuranDataManager.timecodePath(RECITER)),
+                Map.of(112, new double[]{0, 5, 10, 15}, 113, new double[]{0, 4, 8, 12, 16}));
         localAudio(112, RECITER, 20_000);
         localAudio(113, RECITER, 20_000);
         AppSettings.getInstance().enableAudioRecitation(RECITER);
@@ -132,6 +215,7 @@ public class SuraActivityTest {
         RecyclerView reciters = sura.audioSettingsFragment.recitationsList;
         row(reciters, 2).performClick();
         assertEquals(RECITER, AppSettings.getInstance().getAudioRecitation());
+        await("the reciter's timings", () -> QuranDataManager.isTimecodeDownloaded(RECITER));
         tap(sura.listOverlay);
         assertNull(sura.audioSettingsFragment);
 

@@ -33,6 +33,25 @@ public class TranslationSettingV2ActivityTest {
     @After
     public void firstStartTranslation() {
         AppSettings.getInstance().setTranslation("quran_en_sahih", "English");
+        AppSettings.getInstance().setTransliterationId("quran_en_transliteration");
+    }
+
+    @Test
+    public void translationChosenWhileASuraIsOpenShowsAndTheTransliterationKeepsItsOwnSetting() {
+        AppSettings.getInstance().setTranslation("none", null);
+        bindAudioService();
+        SuraActivity sura = openSura(112);
+        View aya = row(sura.mRecyclerView, 1);
+        assertEquals(View.GONE, aya.findViewById(R.id.tv_local).getVisibility());
+        assertEquals(View.VISIBLE, aya.findViewById(R.id.tv_trans).getVisibility());
+
+        tap(sura.audioSettingsButton);
+        tap(sura.findViewById(R.id.llTranslation));
+        TranslationSettingV2Activity translations = follow(sura, TranslationSettingV2Activity.class);
+        layout(translations);
+        tap(row(translations.recyclerView, 0));
+        await("the translation chosen", () ->
+                row(sura.mRecyclerView, 1).findViewById(R.id.tv_local).getVisibility() == View.VISIBLE);
     }
 
     @Test

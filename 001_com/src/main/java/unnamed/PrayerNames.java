@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -91,11 +92,44 @@ public class PrayerNames {
         return model;
     }
 
-    /** The prayer's display name. */
+    /** The prayer's display name, from the set chosen in the general settings. */
     public static String getName(PrayerType type) {
-        String[] names = BaseApplication.getInstance().getResources()
-                .getStringArray(R.array.prayer_names_generic);
-        return names[type.getIndex()];
+        return getNames(AppSettings.getInstance().getPrayerNameType())[type.getIndex()];
+    }
+
+    /**
+     * The six names, Fajr to Isha, of a set: 0 the standard names, 1 those used in the user's
+     * country, or the standard ones where the app has none for it.
+     */
+    public static String[] getNames(int nameType) {
+        LocationCompat location = LocaleManager.getInstance().getLocation();
+        Integer names = null;
+        if (nameType == 1 && location != null && location.getCountryCode() != null) {
+            names = COUNTRY_NAMES.get(location.getCountryCode().toUpperCase(Locale.ROOT));
+        }
+        return BaseApplication.getInstance().getResources()
+                .getStringArray(names == null ? R.array.prayer_names_generic : names);
+    }
+
+    /** The name set of each country code that has its own. */
+    private static final Map<String, Integer> COUNTRY_NAMES = new HashMap<>();
+
+    static {
+        for (String arab : new String[]{"AE", "BH", "DZ", "EG", "IQ", "JO", "KW", "LB", "LY", "MA",
+                "OM", "PS", "QA", "SA", "SD", "SY", "TN", "YE"}) {
+            COUNTRY_NAMES.put(arab, R.array.prayer_names_ar);
+        }
+        COUNTRY_NAMES.put("AZ", R.array.prayer_names_az);
+        COUNTRY_NAMES.put("BD", R.array.prayer_names_bd);
+        COUNTRY_NAMES.put("BN", R.array.prayer_names_bn);
+        COUNTRY_NAMES.put("DK", R.array.prayer_names_da);
+        COUNTRY_NAMES.put("FR", R.array.prayer_names_fr);
+        COUNTRY_NAMES.put("ID", R.array.prayer_names_id);
+        COUNTRY_NAMES.put("MY", R.array.prayer_names_my);
+        COUNTRY_NAMES.put("RU", R.array.prayer_names_ru);
+        COUNTRY_NAMES.put("SG", R.array.prayer_names_sg);
+        COUNTRY_NAMES.put("TR", R.array.prayer_names_tr);
+        COUNTRY_NAMES.put("CN", R.array.prayer_names_zh);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.core.view.OneShotPreDrawListener;
 
 import com.almelia.base.fragment.BusinessFragment;
 import com.google.android.gms.maps.MapView;
@@ -81,8 +82,15 @@ public class QiblaFragment extends BusinessFragment implements OrientationListen
         tvTip = view.findViewById(R.id.tvTip);
         ivSwitchMap = view.findViewById(R.id.ivSwitchMap);
         mapView = view.findViewById(R.id.qiblaMap);
-        ivSwitchMap.setOnClickListener(v -> mapView.setVisibility(
-                mapView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+        ivSwitchMap.setOnClickListener(v -> {
+            boolean show = mapView.getVisibility() != View.VISIBLE;
+            mapView.setVisibility(show ? View.VISIBLE : View.GONE);
+            if (show) {
+                // The overview fits the user and the Kaaba into the map's size, which the map has
+                // once laid out.
+                OneShotPreDrawListener.add(mapView, mapController::refresh);
+            }
+        });
 
         sensorManager = (SensorManager) requireContext().getSystemService(Context.SENSOR_SERVICE);
         sensorListener = new OrientationSensorListener(requireActivity(), this);

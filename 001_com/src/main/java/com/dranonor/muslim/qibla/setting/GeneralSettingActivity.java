@@ -15,6 +15,7 @@ import java.util.Locale;
 
 import unnamed.AppSettings;
 import unnamed.DialogBuilder;
+import unnamed.PrayerNames;
 
 /**
  * General settings: the app language (or the device's), the set of prayer names, the distance
@@ -33,9 +34,6 @@ public class GeneralSettingActivity extends BusinessActivity {
             R.string.language_name_nl, R.string.language_name_pt, R.string.language_name_ru,
             R.string.language_name_sv, R.string.language_name_th, R.string.language_name_tr,
             R.string.language_name_ug, R.string.language_name_ur, R.string.language_name_zh};
-
-    /** AppSettings.getPrayerNameType() indexes these: the standard names, then the country's. */
-    public static final int[] PRAYER_NAME_SETS = {R.array.prayer_names_values, R.array.prayer_names_country_values};
 
     /** The AppCompat night modes offered, in the order of THEME_NAMES. */
     public static final int[] THEMES = {AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM,
@@ -102,7 +100,7 @@ public class GeneralSettingActivity extends BusinessActivity {
     }
 
     public String getPrayerNames(int type) {
-        return TextUtils.join(", ", getResources().getStringArray(PRAYER_NAME_SETS[type]));
+        return TextUtils.join(", ", PrayerNames.getNames(type));
     }
 
     public void onLiAppLanguageClicked() {
@@ -127,10 +125,8 @@ public class GeneralSettingActivity extends BusinessActivity {
     }
 
     public void onLiPrayerNameClicked() {
-        CharSequence[] items = new CharSequence[PRAYER_NAME_SETS.length];
-        for (int i = 0; i < items.length; i++) {
-            items[i] = getPrayerNames(i);
-        }
+        // AppSettings.getPrayerNameType() indexes these: the standard names, then the country's.
+        CharSequence[] items = {getPrayerNames(0), getPrayerNames(1)};
         DialogBuilder.create(this)
                 .setTitle(R.string.prayer_names_list)
                 .setSingleChoiceItems(items, AppSettings.getInstance().getPrayerNameType(), (dialog, which) -> {

@@ -2,6 +2,7 @@ package com.dranonor.muslim.qibla.doa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -47,6 +48,9 @@ public class DuasTest {
         MainActivity main = HomeGrid.launch();
         DuasActivity duas = HomeGrid.open(DuasActivity.class, HomeGrid.tapModule(main, R.string.duas));
         RecyclerView categories = ((DuasCategoryFragment) duas.fragments.get(0)).recyclerView;
+        // The selected tab's title stands out from the bar.
+        assertNotEquals(duas.getColor(R.color.colorPrimary),
+                duas.tabLayout.getTabTextColors().getColorForState(new int[]{android.R.attr.state_selected}, 0));
         // "All" counts every chapter of the file: 7.
         assertNotNull(HomeGrid.rowWithText(categories, "7"));
 

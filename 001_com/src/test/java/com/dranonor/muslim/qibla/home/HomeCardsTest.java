@@ -2,6 +2,7 @@ package com.dranonor.muslim.qibla.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +14,13 @@ import android.provider.Settings;
 import android.view.View;
 
 import com.dranonor.muslim.qibla.home.viewholder.TodayBaseTodayViewHolder;
+import com.dranonor.muslim.qibla.home.viewholder.TodayDailyQuestionViewHolder;
 import com.dranonor.muslim.qibla.home.viewholder.TodayNotifyViewHolderToday;
 import com.dranonor.muslim.qibla.main.MainActivity;
 import com.dranonor.muslim.qibla.main.MainLaunch;
 import com.dranonor.muslim.qibla.main.TodayFragment;
+import com.dranonor.muslim.qibla.quora.QuoraListActivity;
+import com.dranonor.muslim.qibla.quora.QuoraModel;
 import com.dranonor.muslim.qibla.quran.detail.SuraActivity;
 import com.dranonor.muslim.qibla.quran.model.DailyVerseModel;
 import com.muslim.prayertimes.qibla.app.R;
@@ -28,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.HomeItem;
+import unnamed.QuestionRepository;
 import unnamed.QuranDataManager;
 
 /** A3 home cards on the Today tab: what their menus and taps open. */
@@ -126,5 +131,52 @@ public class HomeCardsTest {
         for (HomeItem item : MainLaunch.todayFragment(main).adapter.items) {
             assertTrue("card closed", item.getType() != HomeItem.TYPE_NOTIFY);
         }
+    }
+
+    /**
+     * A3: an option of the daily question card answers the question shown, stored as the quiz
+     * stores it, and the tip says whether it was right; "more" opens the quiz.
+     */
+    @Test
+    public void dailyQuestionOptionAnswersAndShowsTip() {
+        QuestionRepository.getInstance().currentQuestion = null;
+        MainActivity main = MainLaunch.launch().get();
+        TodayDailyQuestionViewHolder card = (TodayDailyQuestionViewHolder) card(main, HomeItem.TYPE_DAILY_QUESTION);
+        QuoraModel question = QuestionRepository.getInstance().getRandomQuestion(false);
+        assertEquals(question.getQuestion(), card.tvQuestion.getText().toString());
+        assertEquals(View.GONE, card.tvTip.getVisibility());
+
+        card.llOption2.performClick();
+        MainLaunch.idle();
+        QuoraModel.Option chosen = question.getOptions().get(1);
+        assertEquals(View.VISIBLE, card.tvTip.getVisibility());
+        assertEquals(main.getString(question.getResult() == chosen.getNumber()
+                ? R.string.question_correct_title : R.string.question_incorrect_title), card.tvTip.getText().toString());
+        for (Object stored : QuestionRepository.getInstance().loadQuestions(true)) {
+            if (((QuoraModel) stored).getId() == question.getId()) {
+                assertEquals(chosen.getNumber(), ((QuoraModel) stored).getUserResult());
+            }
+        }
+        assertNull("answered on the card", shadowOf(main).getNextStartedActivity());
+
+        card.llMenuRight.performClick();
+        MainLaunch.idle();
+        assertEquals(QuoraListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A3: after the volume tip raises the notification volume, the card, told by VolumeEvent, takes the tip off. */
+    @Test
+    public void volumeTipRaisesVolumeAndCardRedraws() {
+        audio.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 0, 0);
+        MainActivity main = MainLaunch.launch().get();
+        TodayNotifyViewHolderToday card = (TodayNotifyViewHolderToday) card(main, HomeItem.TYPE_NOTIFY);
+        assertEquals(View.VISIBLE, card.rlNoVolumeTip.getVisibility());
+
+        card.rlNoVolumeTip.performClick();
+        // Robolectric's audio service raises no stream from 0; here the system has raised it.
+        audio.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 1, 0);
+        MainLaunch.idle();
+        card = (TodayNotifyViewHolderToday) card(main, HomeItem.TYPE_NOTIFY);
+        assertEquals(View.GONE, card.rlNoVolumeTip.getVisibility());
     }
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -74,6 +75,22 @@ public class MainBottomPlayerViewTest {
         assertEquals(View.VISIBLE, bar.getVisibility());
         String chapter = main.bottomPlayerView.tvChapter.getText().toString();
         assertTrue(chapter, chapter.contains(QuranDataManager.getInstance(main).getChapter(1).getChapterName(main)));
+    }
+
+    /** The bar's icons leave its time texts free under a one-line title (real text metrics). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void iconsLeaveTheTimesFree() {
+        MainActivity main = controller.get();
+        playFatihaAndComeBack();
+        main.bottomPlayerView.tvChapter.setText("Al-Fatihah");
+        View root = main.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        int icons = main.findViewById(R.id.iv_main_play_close).getBottom();
+        assertTrue(main.findViewById(R.id.tv_duration).getTop() >= icons);
+        assertTrue(main.findViewById(R.id.tv_positiion).getTop() >= icons);
     }
 
     /** Closing the bar hides it and stops the audio service. */

@@ -11,17 +11,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.almelia.business.entity.LocationCompat;
+import com.dranonor.muslim.qibla.affiliate.ProductDetailsActivity;
 import com.dranonor.muslim.qibla.pray.setting.SearchPositionActivity;
 import com.muslim.prayertimes.qibla.app.R;
 
@@ -147,6 +151,24 @@ public class MainLocationHandlerTest {
         assertTrue("a calculation method for the country", stored.getMethod() != null && !stored.getMethod().isEmpty());
         assertEquals("Makkah", MainLaunch.todayFragment(main).adapter.header.tvLocationName.getText().toString());
         assertTrue("one fix is enough", locationManager.getRequestLocationUpdateListeners().isEmpty());
+    }
+
+    /** A5: the guide's policy line links its two bracketed parts to the shipped policy page. */
+    @Test
+    public void guidePolicyLinksOpenThePolicyPage() {
+        MainLaunch.reset(null, true);
+        MainActivity main = MainLaunch.launch().get();
+        PermissionGuideDialog guide = (PermissionGuideDialog) ShadowDialog.getLatestDialog();
+        Spanned text = (Spanned) guide.policyView.getText();
+        assertFalse(text.toString().contains("["));
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        assertEquals("Privacy policy", text.subSequence(text.getSpanStart(links[1]), text.getSpanEnd(links[1])).toString());
+
+        links[1].onClick(guide.policyView);
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProductDetailsActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("file:///android_asset/policy.html#policy", page.getStringExtra("url"));
     }
 
     /** A denied permission tells why the location is needed and starts no location updates. */

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,8 +40,10 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.AppSettings;
 import unnamed.CityChangeEvent;
 import unnamed.LocaleManager;
+import unnamed.PartnerLauncher;
 import unnamed.PrayerNames;
 import unnamed.PrayerTime;
+import unnamed.VolumeEvent;
 
 /** A2 Today tab header and module grid, A4 mute from the header, A5 the city-change dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +112,18 @@ public class TodayFragmentTest {
         assertEquals(MainActivity.Tab.QURAN.ordinal(), main.getViewPager().getCurrentItem());
     }
 
+    /** The partner modules (AGODA, SHOP; not on the grid now) open their partners' web pages. */
+    @Test
+    public void partnerModulesOpenTheirWebPages() {
+        MainActivity main = MainLaunch.launch().get();
+        PartnerLauncher.openAgoda(main);
+        Intent agoda = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, agoda.getAction());
+        assertEquals("https://www.agoda.com/", agoda.getDataString());
+        PartnerLauncher.openShop(main);
+        assertEquals(PartnerLauncher.SHOP_URL, shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
     private static void clickCell(RecyclerView grid, String title) {
         for (int i = 0; i < grid.getChildCount(); i++) {
             View cell = grid.getChildAt(i);
@@ -143,6 +158,8 @@ public class TodayFragmentTest {
         assertTrue(AppSettings.getInstance().isNotificationMuted());
         assertFalse(choices.isShowing());
         assertEquals(R.drawable.ic_volume_off, shadowOf(header.ivMute.getDrawable()).getCreatedFromResId());
+        // The rest of the app hears of it too.
+        assertNotNull(EventBus.getDefault().getStickyEvent(VolumeEvent.class));
 
         header.ivMute.performClick();
         MainLaunch.idle();

@@ -1,18 +1,25 @@
 package com.dranonor.muslim.qibla.qibla;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.view.View;
 
 import com.dranonor.muslim.qibla.main.MainActivity;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
 import com.dranonor.muslim.qibla.pray.PrayerTestSupport;
 import com.muslim.prayertimes.qibla.app.R;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,6 +88,31 @@ public class QiblaActivityTest {
         QiblaFragment qibla = fragmentOf(PrayerTestSupport.open(QiblaActivity.class, null));
 
         assertEquals(qibla.getString(R.string.qibla_degree_direction) + " 295.2°", qibla.tvDegree.getText().toString());
+    }
+
+    /** The map switch shows the map with the Kaaba and the user marked and the line between them; a tap turns to the Qibla view. */
+    @Test
+    public void mapSwitchShowsBothMarkersAndTheLine() throws Exception {
+        PrayerTestSupport.setLocation("London", 51.5074, -0.1278, "Europe/London", "MWL");
+        QiblaFragment qibla = fragmentOf(PrayerTestSupport.open(QiblaActivity.class, null));
+        qibla.ivSwitchMap.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        assertEquals(View.VISIBLE, qibla.mapView.getVisibility());
+        GoogleMap map = qibla.mapController.map;
+        assertEquals(2, this.<List<?>>field(map, "markers").size());
+        assertEquals(1, this.<List<?>>field(map, "polygons").size());
+        this.<GoogleMap.OnMapClickListener>field(map, "mapClickListener").onMapClick(new LatLng(0, 0));
+        assertTrue(qibla.mapController.qiblaMode());
+        assertNotNull(qibla.mapController.qiblaLine);
+    }
+
+    /** A member of the stand-in map, which keeps what is drawn without drawing it. */
+    @SuppressWarnings("unchecked")
+    private <T> T field(GoogleMap map, String name) throws Exception {
+        Field field = GoogleMap.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(map);
     }
 
     private static QiblaFragment fragmentOf(QiblaActivity activity) {

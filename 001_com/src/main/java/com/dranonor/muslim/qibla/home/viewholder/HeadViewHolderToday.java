@@ -50,12 +50,14 @@ import unnamed.IslamicCalendarManager;
 import unnamed.HomeItem;
 import unnamed.QuranDataManager;
 import unnamed.OpenModuleEvent;
+import unnamed.PartnerLauncher;
 import unnamed.AppSettings;
 import unnamed.PrayerTime;
 import unnamed.PrayerNames;
 import unnamed.FontProvider;
 import unnamed.LocaleManager;
 import unnamed.FontApplier;
+import unnamed.VolumeEvent;
 
 /**
  * Header of the home "today" page: location, Gregorian and Hijri dates, next prayer with
@@ -170,7 +172,14 @@ public class HeadViewHolderToday {
                     case DUAS:
                         DuasActivity.start(HeadViewHolderToday.this.context);
                         break;
-                    // VIDEO is handled even though it is not added to the list above.
+                    // AGODA, SHOP and VIDEO are handled even though none is added to the list
+                    // above.
+                    case AGODA:
+                        PartnerLauncher.openAgoda(HeadViewHolderToday.this.context);
+                        break;
+                    case SHOP:
+                        PartnerLauncher.openShop(HeadViewHolderToday.this.context);
+                        break;
                     case QUIZ:
                         QuoraListActivity.start(HeadViewHolderToday.this.context);
                         break;
@@ -268,6 +277,7 @@ public class HeadViewHolderToday {
                 long muteUntil = System.currentTimeMillis() + durations[which] * 60 * 60 * 1000;
                 AppSettings.getInstance().setNotificationMuteTimestamp(muteUntil);
                 updateMuteIcon();
+                EventBus.getDefault().postSticky(new VolumeEvent());
             }
         });
         builder.setNegativeButton(R.string.comm_cancel);
@@ -292,6 +302,7 @@ public class HeadViewHolderToday {
         // isMuted().
         AppSettings.getInstance().setNotificationMuteTimestamp(0);
         ivMute.setImageResource(R.drawable.ic_volume_up);
+        EventBus.getDefault().postSticky(new VolumeEvent());
     }
 
     /**

@@ -13,12 +13,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
 import unnamed.HomeItem;
 import unnamed.QuestionRepository;
 
 /**
- * Home card with the quiz question of the day and its options; an option or the right menu opens
- * the quiz, where it is answered. Once answered, the tip says whether the answer was right.
+ * Home card with the quiz question of the day and its options; an option answers it, as the quiz
+ * does, and the tip then says whether the answer was right. The right menu opens the quiz.
  */
 public class TodayDailyQuestionViewHolder extends TodayBaseTodayViewHolder {
 
@@ -47,12 +50,13 @@ public class TodayDailyQuestionViewHolder extends TodayBaseTodayViewHolder {
         tvQuestion.setText(question == null ? "" : question.getQuestion());
         for (int i = 0; i < optionViews.length; i++) {
             if (options != null && i < options.size()) {
-                ((TextView) optionViews[i].getChildAt(0)).setText(options.get(i).getText());
+                final QuoraModel.Option option = options.get(i);
+                ((TextView) optionViews[i].getChildAt(0)).setText(option.getText());
                 optionViews[i].setVisibility(View.VISIBLE);
                 optionViews[i].setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        openQuiz("option");
+                        answer(question, option);
                     }
                 });
             } else {
@@ -65,6 +69,24 @@ public class TodayDailyQuestionViewHolder extends TodayBaseTodayViewHolder {
         } else {
             tvTip.setVisibility(View.GONE);
         }
+    }
+
+    /** Records the first answer given to the question and shows the tip. */
+    private void answer(QuoraModel question, QuoraModel.Option option) {
+        if (question.isAnswered()) {
+            return;
+        }
+        question.setUserResult(option.getNumber());
+        Observable.fromCallable(() -> {
+                    QuestionRepository.getInstance().recordAnswer(question);
+                    return true;
+                })
+                .subscribeOn(Schedulers.io())
+                .subscribe();
+        Map<String, String> params = new HashMap<>();
+        params.put("action", "option");
+        logClick(params);
+        bind(item);
     }
 
     public void onLlMenuRightClicked() {

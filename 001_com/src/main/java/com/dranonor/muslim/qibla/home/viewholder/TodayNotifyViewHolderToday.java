@@ -12,8 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranonor.muslim.qibla.home.HomeAdapter;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.HomeItem;
 import unnamed.NotificationSettings;
+import unnamed.VolumeEvent;
 
 /**
  * Home card shown while the adhan can't be heard: one line when the app's notifications are off
@@ -39,7 +42,8 @@ public class TodayNotifyViewHolderToday extends TodayBaseTodayViewHolder {
             public void onClick(View v) {
                 AudioManager audioManager = (AudioManager) TodayNotifyViewHolderToday.this.context.getSystemService(Context.AUDIO_SERVICE);
                 audioManager.adjustStreamVolume(AudioManager.STREAM_NOTIFICATION, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
-                bind(item);
+                // The home list redraws this card and the header's mute icon on the event.
+                EventBus.getDefault().postSticky(new VolumeEvent());
             }
         });
         imgClose.setOnClickListener(new View.OnClickListener() {

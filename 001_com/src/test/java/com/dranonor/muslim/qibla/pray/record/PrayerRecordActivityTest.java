@@ -2,6 +2,7 @@ package com.dranonor.muslim.qibla.pray.record;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,9 @@ public class PrayerRecordActivityTest {
         NotificationRecordDialog dialog = (NotificationRecordDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.prayer_adhan_after_notification_message, "Dhuhr"),
                 dialog.tvTitle.getText().toString());
+        // Each answer button says what it is.
+        assertNotNull(PrayerTestSupport.findText(dialog.llSelect, app.getString(R.string.comm_no)));
+        assertNotNull(PrayerTestSupport.findText(dialog.llSelect, app.getString(R.string.comm_yes)));
         dialog.ivYes.performClick();
         PrayerTestSupport.idle();
         dialog.tvViewTracker.performClick();

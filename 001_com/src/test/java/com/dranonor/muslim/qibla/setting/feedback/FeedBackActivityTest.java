@@ -49,7 +49,8 @@ public class FeedBackActivityTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:" + activity.getString(R.string.settings_contact_email), mail.getDataString());
-        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("The Asr time is late\n\n"));
+        // With the app's version from its manifest.
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("The Asr time is late\n\n1.0 / Android "));
         assertTrue(activity.isFinishing());
     }
 

@@ -21,9 +21,10 @@ import java.util.List;
 
 /**
  * The user's premium state and the way to buy it, over BillingUtil. Premium is known only from
- * billing: it turns on when billing reports a purchase of one of the app's products, made now or
- * found by the purchase query (at connection or on restore). Nothing is stored, so every launch
- * starts unpaid until billing answers. Screens hear the answers on EventBus: ProductsEvent when
+ * billing: it turns on when billing reports one of the app's products in the purchased state, made
+ * now or found by the purchase queries (at connection or on restore), and each pair of query
+ * answers works it out afresh. Nothing is stored, so every launch starts unpaid until billing
+ * answers. Screens hear the answers on EventBus: ProductsEvent when
  * products and prices arrive, PurchaseEvent after each purchase-list answer.
  */
 public class PremiumManager implements BillListener {
@@ -38,6 +39,8 @@ public class PremiumManager implements BillListener {
     public static PremiumManager instance;
 
     public boolean premium;
+    /** Whether the previous purchase-list answer held one of the app's products, purchased. */
+    public boolean ownedInLastAnswer;
     /**
      * Purchase-list answers still due for the running restore: BillingUtil queries subscriptions,
      * then in-app products, and tags only the first answer with RESTORE.
@@ -95,12 +98,24 @@ public class PremiumManager implements BillListener {
 
     @Override
     public void onPurchasesUpdated(@NonNull BillingResult billingResult, BillingUtil.Action action, String productId, @Nullable List<Purchase> purchases) {
+        boolean owned = false;
         if (purchases != null) {
             for (Purchase purchase : purchases) {
-                premium = true;
-                // Play refunds a purchase that is not acknowledged within three days.
-                BillingUtil.getInstance().billCenter.DoAcknowledgePurchase(purchase);
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED
+                        && !Collections.disjoint(SKUS, purchase.getProducts())) {
+                    owned = true;
+                    // Play refunds a purchase that is not acknowledged within three days.
+                    BillingUtil.getInstance().billCenter.DoAcknowledgePurchase(purchase);
+                }
             }
+        }
+        if (action == BillingUtil.Action.PURCHASE) {
+            premium = premium || owned;
+        } else {
+            // A purchase-list answer: subscriptions and in-app products answer in turn, so the
+            // last two answers hold all the user owns.
+            premium = ownedInLastAnswer || owned;
+            ownedInLastAnswer = owned;
         }
         onAnswer(action, billingResult.getResponseCode());
     }

@@ -4,10 +4,21 @@ package com.android.billingclient.api;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
- * A purchase read from its JSON record ("purchaseToken", "acknowledged").
+ * A purchase read from its JSON record ("productId", "purchaseState", "purchaseToken",
+ * "acknowledged").
  */
 public class Purchase {
+
+    /** The values of {@link #getPurchaseState()}; the record holds them as they are. */
+    public @interface PurchaseState {
+        int UNSPECIFIED_STATE = 0;
+        int PURCHASED = 1;
+    }
+
     private final String originalJson;
     private final String signature;
     private final JSONObject parsedJson;
@@ -24,6 +35,14 @@ public class Purchase {
 
     public String getSignature() {
         return signature;
+    }
+
+    public List<String> getProducts() {
+        return Collections.singletonList(parsedJson.optString("productId"));
+    }
+
+    public int getPurchaseState() {
+        return parsedJson.optInt("purchaseState", PurchaseState.UNSPECIFIED_STATE);
     }
 
     public String getPurchaseToken() {

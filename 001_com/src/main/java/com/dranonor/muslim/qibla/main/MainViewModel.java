@@ -43,7 +43,7 @@ import unnamed.QuranDataManager;
 /**
  * State of the main screen, shared by its fragments: the rows of the home list and the live
  * items that come and go (header location, Ramadan, adhan warning, verse and dua of the day,
- * videos, native ad), plus the navigation a launch intent asked for. A live item whose data is
+ * videos, native ad, remove ads), plus the navigation a launch intent asked for. A live item whose data is
  * null takes its row off the list. The prayer guide and app update items have no source in the
  * app and stay empty.
  */
@@ -59,6 +59,7 @@ public class MainViewModel extends BaseAndroidViewModel {
     private final MutableLiveData<HomeItem> prayerGuideItem = new MutableLiveData<>();
     private final MutableLiveData<HomeItem> nativeAdItem = new MutableLiveData<>();
     private final MutableLiveData<HomeItem> updateItem = new MutableLiveData<>();
+    private final MutableLiveData<HomeItem> removeAdItem = new MutableLiveData<>();
     private final MutableLiveData<NavigationTarget> navigationTarget = new MutableLiveData<>();
     private final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -71,9 +72,6 @@ public class MainViewModel extends BaseAndroidViewModel {
         homeItems.add(new HomeItem(HomeItem.TYPE_WALLPAPER));
         homeItems.add(new HomeItem(HomeItem.TYPE_SHARE));
         homeItems.add(new HomeItem(HomeItem.TYPE_COV19));
-        if (!PremiumManager.getInstance().isPremium()) {
-            homeItems.add(new HomeItem(HomeItem.TYPE_REMOVE_AD));
-        }
         refresh();
         loadVideos();
     }
@@ -118,14 +116,18 @@ public class MainViewModel extends BaseAndroidViewModel {
         return updateItem;
     }
 
+    public MutableLiveData<HomeItem> getRemoveAdItem() {
+        return removeAdItem;
+    }
+
     public MutableLiveData<NavigationTarget> getNavigationTarget() {
         return navigationTarget;
     }
 
     /**
      * Re-reads what may have changed while the screen was away: the location (only a new one
-     * rebinds the header), Ramadan, whether the adhan can be heard, and the verse and dua of the
-     * day.
+     * rebinds the header), Ramadan, whether the adhan can be heard, premium (the remove-ads card),
+     * and the verse and dua of the day.
      */
     public void refresh() {
         LocationCompat location = LocaleManager.getInstance().getLocation();
@@ -136,6 +138,7 @@ public class MainViewModel extends BaseAndroidViewModel {
         IslamicCalendarManager today = IslamicCalendarManager.getToday();
         ramadanItem.setValue(new HomeItem(HomeItem.TYPE_FITR, today.isRamadan() ? today.getDayOfMonth() : null));
         adhanItem.setValue(new HomeItem(HomeItem.TYPE_NOTIFY, isAdhanSilent() ? Boolean.TRUE : null));
+        removeAdItem.setValue(new HomeItem(HomeItem.TYPE_REMOVE_AD, PremiumManager.getInstance().isPremium() ? null : Boolean.TRUE));
         loadDailyVerse(false);
         loadDailyDua();
     }

@@ -31,6 +31,7 @@ import unnamed.LocaleManager;
 import unnamed.PrayerTimeChangedEvent;
 import unnamed.PrayerTime;
 import unnamed.PrayerTimeUpdater;
+import unnamed.PremiumManager;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TitleBar;
 import unnamed.TranslationChangedEvent;
@@ -153,6 +154,12 @@ public class TodayFragment extends BusinessFragment implements PrayerTimeUpdater
         viewModel.refresh();
     }
 
+    /** Billing answered: the remove-ads card goes once the user is premium, and comes back if not. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void purchaseEvent(PremiumManager.PurchaseEvent event) {
+        viewModel.refresh();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void translationChangedEvent(TranslationChangedEvent event) {
         viewModel.reloadTranslation();
@@ -184,6 +191,7 @@ public class TodayFragment extends BusinessFragment implements PrayerTimeUpdater
         viewModel.getPrayerGuideItem().observe(this, this);
         viewModel.getNativeAdItem().observe(this, this);
         viewModel.getUpdateItem().observe(this, this);
+        viewModel.getRemoveAdItem().observe(this, this);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

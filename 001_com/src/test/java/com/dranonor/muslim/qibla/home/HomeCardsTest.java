@@ -12,14 +12,20 @@ import android.media.AudioManager;
 import android.provider.Settings;
 import android.view.View;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+
 import com.dranonor.muslim.qibla.home.viewholder.TodayBaseTodayViewHolder;
 import com.dranonor.muslim.qibla.home.viewholder.TodayNotifyViewHolderToday;
 import com.dranonor.muslim.qibla.main.MainActivity;
 import com.dranonor.muslim.qibla.main.MainLaunch;
 import com.dranonor.muslim.qibla.main.TodayFragment;
+import com.dranonor.muslim.qibla.premium.PremiumActivity;
 import com.dranonor.muslim.qibla.quran.detail.SuraActivity;
 import com.dranonor.muslim.qibla.quran.model.DailyVerseModel;
 import com.muslim.prayertimes.qibla.app.R;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.HomeItem;
+import unnamed.PremiumManager;
 import unnamed.QuranDataManager;
 
 /** A3 home cards on the Today tab: what their menus and taps open. */
@@ -125,6 +132,28 @@ public class HomeCardsTest {
         MainLaunch.idle();
         for (HomeItem item : MainLaunch.todayFragment(main).adapter.items) {
             assertTrue("card closed", item.getType() != HomeItem.TYPE_NOTIFY);
+        }
+    }
+
+    /** A3: the remove-ads card opens the premium screen, and goes away once billing finds the app's product bought. */
+    @Test
+    public void removeAdsCardGoesWhenPremium() throws Exception {
+        MainActivity main = MainLaunch.launch().get();
+        card(main, HomeItem.TYPE_REMOVE_AD).itemView.findViewById(R.id.tv_remove_ad).performClick();
+        assertEquals(PremiumActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        BillingClient.setTestPurchases("inapp", Collections.singletonList(new Purchase(
+                "{\"productId\":\"premium_lifetime\",\"purchaseState\":1,\"purchaseToken\":\"token-1\"}", "")));
+        try {
+            PremiumManager.getInstance().restore();
+            MainLaunch.idle();
+            for (HomeItem item : MainLaunch.todayFragment(main).adapter.items) {
+                assertTrue("remove-ads card while premium", item.getType() != HomeItem.TYPE_REMOVE_AD);
+            }
+        } finally {
+            BillingClient.setTestPurchases("inapp", Collections.emptyList());
+            PremiumManager.getInstance().premium = false;
+            PremiumManager.getInstance().ownedInLastAnswer = false;
         }
     }
 }

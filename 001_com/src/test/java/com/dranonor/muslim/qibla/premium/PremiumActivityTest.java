@@ -45,6 +45,7 @@ public class PremiumActivityTest {
     public void storeWithPlansAndNoPurchases() throws Exception {
         BillingUtil.instance = null;
         PremiumManager.getInstance().premium = false;
+        PremiumManager.getInstance().ownedInLastAnswer = false;
         InterstitialAdController.getInstance().lastShowTime = null;
         InterstitialAdController.getInstance().interAdShowing = false;
         BillingClient.setTestProducts(Arrays.asList(
@@ -59,9 +60,15 @@ public class PremiumActivityTest {
     @After
     public void backToUnpaid() {
         BillingClient.setTestProducts(Collections.emptyList());
+        BillingClient.setTestPurchases("subs", Collections.emptyList());
         BillingClient.setTestPurchases("inapp", Collections.emptyList());
         PremiumManager.getInstance().premium = false;
+        PremiumManager.getInstance().ownedInLastAnswer = false;
         BillingUtil.instance = null;
+    }
+
+    private static Purchase purchase(String productId, int state, String token) throws Exception {
+        return new Purchase("{\"productId\":\"" + productId + "\",\"purchaseState\":" + state + ",\"purchaseToken\":\"" + token + "\"}", "");
     }
 
     /** A subscription whose offer starts with a free week, then the regular price. */
@@ -107,7 +114,7 @@ public class PremiumActivityTest {
         PremiumActivity activity = Robolectric.buildActivity(PremiumActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         BillingClient.setTestPurchases("inapp", Collections.singletonList(
-                new Purchase("{\"productId\":\"premium_lifetime\",\"purchaseToken\":\"token-1\"}", "")));
+                purchase("premium_lifetime", Purchase.PurchaseState.PURCHASED, "token-1")));
 
         activity.restoreButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -133,5 +140,34 @@ public class PremiumActivityTest {
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(activity.getString(R.string.premium_not_purchased), ShadowToast.getTextOfLatestToast());
         assertFalse(PremiumManager.getInstance().isPremium());
+    }
+
+    /**
+     * Only the app's own products in the purchased state make the user premium, and each restore
+     * works it out afresh: one that finds none takes premium away.
+     */
+    @Test
+    public void onlyOwnPurchasedProductsMakePremiumAndARestoreCanTakeItAway() throws Exception {
+        PremiumActivity activity = Robolectric.buildActivity(PremiumActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BillingClient.setTestPurchases("subs", Arrays.asList(
+                purchase("other_app_monthly", Purchase.PurchaseState.PURCHASED, "token-2"),
+                purchase("premium_monthly", 2, "token-3")));
+        activity.restoreButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("a foreign or pending product made the user premium", PremiumManager.getInstance().isPremium());
+
+        BillingClient.setTestPurchases("subs", Collections.singletonList(
+                purchase("premium_yearly", Purchase.PurchaseState.PURCHASED, "token-4")));
+        activity.restoreButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PremiumManager.getInstance().isPremium());
+
+        BillingClient.setTestPurchases("subs", Collections.emptyList());
+        PremiumManager.getInstance().restore();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.premium_not_purchased), ShadowToast.getTextOfLatestToast());
+        assertFalse("the expired subscription kept premium", PremiumManager.getInstance().isPremium());
+        assertEquals(View.VISIBLE, activity.purchaseButton.getVisibility());
     }
 }

@@ -39,4 +39,19 @@ public abstract class NativeAdHelper {
         }
         adView.setNativeAd(nativeAd);
     }
+
+    /**
+     * The form of the full-screen ad (AdmobInterstitialNativeActivity): binds the ad as
+     * bindNativeAd does. showClose shows the info bar's close button (btn_close), as the MREC
+     * slots show it after binding; hasSkip is the screen's skip mode, where the ad may be left only
+     * by the skip after its countdown, so the close stays hidden then.
+     */
+    public static void populateNativeAd(Activity activity, NativeAdView adView, NativeAd nativeAd, View infoRoot,
+                                        boolean showClose, boolean hasSkip) {
+        bindNativeAd(activity, adView, nativeAd, infoRoot);
+        View close = infoRoot.findViewById(R.id.btn_close);
+        if (close != null) {
+            close.setVisibility(showClose && !hasSkip ? View.VISIBLE : View.GONE);
+        }
+    }
 }

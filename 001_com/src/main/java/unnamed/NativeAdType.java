@@ -6,6 +6,8 @@ package unnamed;
  * when the app has none of that name.
  */
 public enum NativeAdType {
+    /** The networks' own MREC layout (the home list's card). */
+    layout_mrec,
     layout_mrec_dialog,
     layout_mrec_lang,
     layout_mrec_mini,

@@ -3,12 +3,24 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import app.sdk.tp.ad.admob.AdmobInterstitialNativeActivity;
+import app.sdk.tp.ad.admob.AdmobInterstitialNativeModel;
+
+import com.dranonor.muslim.qibla.main.MainActivity;
+import com.dranonor.muslim.qibla.main.MainLaunch;
 
 import com.dranonor.muslim.qibla.main.dialog.NotificationRecordDialog;
 import com.dranonor.muslim.qibla.setting.GeneralSettingActivity;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.muslim.prayertimes.qibla.app.R;
 
 import java.util.Date;
@@ -20,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import tp.ai.red.ad.core.AdManager;
 
 /**
  * Interstitials at the app's gated places: premium, the one-minute cooldown and an ad on screen
@@ -81,5 +95,74 @@ public class InterstitialAdControllerTest {
         controller.lastShowTime = new Date(System.currentTimeMillis() - 61_000);
         assertFalse(controller.showInterstitial(activity, AdPosition.InterestAd_Video, false, AdShowStrategy.DEFAULT));
         assertEquals(before + 1, asks());
+        // The networks answer (no fill) within the test, so none is left loading for the next.
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** An AdMob native ad of the test's own, as if its network had filled the native interstitial. */
+    private static final class TestNativeAd extends NativeAd {
+        @Override
+        public ResponseInfo getResponseInfo() {
+            return new ResponseInfo("test", "test");
+        }
+
+        @Override
+        public void setOnPaidEventListener(OnPaidEventListener listener) {
+        }
+
+        @Override
+        public void destroy() {
+        }
+
+        @Override
+        public String getHeadline() {
+            return "A test ad";
+        }
+
+        @Override
+        public String getBody() {
+            return "Its text";
+        }
+
+        @Override
+        public String getCallToAction() {
+            return "Open";
+        }
+
+        @Override
+        public Image getIcon() {
+            return null;
+        }
+    }
+
+    /**
+     * The AdMob native interstitial that the ad stack asked for, once it has an ad: its full-screen
+     * screen shows the ad, in skip mode keeps the skip hidden until the countdown ends, and the
+     * skip closes it.
+     */
+    @Test
+    public void nativeInterstitialScreenShowsItsAd() {
+        MainLaunch.reset(MainLaunch.makkah(), false);
+        MainLaunch.bindAudioService();
+        MainActivity main = MainLaunch.launch().get();
+        AdManager.GetSingleton().LoadIntNative(main, null);
+        MainLaunch.idle();
+        AdmobInterstitialNativeModel.getInstance().getSlot("placeholder-InterstitialNative").nativeAd = new TestNativeAd();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // drop what the launch started
+        }
+
+        AdmobInterstitialNativeModel.getInstance().ShowAD(main, "placeholder-InterstitialNative", "", null);
+        MainLaunch.idle();
+        AdmobInterstitialNativeActivity screen = Robolectric.buildActivity(AdmobInterstitialNativeActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("A test ad", ((TextView) screen.findViewById(R.id.bar_title)).getText().toString());
+        assertEquals("Open", ((TextView) screen.findViewById(R.id.bar_download)).getText().toString());
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.txt_ad_skip).getVisibility());
+
+        screen.findViewById(R.id.txt_ad_skip).performClick();
+        MainLaunch.idle();
+        assertTrue(screen.isFinishing());
+        assertNull(AdmobInterstitialNativeModel.getInstance().getSlot("placeholder-InterstitialNative").nativeAd);
     }
 }

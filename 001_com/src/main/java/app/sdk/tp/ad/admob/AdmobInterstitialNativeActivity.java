@@ -94,7 +94,7 @@ public class AdmobInterstitialNativeActivity extends Activity {
         // Assumes getSlot returned a slot for this id; a null slot throws NullPointerException
         // here.
         NativeAd nativeAd = slot.nativeAd;
-        NativeAdHelper.bindNativeAd(this, nativeRoot, nativeAd, nativeInfoRoot);
+        NativeAdHelper.populateNativeAd(this, nativeRoot, nativeAd, nativeInfoRoot, false,hasSkip);
         skipText = findViewById(R.id.txt_ad_skip);
         timeText = findViewById(R.id.txt_ad_time);
         if (hasSkip) {

@@ -80,7 +80,7 @@ public class MainActivity extends BusinessActivity {
         viewModel = ViewModelProviders.of(this).get(MainViewModel.class);
         // The ad SDKs start from an activity (their close call casts the context to one).
         AdManager.GetSingleton().Init(this, ResourceUtils.readAssets2String("ad_sdk_config.json"),
-                ProductMgr.Config().adConfig.toString(), null, AdConfig::CheckPosCanShow);
+                ProductMgr.Config().adConfig.toString(), done -> viewModel.loadNativeAds(this), AdConfig::CheckPosCanShow);
         viewPager = findViewById(R.id.main_pager);
         viewPager.setOffscreenPageLimit(Tab.values().length);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

@@ -26,6 +26,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
+import tp.ai.red.ad.core.AdManager;
+
+import unnamed.AdLoadedEvent;
 import unnamed.AdPlacement;
 import unnamed.AdPosition;
 import unnamed.AdShowStrategy;
@@ -36,6 +41,7 @@ import unnamed.FirebaseDownloader2;
 import unnamed.HomeItem;
 import unnamed.IslamicCalendarManager;
 import unnamed.LocaleManager;
+import unnamed.NativeAdType;
 import unnamed.NavigationTarget;
 import unnamed.PremiumManager;
 import unnamed.QuranDataManager;
@@ -189,6 +195,19 @@ public class MainViewModel extends BaseAndroidViewModel {
                         TypeToken.getParameterized(List.class, VideoModel.class).getType()));
             }
         });
+    }
+
+    /**
+     * Asks the ad stack for the native ads of the home list and of the exit dialog; a loaded home
+     * ad is announced to the Today tab, which then puts it in (loadNativeAd).
+     */
+    public void loadNativeAds(Activity activity) {
+        AdManager.GetSingleton().LoadNative(activity, AdPlacement.MREC_Main, NativeAdType.layout_mrec, loaded -> {
+            if ((Boolean) loaded) {
+                EventBus.getDefault().post(new AdLoadedEvent(AdPosition.PAGE_VIEW_NATIVE));
+            }
+        }, null);
+        AdManager.GetSingleton().LoadNative(activity, AdPlacement.NativeAd_MainExit, NativeAdType.layout_mrec_mini, null, null);
     }
 
     /**

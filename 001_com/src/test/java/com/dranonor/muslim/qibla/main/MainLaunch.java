@@ -1,5 +1,8 @@
 package com.dranonor.muslim.qibla.main;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -23,6 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import t.sdk.tp.logic.group.IGroupMgr;
+
+import unnamed.AdGroupManager;
+import unnamed.AdGroupMediator;
+import unnamed.AdLogicManager;
+import unnamed.AdPlacement;
 import unnamed.AppSettings;
 import unnamed.AppSettingsCache;
 import unnamed.LocaleManager;
@@ -49,8 +58,8 @@ public final class MainLaunch {
 
     /**
      * A fresh event bus (no subscriber or sticky event of an earlier test), clicks enabled, view
-     * models on this test's app, no location tracker or countdown left running by an earlier test's
-     * screen, the location, the first-open flag, no mute.
+     * models on this test's app, the ad stack's waterfalls as never asked, no location tracker or
+     * countdown left running by an earlier test's screen, the location, the first-open flag, no mute.
      */
     public static void reset(LocationCompat location, boolean firstOpen) {
         try {
@@ -69,6 +78,15 @@ public final class MainLaunch {
             factory.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+        for (AdGroupManager position : AdLogicManager.getInstance().adLogics.values()) {
+            position.mapFailed.clear();
+            for (IGroupMgr group : position.groups.values()) {
+                AdGroupMediator waterfall = (AdGroupMediator) group;
+                waterfall.curAdIndex = 0;
+                waterfall.groupLoading = false;
+                waterfall.lastLoadTime = Integer.MAX_VALUE;
+            }
         }
         LocationTracker.instance = null;
         PrayerTimeUpdater.getInstance().stop();
@@ -105,6 +123,17 @@ public final class MainLaunch {
             }
         }
         throw new AssertionError("no Today tab");
+    }
+
+    /** The position's waterfall (since reset) asked each of its networks, and none had an ad. */
+    public static void assertEveryNetworkUnfilled(AdPlacement position) {
+        AdGroupManager manager = AdLogicManager.getInstance().adLogics.get(position.name());
+        for (IGroupMgr group : manager.groups.values()) {
+            AdGroupMediator waterfall = (AdGroupMediator) group;
+            assertEquals(position + ": networks asked", waterfall.groupKeys.size(), waterfall.curAdIndex);
+        }
+        assertFalse(position + " not asked", manager.mapFailed.isEmpty());
+        assertTrue(position + " filled", manager.isAllFailed());
     }
 
     public static void idle() {

@@ -86,6 +86,8 @@ public class PremiumActivityTest {
     private static boolean interstitialAsked(PremiumActivity activity) {
         long before = AppSettingsCache.getInstance().getLastInterCount();
         InterstitialAdController.getInstance().showInterstitial(activity, AdPosition.InterestAd_PrayerRecord, false, AdShowStrategy.DEFAULT);
+        // The networks answer (no fill) within the test, so none is left loading for the next.
+        shadowOf(Looper.getMainLooper()).idle();
         return AppSettingsCache.getInstance().getLastInterCount() == before + 1;
     }
 

@@ -17,6 +17,11 @@ import com.dranonor.muslim.qibla.quran.detail.SuraActivity;
 import com.dranonor.muslim.qibla.quran.model.DailyVerseModel;
 import com.muslim.prayertimes.qibla.app.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import tp.ai.red.ad.tpsdk.AdHelper;
+
+import unnamed.AdLoadedEvent;
+import unnamed.AdPlacement;
+import unnamed.AdPosition;
+import unnamed.HomeItem;
 import unnamed.QuranDataManager;
 
 /** A6: back on the main screen asks before leaving, showing the verse of the day. */
@@ -109,5 +120,40 @@ public class ExitDialogTest {
         assertEquals(main.getString(R.string.ad_not_ready), toast.getText().toString());
         assertEquals(locked, SupportUsController.getInstance().getLockedRewards(main).size());
         assertFalse(shadowOf(main).isTaskMovedToBack());
+        // The full-screen ads are asked for again: every network of each waterfall has no fill.
+        MainLaunch.assertEveryNetworkUnfilled(AdPlacement.Reward);
+        MainLaunch.assertEveryNetworkUnfilled(AdPlacement.Interstitial);
+        MainLaunch.assertEveryNetworkUnfilled(AdPlacement.InterstitialNative);
+    }
+
+    /**
+     * S3 native slots: the main screen asks for the home list's and the exit dialog's native ads;
+     * no network fills, so neither slot shows one. A native ad that loads is told to the Today tab.
+     */
+    @Test
+    public void nativeSlotsAskEveryNetworkAndStayEmptyWithoutFill() {
+        MainLaunch.assertEveryNetworkUnfilled(AdPlacement.MREC_Main);
+        MainLaunch.assertEveryNetworkUnfilled(AdPlacement.NativeAd_MainExit);
+        for (HomeItem item : MainLaunch.todayFragment(main).adapter.items) {
+            assertTrue("home ad row without an ad", item.getType() != HomeItem.TYPE_AD);
+        }
+        ExitDialog dialog = pressBack();
+        assertEquals(View.GONE, dialog.rlAdver.getVisibility());
+        assertFalse(dialog.adShown);
+
+        LoadedAds loaded = new LoadedAds();
+        EventBus.getDefault().register(loaded);
+        // A network answering the home ad's request with an ad.
+        AdHelper.GetSingleton().AdClents.get(AdPlacement.MREC_Main).loadCallback.Invoke("MREC_Main_waterfall", "");
+        assertEquals(AdPosition.PAGE_VIEW_NATIVE, loaded.events.get(0).getAdPosition());
+    }
+
+    public static class LoadedAds {
+        public final List<AdLoadedEvent> events = new ArrayList<>();
+
+        @Subscribe
+        public void onAdLoaded(AdLoadedEvent event) {
+            events.add(event);
+        }
     }
 }

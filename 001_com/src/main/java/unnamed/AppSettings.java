@@ -635,6 +635,10 @@ public class AppSettings {
         prefs.put(imgId + "WallPaperAdReward", true);
     }
 
+    public void setSingleWallPaperAdRewarded(WallpaperItemModel item) {
+        prefs.put(item.getId() + "SingleWallPaperAdReward", true);
+    }
+
     public void setLastVideoId(String videoId) {
         prefs.put("lastVideoId", videoId);
     }

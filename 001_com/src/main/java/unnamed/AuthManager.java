@@ -234,7 +234,7 @@ public class AuthManager {
      * 执行FaceBook登出
      */
     public void facebookLogout() {
-        LoginManager.getInstance().logOut();
+        LoginManager.getInstance().unregisterCallback(callbackManager);
     }
 
     /**

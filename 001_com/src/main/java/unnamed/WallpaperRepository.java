@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * The wallpapers the app offers, read once from the bundled asset wallpapers.json (a JSON list of
- * {id, thumb}, thumb being an image URL Glide loads).
+ * {id, thumb, action}, thumb being an image URL Glide loads, action the AdConfig2 one).
  */
 public class WallpaperRepository {
     public static final WallpaperRepository instance = new WallpaperRepository();

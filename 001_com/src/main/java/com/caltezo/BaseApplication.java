@@ -16,13 +16,14 @@ import tp.ai.red.ad.core.UserLifeCycleMgr;
 import tp.ai.red.event.think.ThinkSDK;
 
 import unnamed.AppInitStep;
+import unnamed.AuthManager;
 import unnamed.PrayerAlarmScheduler;
 import unnamed.QuranDataManager;
 
 /**
  * The app's Application: keeps the one instance that the rest of the code reaches through
  * getInstance() or getContext(), and sets the app going: theme, app and product config,
- * analytics (ThinkingData keys from the think_config.json asset), resume ads, notification
+ * analytics (ThinkingData keys from the think_config.json asset), resume ads, sign-in, notification
  * channels, prayer alarms, and the Quran, duas and quiz data (copied and prepared off the main
  * thread).
  */
@@ -49,6 +50,9 @@ public class BaseApplication extends Application {
         ProductMgr.inst().Init(this, null);
         ThinkSDK.inst().Init(this, ResourceUtils.readAssets2String("think_config.json"), null);
         UserLifeCycleMgr.inst().Init();
+        // Sign-in: the auth state is followed, and an anonymous user is made for accounts to link to.
+        AuthManager.getInstance().initAuthListener();
+        AuthManager.getInstance().signInAnonymously2();
         PrayerAlarmScheduler.createNotificationChannels(this);
         PrayerAlarmScheduler.scheduleAllPrayerAlarms(this);
         Schedulers.io().scheduleDirect(() -> QuranDataManager.getInstance(this).initData(this));

@@ -57,7 +57,4 @@ public class LoginManager {
                     current.onError(new FacebookException("Facebook login is not available")));
         }
     }
-
-    public void logOut() {
-    }
 }

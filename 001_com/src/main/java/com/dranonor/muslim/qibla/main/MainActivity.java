@@ -2,6 +2,7 @@ package com.dranonor.muslim.qibla.main;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -15,6 +16,9 @@ import com.dranonor.muslim.qibla.main.dialog.ExitDialog;
 import com.dranonor.muslim.qibla.pray.main.FragmentPrayerV2;
 import com.dranonor.muslim.qibla.qibla.QiblaActivity;
 import com.dranonor.muslim.qibla.quran.viewmodel.QuranViewModel;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginResult;
 import com.google.android.material.tabs.TabLayout;
 import com.muslim.prayertimes.qibla.app.R;
 import com.sort.smart.cleandab.remote.ProductMgr;
@@ -34,6 +38,7 @@ import unnamed.AuthManager;
 import unnamed.NavigationTarget;
 import unnamed.OpenModuleEvent;
 import unnamed.PermissionGuideDialog;
+import unnamed.ToastUtils;
 
 /**
  * The main screen: four tabs (Today, Quran, Prayer, Settings) in a pager, the Quran mini player
@@ -117,6 +122,21 @@ public class MainActivity extends BusinessActivity {
         TabLayout tabs = findViewById(R.id.main_tabs);
         tabs.setupWithViewPager(viewPager);
 
+        AuthManager.getInstance().initFacebookLogin(new FacebookCallback<LoginResult>() {
+            @Override
+            public void onSuccess(LoginResult result) {
+                AuthManager.getInstance().handleFacebookAccessToken(result.getAccessToken(), task -> recreate());
+            }
+
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onError(FacebookException error) {
+                ToastUtils.show(MainActivity.this, R.string.comm_network_error, Toast.LENGTH_SHORT);
+            }
+        });
         locationHandler = new MainLocationHandler(this);
         locationHandler.initLocationPermission();
         bottomPlayerView = new MainBottomPlayerView(this, ViewModelProviders.of(this).get(QuranViewModel.class));
@@ -170,10 +190,8 @@ public class MainActivity extends BusinessActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         locationHandler.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 9001) {
-            // The Google sign-in started by the Settings tab's login row (AuthManager.startGoogleSignIn).
-            AuthManager.getInstance().onActivityResult(this, requestCode, resultCode, data, task -> recreate());
-        }
+        // The Google (request 9001) or Facebook sign-in started by the Settings tab's login row.
+        AuthManager.getInstance().onActivityResult(this, requestCode, resultCode, data, task -> recreate());
     }
 
     /** A home grid cell for a module that is a tab (or the Qibla screen) opens it. */

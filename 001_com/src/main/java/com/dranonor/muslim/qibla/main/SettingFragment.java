@@ -98,8 +98,20 @@ public class SettingFragment extends BusinessFragment {
                     .setNegativeButton(R.string.comm_cancel)
                     .show();
         } else {
-            authManager.configureGoogleSignIn(getActivity());
-            authManager.startGoogleSignIn(getActivity());
+            // The ways AuthManager signs in; the result comes back to MainActivity.
+            CharSequence[] ways = {getString(R.string.sign_in_with_google), getString(R.string.sign_in_with_facebook)};
+            DialogBuilder.create(getActivity())
+                    .setTitle(R.string.login_button)
+                    .setSingleChoiceItems(ways, -1, (dialog, which) -> {
+                        dialog.dismiss();
+                        if (which == 0) {
+                            authManager.configureGoogleSignIn(getActivity());
+                            authManager.startGoogleSignIn(getActivity());
+                        } else {
+                            authManager.startFacebookLogin(getActivity());
+                        }
+                    })
+                    .show();
         }
     }
 

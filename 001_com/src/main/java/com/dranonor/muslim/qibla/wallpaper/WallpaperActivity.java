@@ -25,13 +25,15 @@ import java.io.IOException;
 
 import unnamed.Analytics;
 import unnamed.AnalyticsEvents;
+import unnamed.AppSettings;
 import unnamed.DebugLog;
+import unnamed.RewardVideoController;
 import unnamed.ToastUtils;
 import unnamed.WallpaperRepository;
 
 /**
  * The wallpapers of WallpaperRepository in a two-column grid; a tap sets that image as the device
- * wallpaper.
+ * wallpaper, once a reward-locked one is unlocked by a rewarded ad.
  */
 public class WallpaperActivity extends BusinessListActivity<WallpaperActivity.WallpaperAdapter> {
 
@@ -55,7 +57,15 @@ public class WallpaperActivity extends BusinessListActivity<WallpaperActivity.Wa
             @Override
             public void onItemClick(View view, int position, WallpaperItemModel item) {
                 Analytics.getInstance().event(AnalyticsEvents.wallpaperPaperItemClickEvent).param("id", item.getId()).send();
-                setWallpaper(item);
+                if (!isLocked(item)) {
+                    setWallpaper(item);
+                    return;
+                }
+                new RewardVideoController().showRewardVideo(WallpaperActivity.this, () -> {
+                    unlock(item);
+                    adapter.notifyDataSetChanged();
+                    setWallpaper(item);
+                }, "wallpaper");
             }
         });
     }
@@ -64,6 +74,27 @@ public class WallpaperActivity extends BusinessListActivity<WallpaperActivity.Wa
     public void initData() {
         adapter.replaceItems(WallpaperRepository.getInstance().getWallpapers(this));
         adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * A free wallpaper is open; a reward one stays locked until its rewarded ad has paid out (a
+     * category reward opens every wallpaper of the category), and premium opens all.
+     */
+    public static boolean isLocked(WallpaperItemModel item) {
+        return item.isSingleReward() && !AppSettings.getInstance().isSingleWallPaperAdRewarded(item)
+                || item.isCategoryReward() && !AppSettings.getInstance().isWallPaperAdRewarded(item.getId());
+    }
+
+    public void unlock(WallpaperItemModel item) {
+        if (item.isSingleReward()) {
+            AppSettings.getInstance().setSingleWallPaperAdRewarded(item);
+            return;
+        }
+        for (WallpaperItemModel wallpaper : WallpaperRepository.getInstance().getWallpapers(this)) {
+            if (wallpaper.isCategoryReward()) {
+                AppSettings.getInstance().setWallPaperAdRewarded(wallpaper.getId());
+            }
+        }
     }
 
     public void setWallpaper(WallpaperItemModel item) {
@@ -103,14 +134,17 @@ public class WallpaperActivity extends BusinessListActivity<WallpaperActivity.Wa
         @Override
         public void onBindItem(ViewHolder holder, int position, int viewType) {
             Glide.with(context).load(getItem(position).getThumb()).into(holder.image);
+            holder.lock.setVisibility(isLocked(getItem(position)) ? View.VISIBLE : View.GONE);
         }
 
         public static class ViewHolder extends BaseViewHolder {
             public ImageView image;
+            public ImageView lock;
 
             public ViewHolder(View itemView) {
                 super(itemView);
                 image = itemView.findViewById(R.id.ivWallpaper);
+                lock = itemView.findViewById(R.id.ivLock);
             }
         }
     }

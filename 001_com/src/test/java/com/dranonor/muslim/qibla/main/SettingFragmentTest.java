@@ -21,6 +21,7 @@ import com.almelia.business.entity.LocationCompat;
 import com.dranonor.muslim.qibla.SplashActivity;
 import com.dranonor.muslim.qibla.calendar.IslamCalendarActivity;
 import com.dranonor.muslim.qibla.manager.play.AudioPlayService;
+import com.dranonor.muslim.qibla.pray.PrayerTestSupport;
 import com.dranonor.muslim.qibla.pray.record.PrayerRecordActivity;
 import com.dranonor.muslim.qibla.pray.setting.PrayerTimeSettingActivity;
 import com.dranonor.muslim.qibla.premium.PremiumActivity;
@@ -140,10 +141,17 @@ public class SettingFragmentTest {
         assertEquals("package:" + main.getPackageName(), appSettings.getDataString());
     }
 
+    /** The login row offers Google and Facebook; with no account service here both leave the user signed out. */
     @Test
     public void loginRowAnswersNotSignedIn() {
-        settings.requireView().findViewById(R.id.li_login).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(R.id.li_login);
+        PrayerTestSupport.chooseInDialog(main.getString(R.string.sign_in_with_facebook));
+        assertEquals(main.getString(R.string.comm_network_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(AuthManager.getInstance().isLoggedIn());
+        ShadowToast.reset();
+
+        tap(R.id.li_login);
+        PrayerTestSupport.chooseInDialog(main.getString(R.string.sign_in_with_google));
         ShadowActivity.IntentForResult signIn = shadowOf(main).getNextStartedActivityForResult();
         assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", signIn.intent.getAction());
 

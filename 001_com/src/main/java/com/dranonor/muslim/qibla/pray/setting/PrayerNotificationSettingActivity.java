@@ -15,12 +15,14 @@ import unnamed.AppSettings;
 import unnamed.NotificationHelper;
 import unnamed.PrayerNames;
 import unnamed.PrayerType;
+import unnamed.RewardVideoController;
 
 /**
  * One prayer's notification settings: the kind of notification (none, ring, adhan, silent), an
  * advance reminder (none, 5, 10 or 15 minutes before) and the correction in minutes added to the
- * calculated time. Every change is saved at once; AppSettings.savePrayerConfig sets the alarms again
- * and announces the change, so the Prayer tab shows the corrected time.
+ * calculated time; the adhan is unlocked per prayer by a rewarded ad. Every change is saved at
+ * once; AppSettings.savePrayerConfig sets the alarms again and announces the change, so the Prayer
+ * tab shows the corrected time.
  */
 public class PrayerNotificationSettingActivity extends BusinessActivity {
 
@@ -121,6 +123,14 @@ public class PrayerNotificationSettingActivity extends BusinessActivity {
     }
 
     public void onNotificationTypeClicked(View view) {
+        if (view == tvNotificationAthan && !AppSettings.getInstance().isPrayerNotifyAdRewarded(prayerType.getIndex())) {
+            // The adhan of a prayer is unlocked by a rewarded ad (premium has it unlocked).
+            new RewardVideoController().showRewardVideo(this, () -> {
+                AppSettings.getInstance().setPrayerNotifyAdRewarded(prayerType.getIndex());
+                onNotificationTypeClicked(view);
+            }, "prayer_notify");
+            return;
+        }
         if (view == tvNotificationDisabled) {
             config.setNotifyEnable(false);
         } else {

@@ -1,8 +1,11 @@
 package com.dranonor.muslim.qibla.pray.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import com.dranonor.muslim.qibla.pray.PrayerTestSupport;
 import com.dranonor.muslim.qibla.pray.main.FragmentPrayerV2;
@@ -17,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppSettings;
 import unnamed.LocaleManager;
@@ -93,6 +97,13 @@ public class PrayerTimeSettingActivityTest {
         PrayerNotificationSettingActivity screen = PrayerTestSupport.open(PrayerTestSupport.nextStarted(),
                 PrayerNotificationSettingActivity.class);
         assertEquals("Fajr", screen.tvPrayerName.getText().toString());
+        // The adhan is locked behind a rewarded ad, which has no fill here.
+        click(screen.tvNotificationAthan);
+        assertEquals(screen.getString(R.string.ad_not_ready), ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(android.R.id.message)).getText().toString());
+        assertFalse(screen.tvNotificationAthan.isSelected());
+        // The reward, as the rewarded ad would give it, unlocks it.
+        AppSettings.getInstance().setPrayerNotifyAdRewarded(PrayerType.Fajr.getIndex());
         click(screen.tvNotificationAthan);
         click(screen.tvPreNotification10Min);
         click(screen.ivAdd);

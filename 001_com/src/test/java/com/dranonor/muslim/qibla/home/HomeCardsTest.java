@@ -13,17 +13,23 @@ import android.media.AudioManager;
 import android.provider.Settings;
 import android.view.View;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+
 import com.dranonor.muslim.qibla.home.viewholder.TodayBaseTodayViewHolder;
 import com.dranonor.muslim.qibla.home.viewholder.TodayDailyQuestionViewHolder;
 import com.dranonor.muslim.qibla.home.viewholder.TodayNotifyViewHolderToday;
 import com.dranonor.muslim.qibla.main.MainActivity;
 import com.dranonor.muslim.qibla.main.MainLaunch;
 import com.dranonor.muslim.qibla.main.TodayFragment;
+import com.dranonor.muslim.qibla.premium.PremiumActivity;
 import com.dranonor.muslim.qibla.quora.QuoraListActivity;
 import com.dranonor.muslim.qibla.quora.QuoraModel;
 import com.dranonor.muslim.qibla.quran.detail.SuraActivity;
 import com.dranonor.muslim.qibla.quran.model.DailyVerseModel;
 import com.muslim.prayertimes.qibla.app.R;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.HomeItem;
+import unnamed.PremiumManager;
 import unnamed.QuestionRepository;
 import unnamed.QuranDataManager;
 
@@ -178,5 +185,27 @@ public class HomeCardsTest {
         MainLaunch.idle();
         card = (TodayNotifyViewHolderToday) card(main, HomeItem.TYPE_NOTIFY);
         assertEquals(View.GONE, card.rlNoVolumeTip.getVisibility());
+    }
+
+    /** A3: the remove-ads card opens the premium screen, and goes away once billing finds the app's product bought. */
+    @Test
+    public void removeAdsCardGoesWhenPremium() throws Exception {
+        MainActivity main = MainLaunch.launch().get();
+        card(main, HomeItem.TYPE_REMOVE_AD).itemView.findViewById(R.id.tv_remove_ad).performClick();
+        assertEquals(PremiumActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        BillingClient.setTestPurchases("inapp", Collections.singletonList(new Purchase(
+                "{\"productId\":\"premium_lifetime\",\"purchaseState\":1,\"purchaseToken\":\"token-1\"}", "")));
+        try {
+            PremiumManager.getInstance().restore();
+            MainLaunch.idle();
+            for (HomeItem item : MainLaunch.todayFragment(main).adapter.items) {
+                assertTrue("remove-ads card while premium", item.getType() != HomeItem.TYPE_REMOVE_AD);
+            }
+        } finally {
+            BillingClient.setTestPurchases("inapp", Collections.emptyList());
+            PremiumManager.getInstance().premium = false;
+            PremiumManager.getInstance().ownedInLastAnswer = false;
+        }
     }
 }

@@ -17,9 +17,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almelia.business.entity.LocationCompat;
+import com.caltezo.adapter.BaseRecycleViewAdapter;
 import com.dranonor.muslim.qibla.doa.DuasActivity;
 import com.dranonor.muslim.qibla.home.viewholder.HeadViewHolderToday;
 import com.dranonor.muslim.qibla.names99.NamesActivity;
+import com.dranonor.muslim.qibla.setting.ModulesModel;
 import com.dranonor.muslim.qibla.tasbilh.TasbilhActivity;
 import com.muslim.prayertimes.qibla.app.R;
 
@@ -112,15 +114,24 @@ public class TodayFragmentTest {
         assertEquals(MainActivity.Tab.QURAN.ordinal(), main.getViewPager().getCurrentItem());
     }
 
-    /** The partner modules (AGODA, SHOP; not on the grid now) open their partners' web pages. */
+    /**
+     * The grid's partner modules (AGODA, SHOP; not on the grid now, put in here as the list would
+     * hold them) open their partners' web pages.
+     */
     @Test
     public void partnerModulesOpenTheirWebPages() {
         MainActivity main = MainLaunch.launch().get();
-        PartnerLauncher.openAgoda(main);
+        RecyclerView grid = header(main).recycleviewItems;
+        BaseRecycleViewAdapter<ModulesModel, ?> cells = (BaseRecycleViewAdapter<ModulesModel, ?>) grid.getAdapter();
+        cells.items.add(0, new ModulesModel(R.drawable.navi_attach, main.getString(R.string.agoda), ModulesModel.Module.AGODA));
+        cells.items.add(1, new ModulesModel(R.drawable.navi_attach, main.getString(R.string.shop), ModulesModel.Module.SHOP));
+        cells.notifyDataSetChanged();
+        MainLaunch.idle();
+        clickCell(grid, main.getString(R.string.agoda));
         Intent agoda = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, agoda.getAction());
         assertEquals("https://www.agoda.com/", agoda.getDataString());
-        PartnerLauncher.openShop(main);
+        clickCell(grid, main.getString(R.string.shop));
         assertEquals(PartnerLauncher.SHOP_URL, shadowOf(main).getNextStartedActivity().getDataString());
     }
 

@@ -144,9 +144,14 @@ public class MainViewModel extends BaseAndroidViewModel {
         IslamicCalendarManager today = IslamicCalendarManager.getToday();
         ramadanItem.setValue(new HomeItem(HomeItem.TYPE_FITR, today.isRamadan() ? today.getDayOfMonth() : null));
         adhanItem.setValue(new HomeItem(HomeItem.TYPE_NOTIFY, isAdhanSilent() ? Boolean.TRUE : null));
-        removeAdItem.setValue(new HomeItem(HomeItem.TYPE_REMOVE_AD, PremiumManager.getInstance().isPremium() ? null : Boolean.TRUE));
+        refreshRemoveAd();
         loadDailyVerse(false);
         loadDailyDua();
+    }
+
+    /** The remove-ads card shows while the user is not premium. */
+    public void refreshRemoveAd() {
+        removeAdItem.setValue(new HomeItem(HomeItem.TYPE_REMOVE_AD, PremiumManager.getInstance().isPremium() ? null : Boolean.TRUE));
     }
 
     /**

@@ -157,7 +157,7 @@ public class TodayFragment extends BusinessFragment implements PrayerTimeUpdater
     /** Billing answered: the remove-ads card goes once the user is premium, and comes back if not. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void purchaseEvent(PremiumManager.PurchaseEvent event) {
-        viewModel.refresh();
+        viewModel.refreshRemoveAd();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -47,6 +47,8 @@ public class PremiumManager implements BillListener {
      */
     public int restoreAnswersLeft;
     public int restoreResponseCode;
+    /** Purchase-list answers so far; the second settles premium (subscriptions, then in-app products). */
+    public int answers;
 
     public static synchronized PremiumManager getInstance() {
         if (instance == null) {
@@ -57,6 +59,11 @@ public class PremiumManager implements BillListener {
 
     public boolean isPremium() {
         return premium;
+    }
+
+    /** Whether billing has told if the user is premium: both purchase lists answered, or no billing. */
+    public boolean isKnown() {
+        return answers >= 2;
     }
 
     /**
@@ -126,6 +133,7 @@ public class PremiumManager implements BillListener {
     }
 
     public void onAnswer(BillingUtil.Action action, int responseCode) {
+        answers++;
         if (restoreAnswersLeft > 0 && (action == BillingUtil.Action.RESTORE || action == BillingUtil.Action.NONE)) {
             restoreAnswersLeft--;
             if (responseCode != 0) {
@@ -156,7 +164,12 @@ public class PremiumManager implements BillListener {
 
     @Override
     public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
-        // On success BillingUtil fetches the products and purchases itself.
+        // On success BillingUtil fetches the products and purchases itself. Without billing the
+        // user owns nothing, and that is known at once.
+        if (billingResult.getResponseCode() != 0) {
+            answers++;
+            onAnswer(BillingUtil.Action.NONE, billingResult.getResponseCode());
+        }
     }
 
     @Override

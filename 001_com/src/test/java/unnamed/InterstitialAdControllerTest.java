@@ -99,8 +99,8 @@ public class InterstitialAdControllerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** An AdMob native ad of the test's own, as if its network had filled the native interstitial. */
-    private static final class TestNativeAd extends NativeAd {
+    /** An AdMob native ad of the test's own, as if its network had filled a native request. */
+    public static final class TestNativeAd extends NativeAd {
         @Override
         public ResponseInfo getResponseInfo() {
             return new ResponseInfo("test", "test");
@@ -147,12 +147,12 @@ public class InterstitialAdControllerTest {
         MainActivity main = MainLaunch.launch().get();
         AdManager.GetSingleton().LoadIntNative(main, null);
         MainLaunch.idle();
-        AdmobInterstitialNativeModel.getInstance().getSlot("placeholder-InterstitialNative").nativeAd = new TestNativeAd();
+        AdmobInterstitialNativeModel.getInstance().getSlot("placeholder-InterstitialNative-admob").nativeAd = new TestNativeAd();
         while (shadowOf(main).getNextStartedActivity() != null) {
             // drop what the launch started
         }
 
-        AdmobInterstitialNativeModel.getInstance().ShowAD(main, "placeholder-InterstitialNative", "", null);
+        AdmobInterstitialNativeModel.getInstance().ShowAD(main, "placeholder-InterstitialNative-admob", "", null);
         MainLaunch.idle();
         AdmobInterstitialNativeActivity screen = Robolectric.buildActivity(AdmobInterstitialNativeActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
@@ -163,6 +163,6 @@ public class InterstitialAdControllerTest {
         screen.findViewById(R.id.txt_ad_skip).performClick();
         MainLaunch.idle();
         assertTrue(screen.isFinishing());
-        assertNull(AdmobInterstitialNativeModel.getInstance().getSlot("placeholder-InterstitialNative").nativeAd);
+        assertNull(AdmobInterstitialNativeModel.getInstance().getSlot("placeholder-InterstitialNative-admob").nativeAd);
     }
 }

@@ -68,6 +68,7 @@ public class MainViewModel extends BaseAndroidViewModel {
     private final MutableLiveData<HomeItem> removeAdItem = new MutableLiveData<>();
     private final MutableLiveData<NavigationTarget> navigationTarget = new MutableLiveData<>();
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private boolean nativeAdsAsked;
 
     public MainViewModel(@NonNull Application application) {
         super(application);
@@ -203,10 +204,17 @@ public class MainViewModel extends BaseAndroidViewModel {
     }
 
     /**
-     * Asks the ad stack for the native ads of the home list and of the exit dialog; a loaded home
-     * ad is announced to the Today tab, which then puts it in (loadNativeAd).
+     * Asks the ad stack once for the native ads of the home list and of the exit dialog, when the
+     * stack is up (MainActivity) and billing has told that the user is not premium (Today tab),
+     * whichever comes last; a loaded home ad is announced to the Today tab, which then puts it in
+     * (loadNativeAd).
      */
     public void loadNativeAds(Activity activity) {
+        PremiumManager premium = PremiumManager.getInstance();
+        if (nativeAdsAsked || !AdManager.GetSingleton().hasInit || !premium.isKnown() || premium.isPremium()) {
+            return;
+        }
+        nativeAdsAsked = true;
         AdManager.GetSingleton().LoadNative(activity, AdPlacement.MREC_Main, NativeAdType.layout_mrec, loaded -> {
             if ((Boolean) loaded) {
                 EventBus.getDefault().post(new AdLoadedEvent(AdPosition.PAGE_VIEW_NATIVE));
@@ -216,10 +224,10 @@ public class MainViewModel extends BaseAndroidViewModel {
     }
 
     /**
-     * Puts the home list's native ad slot in when an ad is ready for it.
+     * Puts the home list's native ad slot in when an ad is ready for it, for users who are not premium.
      */
     public void loadNativeAd() {
-        if (InterstitialAdController.getInstance().isAdTypeReady(AdPlacement.MREC_Main)) {
+        if (!PremiumManager.getInstance().isPremium() && InterstitialAdController.getInstance().isAdTypeReady(AdPlacement.MREC_Main)) {
             nativeAdItem.setValue(new HomeItem(HomeItem.TYPE_AD, AdPlacement.MREC_Main));
         }
     }

@@ -154,10 +154,14 @@ public class TodayFragment extends BusinessFragment implements PrayerTimeUpdater
         viewModel.refresh();
     }
 
-    /** Billing answered: the remove-ads card goes once the user is premium, and comes back if not. */
+    /**
+     * Billing answered: the remove-ads card goes once the user is premium, and comes back if not;
+     * a user known not to be premium gets the native ads.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void purchaseEvent(PremiumManager.PurchaseEvent event) {
         viewModel.refreshRemoveAd();
+        viewModel.loadNativeAds(requireActivity());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -80,12 +80,12 @@ public class WallpaperActivity extends BusinessListActivity<WallpaperActivity.Wa
      * A free wallpaper is open; a reward one stays locked until its rewarded ad has paid out (a
      * category reward opens every wallpaper of the category), and premium opens all.
      */
-    public static boolean isLocked(WallpaperItemModel item) {
+    private static boolean isLocked(WallpaperItemModel item) {
         return item.isSingleReward() && !AppSettings.getInstance().isSingleWallPaperAdRewarded(item)
                 || item.isCategoryReward() && !AppSettings.getInstance().isWallPaperAdRewarded(item.getId());
     }
 
-    public void unlock(WallpaperItemModel item) {
+    private void unlock(WallpaperItemModel item) {
         if (item.isSingleReward()) {
             AppSettings.getInstance().setSingleWallPaperAdRewarded(item);
             return;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.dranonor.muslim.qibla.main.MainLaunch;
 import com.lansaren.libbilling.BillingUtil;
 import com.muslim.prayertimes.qibla.app.R;
 
@@ -43,6 +44,8 @@ public class PremiumActivityTest {
 
     @Before
     public void storeWithPlansAndNoPurchases() throws Exception {
+        // A fresh event bus: screens left by an earlier test would also answer billing's events.
+        MainLaunch.reset(MainLaunch.makkah(), false);
         BillingUtil.instance = null;
         PremiumManager.getInstance().premium = false;
         PremiumManager.getInstance().ownedInLastAnswer = false;

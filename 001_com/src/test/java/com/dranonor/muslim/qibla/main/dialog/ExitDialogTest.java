@@ -10,14 +10,18 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.dranonor.muslim.qibla.main.MainActivity;
 import com.dranonor.muslim.qibla.main.MainLaunch;
 import com.dranonor.muslim.qibla.main.SupportUsController;
 import com.dranonor.muslim.qibla.quran.detail.SuraActivity;
 import com.dranonor.muslim.qibla.quran.model.DailyVerseModel;
+import com.lansaren.libbilling.BillingUtil;
 import com.muslim.prayertimes.qibla.app.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,9 +37,14 @@ import org.robolectric.shadows.ShadowToast;
 import tp.ai.red.ad.tpsdk.AdHelper;
 
 import unnamed.AdLoadedEvent;
+import unnamed.AdLogicManager;
 import unnamed.AdPlacement;
 import unnamed.AdPosition;
+import unnamed.AdmobMrecManager;
 import unnamed.HomeItem;
+import unnamed.InterstitialAdController;
+import unnamed.InterstitialAdControllerTest;
+import unnamed.PremiumManager;
 import unnamed.QuranDataManager;
 
 /** A6: back on the main screen asks before leaving, showing the verse of the day. */
@@ -146,6 +155,43 @@ public class ExitDialogTest {
         // A network answering the home ad's request with an ad.
         AdHelper.GetSingleton().AdClents.get(AdPlacement.MREC_Main).loadCallback.Invoke("MREC_Main_waterfall", "");
         assertEquals(AdPosition.PAGE_VIEW_NATIVE, loaded.events.get(0).getAdPosition());
+    }
+
+    /**
+     * S3 premium: a user who becomes premium (a restore finds the purchase in the store's table)
+     * gets no home ad row when the ad asked for earlier fills; at the next start, billing answers
+     * premium and no native ad is asked for.
+     */
+    @Test
+    public void premiumUserGetsNoNativeAd() throws Exception {
+        BillingClient.setTestPurchases("inapp", Collections.singletonList(new Purchase(
+                "{\"productId\":\"premium_lifetime\",\"purchaseState\":1,\"purchaseToken\":\"token-1\"}", "")));
+        try {
+            PremiumManager.getInstance().restore();
+            MainLaunch.idle();
+            assertTrue(PremiumManager.getInstance().isPremium());
+            // AdMob, the home ad's first network, fills the request made at the start.
+            AdmobMrecManager.getInstance().getAdSlot("placeholder-MREC_Main-admob", "MREC_Main")
+                    .nativeAdLoadedListener.onNativeAdLoaded(new InterstitialAdControllerTest.TestNativeAd());
+            MainLaunch.idle();
+            assertTrue(InterstitialAdController.getInstance().isAdTypeReady(AdPlacement.MREC_Main));
+            for (HomeItem item : MainLaunch.todayFragment(main).adapter.items) {
+                assertTrue("home ad row for a premium user", item.getType() != HomeItem.TYPE_AD);
+            }
+
+            PremiumManager.instance = null;
+            BillingUtil.instance = null;
+            MainLaunch.reset(MainLaunch.makkah(), false);
+            main = MainLaunch.launch().get();
+            assertTrue(PremiumManager.getInstance().isPremium());
+            for (AdPlacement position : new AdPlacement[] {AdPlacement.MREC_Main, AdPlacement.NativeAd_MainExit}) {
+                assertTrue(position + " asked", AdLogicManager.getInstance().adLogics.get(position.name()).mapFailed.isEmpty());
+            }
+        } finally {
+            BillingClient.setTestPurchases("inapp", Collections.emptyList());
+            PremiumManager.instance = null;
+            BillingUtil.instance = null;
+        }
     }
 
     public static class LoadedAds {

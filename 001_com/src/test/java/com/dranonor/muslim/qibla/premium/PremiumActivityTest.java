@@ -70,7 +70,7 @@ public class PremiumActivityTest {
         BillingUtil.instance = null;
     }
 
-    private static Purchase purchase(String productId, int state, String token) throws Exception {
+    public static Purchase purchase(String productId, int state, String token) throws Exception {
         return new Purchase("{\"productId\":\"" + productId + "\",\"purchaseState\":" + state + ",\"purchaseToken\":\"" + token + "\"}", "");
     }
 

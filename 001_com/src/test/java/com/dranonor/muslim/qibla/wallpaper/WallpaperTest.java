@@ -18,6 +18,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.dranonor.muslim.qibla.HomeGrid;
 import com.dranonor.muslim.qibla.main.MainActivity;
+import com.dranonor.muslim.qibla.premium.PremiumActivityTest;
 import com.lansaren.libbilling.BillingUtil;
 import com.muslim.prayertimes.qibla.app.R;
 import com.torvolia.core.api.TUAdInfo;
@@ -122,8 +123,8 @@ public class WallpaperTest {
 
         HomeGrid.closeAll();
         BillingUtil.instance = null;
-        BillingClient.setTestPurchases("inapp", Collections.singletonList(new Purchase(
-                "{\"productId\":\"premium_lifetime\",\"purchaseState\":1,\"purchaseToken\":\"token-1\"}", "")));
+        BillingClient.setTestPurchases("inapp", Collections.singletonList(
+                PremiumActivityTest.purchase("premium_lifetime", Purchase.PurchaseState.PURCHASED, "token-1")));
         try {
             main = HomeGrid.launch();
             wallpapers = HomeGrid.open(WallpaperActivity.class, HomeGrid.tapModule(main, R.string.wallpaper));

@@ -15,6 +15,7 @@ import com.android.billingclient.api.Purchase;
 import com.dranonor.muslim.qibla.main.MainActivity;
 import com.dranonor.muslim.qibla.main.MainLaunch;
 import com.dranonor.muslim.qibla.main.SupportUsController;
+import com.dranonor.muslim.qibla.premium.PremiumActivityTest;
 import com.dranonor.muslim.qibla.quran.detail.SuraActivity;
 import com.dranonor.muslim.qibla.quran.model.DailyVerseModel;
 import com.lansaren.libbilling.BillingUtil;
@@ -164,8 +165,8 @@ public class ExitDialogTest {
      */
     @Test
     public void premiumUserGetsNoNativeAd() throws Exception {
-        BillingClient.setTestPurchases("inapp", Collections.singletonList(new Purchase(
-                "{\"productId\":\"premium_lifetime\",\"purchaseState\":1,\"purchaseToken\":\"token-1\"}", "")));
+        BillingClient.setTestPurchases("inapp", Collections.singletonList(
+                PremiumActivityTest.purchase("premium_lifetime", Purchase.PurchaseState.PURCHASED, "token-1")));
         try {
             PremiumManager.getInstance().restore();
             MainLaunch.idle();

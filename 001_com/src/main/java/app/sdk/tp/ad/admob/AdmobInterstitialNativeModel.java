@@ -86,12 +86,12 @@ public class AdmobInterstitialNativeModel implements iAdModel {
                 // The skip-rate map is replaced on every load that carries non-empty JSON. The
                 // "customData" field must itself be a JSON object of integer keys to integer
                 // rates, such as {"customData":"{\"2\":50}"}. If parsing throws, the assignment is
-                // never reached and the previous map stays. If the conversion yields null, this
-                // guard stops every later load from replacing the map, and shouldSkip then returns
-                // true for every type.
-                if (this.skipRates != null) {
-                    AdLogger.debug("AdmobInterstitialNativeAD","[AdmobInterstitialNativeAD]Converting JSON to Map");
-                    this.skipRates = (Map) GsonUtils.fromJson(customData, GsonUtils.getMapType(Integer.class, Integer.class));
+                // never reached and the previous map stays. If the conversion yields null, the
+                // previous map stays as well.
+                AdLogger.debug("AdmobInterstitialNativeAD","[AdmobInterstitialNativeAD]Converting JSON to Map");
+                Map rates = (Map) GsonUtils.fromJson(customData, GsonUtils.getMapType(Integer.class, Integer.class));
+                if (rates != null) {
+                    this.skipRates = rates;
                     AdLogger.debug("AdmobInterstitialNativeAD","[AdmobInterstitialNativeAD]Converted JSON to Map successfully,");
                 }
             } catch (Exception e) {

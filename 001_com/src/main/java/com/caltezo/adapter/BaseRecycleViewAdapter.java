@@ -57,7 +57,9 @@ public abstract class BaseRecycleViewAdapter<D, VH extends CommonBaseViewHolder>
                 public void onClick(View v) {
                     // The position is read at click time, so a row that moved after binding
                     // reports its current index.
-                    itemClickListener.onItemClick(v, toDataPosition(holder.getLayoutPosition()), getItem(toDataPosition(holder.getLayoutPosition())));
+                    int dataPosition = toDataPosition(holder.getLayoutPosition());
+                    if (dataPosition < 0) return;
+                    itemClickListener.onItemClick(v, dataPosition, getItem(dataPosition));
                 }
             });
     }

@@ -302,6 +302,8 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
             if (source instanceof Integer) {
                 setState(PlayState.STATE_INITIALIZE);
 
+                if (player != null)
+                    player.release();
                 player = MediaPlayer.create(context, ((Integer) source));
                 attachListeners();
             } else if (source instanceof String) {

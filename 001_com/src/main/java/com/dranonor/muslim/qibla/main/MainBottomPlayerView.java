@@ -97,8 +97,8 @@ public class MainBottomPlayerView {
 
                 tvChapter.setText(viewModel.getCurrentChapterModel().getChapterName(context));
 
-                // The bar hides whenever playback stops, not only when it is closed.
-                playLayout.setVisibility(isPlaying ? View.VISIBLE : View.GONE);
+                // The bar is shown once playback starts and stays until it is closed.
+                if (isPlaying) playLayout.setVisibility(View.VISIBLE);
             }
 
             @Override

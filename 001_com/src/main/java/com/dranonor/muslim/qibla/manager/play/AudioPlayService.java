@@ -264,7 +264,7 @@ public class AudioPlayService extends Service implements AudioCacheListener, Aud
         }
         if (isPlayingMode(PlayMode.SURA)) {
             player.pause();
-            playChapter(playInfo.getGroup(), playInfo.getPosition(), false);
+            playChapter(playInfo.getGroup(), QuranDataManager.getInstance(context).getAyaForTime(context, playInfo.getGroup(), playInfo.getPosition()), false);
         }
     }
 

@@ -41,15 +41,14 @@ public class QuranChapterModel implements Parcelable {
     }
 
     /**
-     * After unparceling ayaList is never null, even if it was null when written, so getAyaList
-     * will not reload it; an empty list stays empty.
+     * After unparceling ayaList is null if it was null when written, so getAyaList still loads
+     * it on first request; an empty list stays empty.
      */
     public QuranChapterModel(Parcel parcel) {
         this.chapterId = parcel.readInt();
         this.ayaCount = parcel.readInt();
-        this.ayaList = new ArrayList();
         // The AyaModel class loader is passed so the list's Parcelable elements can be rebuilt.
-        parcel.readList(this.ayaList, AyaModel.class.getClassLoader());
+        this.ayaList = parcel.readArrayList(AyaModel.class.getClassLoader());
         this.startPage = parcel.readInt();
     }
 

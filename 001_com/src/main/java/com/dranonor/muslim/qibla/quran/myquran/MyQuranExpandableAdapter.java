@@ -157,8 +157,12 @@ public class MyQuranExpandableAdapter extends RecyclerView.Adapter<RecyclerView.
                         holder.actionView.setText(R.string.quran_myquran_edit);
                     }
                     // position is the value captured at bind time; it goes stale if rows above
-                    // this group are later removed without rebinding this group.
-                    notifyItemRangeChanged(position + 1, group.getItemCount());
+                    // this group are later removed without rebinding, so look the group up.
+                    int groupPosition = findGroupIndex(group);
+                    if (groupPosition < 0) {
+                        groupPosition = position;
+                    }
+                    notifyItemRangeChanged(groupPosition + 1, group.getItemCount());
                 }
             });
         }

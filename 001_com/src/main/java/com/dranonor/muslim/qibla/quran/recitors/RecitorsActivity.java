@@ -191,7 +191,7 @@ public class RecitorsActivity extends BusinessListActivity<RecitorsAdapter> {
         // The overload that takes a flags argument exists only from API 26, hence the version
         // check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            registerReceiver(downloadReceiver, new IntentFilter("com.dranonor.muslim.qibla.quranDownloadAction"), 2);
+            registerReceiver(downloadReceiver, new IntentFilter("com.dranonor.muslim.qibla.quranDownloadAction"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(downloadReceiver, new IntentFilter("com.dranonor.muslim.qibla.quranDownloadAction"));
         }

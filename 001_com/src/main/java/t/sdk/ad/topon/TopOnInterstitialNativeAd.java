@@ -106,8 +106,11 @@ public class TopOnInterstitialNativeAd implements iAdModel {
                 if (this.SkipTargets != null) {
                     AdLogger.debug("TopOnInterstitialNativeAD", "[TopOnInterstitialNativeAD]Converting JSON to Map");
                     // This replaces the whole map with the parsed "customData" value. If parsing
-                    // throws, the catch below keeps the previous map.
-                    this.SkipTargets = (Map) GsonUtils.fromJson(customData, GsonUtils.getMapType(Integer.class, Integer.class));
+                    // throws or yields nothing, the previous map is kept.
+                    Map parsed = (Map) GsonUtils.fromJson(customData, GsonUtils.getMapType(Integer.class, Integer.class));
+                    if (parsed != null) {
+                        this.SkipTargets = parsed;
+                    }
                     AdLogger.debug("TopOnInterstitialNativeAD", "[TopOnInterstitialNativeAD]Converted JSON to Map successfully,");
                 }
             } catch (Exception e) {
@@ -212,6 +215,7 @@ public class TopOnInterstitialNativeAd implements iAdModel {
         private List listeners;
         public String adUnitId;
         public NativeAd nativeAd;
+        private NativeAd nextAd;
 
         boolean loading = false;
 
@@ -277,6 +281,8 @@ public class TopOnInterstitialNativeAd implements iAdModel {
                 this.nativeAd.destory();
                 this.nativeAd = null;
             }
+            this.nativeAd = this.nextAd;
+            this.nextAd = null;
         }
 
         private void showNativeActivity(Activity activity, String posName) {
@@ -332,22 +338,30 @@ public class TopOnInterstitialNativeAd implements iAdModel {
 
             @Override
             public void onNativeAdLoadFail(AdError adError) {
-                // Listeners are told about the failure first, and then the slot is reset so it can
-                // be loaded again.
+                // Listeners are told about the failure first, and then, unless an ad is on screen,
+                // the slot is reset so it can be loaded again.
                 AdLogger.log("onInterstitialNativeFailed:" + InterstitialSlot.this.adUnitId + ",msg:" + adError.getDesc());
                 InterstitialSlot.this.loading = false;
                 for (Object listener : InterstitialSlot.this.listeners) {
                     ((IAdListener) listener).OnAdFail(InterstitialSlot.this.adUnitId, adError.getDesc());
                 }
-                InterstitialSlot.this.releaseAd();
+                if (!InterstitialSlot.this.showing) {
+                    InterstitialSlot.this.releaseAd();
+                }
             }
 
-            // The loaded ad is taken from the loader and kept for show.
+            // The loaded ad is taken from the loader and kept for show; while an ad is on screen it
+            // waits until that ad is released.
             @Override
             public void onNativeAdLoaded() {
-                InterstitialSlot.this.nativeAd = InterstitialSlot.this.nativeLoader.getNativeAd();
+                NativeAd loaded = InterstitialSlot.this.nativeLoader.getNativeAd();
+                if (InterstitialSlot.this.showing) {
+                    InterstitialSlot.this.nextAd = loaded;
+                } else {
+                    InterstitialSlot.this.nativeAd = loaded;
+                }
                 InterstitialSlot.this.loading = false;
-                TUAdInfo info = InterstitialSlot.this.nativeAd.getAdInfo();
+                TUAdInfo info = loaded.getAdInfo();
                 boolean CheckSkipSeed = TopOnInterstitialNativeAd.this.CheckSkipSeed(info.getNetworkFirmId());
                 AdLogger.log("onInterstitialNativeLoaded:" + InterstitialSlot.this.adUnitId);
                 for (Object listener : InterstitialSlot.this.listeners) {

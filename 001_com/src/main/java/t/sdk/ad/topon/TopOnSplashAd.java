@@ -225,7 +225,7 @@ public class TopOnSplashAd implements iAdModel {
 
 
         /**
-         * The TUSplashAd is created once and reused, using the configured TopOn settings and a
+         * The TUSplashAd is created when missing and reused, using the configured TopOn settings and a
          * 5000 ms timeout. If an ad is already ready, loadAd is skipped.
          */
         private void loadSplash(Activity activity) {
@@ -276,7 +276,7 @@ public class TopOnSplashAd implements iAdModel {
         }
 
         /**
-         * Destroys the SDK ad and resets the flags but keeps the same instance. closed is left
+         * Destroys the SDK ad, clears the reference and resets the flags. closed is left
          * unchanged so a late dismiss is still ignored.
          */
         public void destroy() {
@@ -284,6 +284,7 @@ public class TopOnSplashAd implements iAdModel {
             if (nativeSplashAd != null) {
                 nativeSplashAd.onDestory();
             }
+            this.splashAd = null;
             this.showing = false;
             this.pendingLoad = false;
             this.loading = false;

@@ -73,13 +73,13 @@ public class TpSDKDataMgr extends SingletonBase {
         CheckOnDayDataStatus();
 
         // 检查请求的这个Key值是否被标志为新的一天
-        if (prefsInfo.OneDayDataResetStatus.containsKey(key)) {
-            // A key seen for the first time is not in the map. Its default is returned but not
-            // stored until a later day flips its flag to false.
-            if (!prefsInfo.OneDayDataResetStatus.get(key)) {
-                // 如果这个值还没有被设置为新的一天,立马把目前的值设置为新的值,把状态设置为新的一天
-                SetOneDayData(key, tt);
-            }
+        // A key seen for the first time is not in the map. Its default is stored right away, the
+        // same as a key whose flag a new day has flipped to false.
+        if (!prefsInfo.OneDayDataResetStatus.containsKey(key)
+                || !prefsInfo.OneDayDataResetStatus.get(key)) {
+            // 如果这个值还没有被设置为新的一天,立马把目前的值设置为新的值,把状态设置为新的一天
+            prefsInfo.OneDayDataResetStatus.put(key, true);
+            SetOneDayData(key, tt);
         }
 
         // 把状态标志为不是新的一天,那么下次打开APP或者本次新的一天,当类跳转重新获取这个值的时候,就不再更新了,保持同时一天只获取第一次的值

@@ -69,8 +69,7 @@ public class PlayerDataHelper extends ManagedInstance {
         } catch (Exception e) {
             AdLogger.error("GetDataJson Error:\n" + e.getMessage());
             e.printStackTrace();
-            // An empty result gets saved as-is, and LoadData then treats it as no data and starts
-            // fresh.
+            // An empty result is not saved, so the stored data stays as it was.
             return "";
         }
     }
@@ -121,6 +120,7 @@ public class PlayerDataHelper extends ManagedInstance {
 
     public void SaveData() {
         String dataJson = GetDataJson();
+        if (dataJson.isEmpty()) return;
         // The commit flag true makes the write synchronous.
         SPUtils.getInstance(SaveDataName).put(SaveDataKey, dataJson, true);
     }
@@ -141,7 +141,7 @@ public class PlayerDataHelper extends ManagedInstance {
         } else if (value instanceof Long) {
             _playerData.LongData.put(key, (Long) value);
         } else {
-            AdLogger.error("DataType not support:" + value.getClass().getName());
+            AdLogger.error("DataType not support:" + (value == null ? "null" : value.getClass().getName()));
         }
         SaveData();
     }

@@ -20,6 +20,7 @@ public class BlurImageView extends AppCompatImageView {
   public RenderScript renderScript;
   public ScriptIntrinsicBlur blurScript;
   public boolean blurEnabled;
+  private Drawable originalDrawable;
 
   public BlurImageView(Context context) {
     super(context);
@@ -55,26 +56,23 @@ public class BlurImageView extends AppCompatImageView {
    * Works only on a BitmapDrawable. Any other drawable fails the cast.
    */
   public final void refreshBlur() {
-    Drawable drawable = getDrawable();
+    Drawable drawable = originalDrawable;
     if (drawable != null && blurEnabled) {
       Bitmap originalBitmap = ((BitmapDrawable) drawable).getBitmap();
       Bitmap blurredBitmap = blurBitmap(originalBitmap);
-      setImageBitmap(blurredBitmap);
+      super.setImageDrawable(new BitmapDrawable(getResources(), blurredBitmap));
     }
   }
 
   @Override
   public void setImageBitmap(Bitmap bitmap) {
-    if (blurEnabled) {
-      Bitmap blurredBitmap = blurBitmap(bitmap);
-      super.setImageBitmap(blurredBitmap);
-    } else {
-      super.setImageBitmap(bitmap);
-    }
+    // The base class passes the bitmap on to setImageDrawable, which blurs it when blur is on.
+    super.setImageBitmap(bitmap);
   }
 
   @Override
   public void setImageDrawable(Drawable drawable) {
+    originalDrawable = drawable;
     if (blurEnabled && drawable != null) {
       Bitmap originalBitmap = ((BitmapDrawable) drawable).getBitmap();
       Bitmap blurredBitmap = blurBitmap(originalBitmap);

@@ -127,6 +127,9 @@ public class RoundRecImageView extends AppCompatImageView {
 
     // 1. drawable -> bitmap
     Bitmap bitmap = drawableToBitmap(getDrawable());
+    if (bitmap == null) {
+      return;
+    }
     // 2. 居中裁剪并缩放 bitmap
     Bitmap scaledBitmap = cropToSize(bitmap, min, h);
     int newW = scaledBitmap.getWidth();

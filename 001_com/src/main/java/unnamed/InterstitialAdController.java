@@ -109,7 +109,8 @@ public class InterstitialAdController {
             // Reported and counted before readiness is checked, so the count includes attempts
             // where no ad was ready.
             reportWillShow(position);
-            if (AdManager.GetSingleton().isInterstitialReady()) {
+            // ShowIntAll plays the interstitial or the native interstitial, whichever is ready.
+            if (AdManager.GetSingleton().isInterstitialReady() || AdManager.GetSingleton().isInterstitialNativeReady()) {
                 // A positive delay defers the show on the main thread. True is returned before the
                 // ad actually appears.
                 if (hideDelay > 0) {

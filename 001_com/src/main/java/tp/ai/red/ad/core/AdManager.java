@@ -596,9 +596,9 @@ public class AdManager extends ManagedInstance {
     }
 
     public boolean isInterstitialReady() {
-        // This counts a ready native interstitial as a ready interstitial as well, so it is true
-        // whenever isInterstitialNativeReady is true.
-        return AdHelper.GetSingleton().IsAvabile(AdPlacement.Interstitial) || AdHelper.GetSingleton().IsAvabile(AdPlacement.InterstitialNative);
+        // This counts only the plain interstitial; the native interstitial is checked by
+        // isInterstitialNativeReady.
+        return AdHelper.GetSingleton().IsAvabile(AdPlacement.Interstitial);
     }
 
     public boolean isInterstitialNativeReady() {

@@ -306,7 +306,11 @@ public class AdGroupManager implements IGroupMgr, ITpAdListener {
                 AdGroup adGroup = group.GetLoadedMVP();
                 if (adGroup != null) {
                     PriceInfo priceInfo = adGroup.getWinningPrice();
-                    builder.append("\n").append(item.getKey()).append("=").append(StringUtils.format(priceInfo.price));
+                    if (priceInfo != null) {
+                        builder.append("\n").append(item.getKey()).append("=").append(StringUtils.format(priceInfo.price));
+                    } else {
+                        builder.append("\n").append(item.getKey()).append("=none");
+                    }
                 } else {
                     builder.append("\n").append(item.getKey()).append("=none");
                 }

@@ -181,7 +181,7 @@ public class AdGroupMediator extends FusingGroup implements IGroupMgr, IAdListen
                 }
 
                 this.log("Load Group Start: after " + timeDt + " StopPrice:" + String.format(Locale.CHINA, "%f%n", this.stopPrice != null ? this.stopPrice.price : 0.0D));
-                this.log("Load() Next called with: key = [" + (String)this.groupKeys.get(this.curAdIndex) + "] group = [" + this.curAdIndex + "]");
+                this.log("Load() Next called with: key = [" + (this.groupKeys.isEmpty() ? "" : (String)this.groupKeys.get(this.curAdIndex)) + "] group = [" + this.curAdIndex + "]");
                 this.tryLoadNext(activity, this.curAdIndex, rootView, adUnitId);
             } else {
                 this.log("Load() cancel by loadTimeLimit:" + timeDt);
@@ -240,8 +240,12 @@ public class AdGroupMediator extends FusingGroup implements IGroupMgr, IAdListen
             this.listener.OnAdFail(this.groupName, key, error);
         }
 
-        // Every failure, including fused or missing nodes, moves the waterfall one node on. This
-        // recurses through tryLoadNext up to once per node.
+        // Every failure of the node now loading, including fused or missing nodes, moves the
+        // waterfall one node on. This recurses through tryLoadNext up to once per node.
+        if (group != this.curAdIndex) {
+            return;
+        }
+
         ++this.curAdIndex;
         this.tryLoadNext(this.activity, this.curAdIndex, this.container, this.loadParam);
     }

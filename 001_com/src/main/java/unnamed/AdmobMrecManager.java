@@ -226,7 +226,7 @@ public class AdmobMrecManager implements iAdModel {
             @Override public void onAdClosed() {
                 super.onAdClosed();
                 // The report is built before releaseAd, because releaseAd nulls nativeAd.
-                ThirdAdReportInfo reportInfo = AdEventFactory.create(adKey, nativeAd.getResponseInfo(), TpAdType.MREC, MrecAdSlot.this.reportInfo);
+                ThirdAdReportInfo reportInfo = AdEventFactory.create(adKey, nativeAd != null ? nativeAd.getResponseInfo() : null, TpAdType.MREC, MrecAdSlot.this.reportInfo);
                 AdLogger.info("onMrecClose:" + adKey);
                 releaseAd();
                 for (IAdListener listener : (List<IAdListener>) listeners) {
@@ -343,6 +343,13 @@ public class AdmobMrecManager implements iAdModel {
                 adView.removeAllViews();
                 adView.destroy();
                 adView = null;
+            }
+            if (rootLayout != null) {
+                ViewGroup parent = (ViewGroup) rootLayout.getParent();
+                if (parent != null) {
+                    parent.removeView(rootLayout);
+                }
+                rootLayout = null;
             }
         }
 

@@ -248,6 +248,13 @@ public class AppOpenAdManager implements iAdModel {
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
+                AdLogger.info(String.format("onSplashADShowFailure:%s, error:%s",
+                        adKey, adError.getMessage()));
+                ThirdAdReportInfo adInfo = AdEventFactory.create(adKey, appOpenAd.getResponseInfo(), TpAdType.AppOpen, AdState.this.adInfo);
+                reset();
+                for (IAdListener listener : listeners) {
+                    listener.OnAdImpressionFaild(adKey, adInfo, adError.getMessage());
+                }
             }
 
             @Override

@@ -241,6 +241,10 @@ public class AppOpenAdProvider implements iAdModel {
 
             @Override
             public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
+                reset();
+                for (IAdListener listener : (List<IAdListener>) listeners) {
+                    listener.OnAdImpressionFaild(key, AdInfoConverter.convert(maxAd), maxError.getMessage());
+                }
             }
         };
     }

@@ -276,6 +276,7 @@ public class BannerAdManager2 implements iAdModel {
          * and detached before a new one is made, so each BannerAd has one wrapper at a time.
          */
         public final void createAdView(Activity activity, String adunit, ViewGroup container) {
+            boolean noParent = container == null;
             if (container == null && activity != null) {
                 container = activity.findViewById(android.R.id.content);
             }
@@ -297,7 +298,7 @@ public class BannerAdManager2 implements iAdModel {
             adView.setAdSize(adSize);
             adView.setAdUnitId(adunit);
             adView.setAdListener(this.adListener);
-            if (container == null) { // 没有父view时贴底显示
+            if (noParent) { // 没有父view时贴底显示
                 LinearLayout.LayoutParams adLayoutParams =
                         new LinearLayout.LayoutParams(px,  ViewGroup.LayoutParams.WRAP_CONTENT);
                 adLayoutParams.gravity = Gravity.BOTTOM;

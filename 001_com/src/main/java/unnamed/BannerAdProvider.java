@@ -33,8 +33,8 @@ public class BannerAdProvider implements iAdModel{
   public Map<String, BannerAd> banners = new HashMap<>();
 
   /**
-   * The MaxAdView sits inside its own LinearLayout container. destroyAd drops the view but keeps
-   * the container attached, so a later load may add a second container to the parent.
+   * The MaxAdView sits inside its own LinearLayout container. destroyAd drops the view and detaches
+   * the container, so a later load adds a fresh container to the parent.
    */
   public class BannerAd {
     public List<IAdListener> listeners;
@@ -197,6 +197,7 @@ public class BannerAdProvider implements iAdModel{
         adView.setVisibility(View.GONE);
         adView.removeAllViews();
         ViewUtil.removeFromParent(adView);
+        ViewUtil.removeFromParent(container);
         adView.destroy();
         adView = null;
       }

@@ -59,8 +59,8 @@ public class ColorLayer extends BasePaintContent {
             }
             this.colorFilterAnimation = new CallbackAnimation(callback);
             this.colorFilterAnimation.addUpdateListener(this);
-            // This adds colorAnimation again, not colorFilterAnimation.
-            this.parentLayer.addAnimation(this.colorAnimation);
+            // This adds colorFilterAnimation to the parent layer.
+            this.parentLayer.addAnimation(this.colorFilterAnimation);
         }
     }
 }

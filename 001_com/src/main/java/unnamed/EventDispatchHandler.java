@@ -41,6 +41,7 @@ public class EventDispatchHandler extends Handler implements EventPoster {
     @Override
     public void handleMessage(Message message) {
         boolean rescheduled = false;
+        boolean drained = false;
         try {
             long started = SystemClock.uptimeMillis();
             while (true) {
@@ -50,6 +51,8 @@ public class EventDispatchHandler extends Handler implements EventPoster {
                         // Check again, this time in synchronized
                         pendingEvent = queue.poll();
                         if (pendingEvent == null) {
+                            scheduled = false;
+                            drained = true;
                             return;
                         }
                     }
@@ -69,8 +72,11 @@ public class EventDispatchHandler extends Handler implements EventPoster {
                 }
             }
         } finally {
-            // Cleared only when the queue emptied, which makes the next post schedule again.
-            scheduled = rescheduled;
+            // An emptied queue clears the flag under the lock above, which makes the next post
+            // schedule again.
+            if (!drained) {
+                scheduled = rescheduled;
+            }
         }
     }
 }

@@ -33,9 +33,9 @@ public abstract class FileHasher {
                 }
             }
 
-            // Hex without leading zeros: a digest starting with byte 0x0a yields "a...", so the
-            // result can be under 32 characters.
-            hash = (new BigInteger(1, msgDigest.digest())).toString(16);
+            // Hex padded with leading zeros: a digest starting with byte 0x0a yields "0a...", so the
+            // result is always 32 characters.
+            hash = String.format("%032x", new BigInteger(1, msgDigest.digest()));
         } catch (Throwable throwable) {
             try {
                 throw throwable;

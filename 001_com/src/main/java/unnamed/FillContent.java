@@ -83,7 +83,7 @@ public class FillContent implements
         }
         TraceUtils.beginSection("FillContent#draw");
 
-        int color = ((GradientColor) colorAnimation).getColors();
+        int color = ((Integer) colorAnimation.getValue()).intValue();
         int alpha = (int) ((parentAlpha / 255f) * ((Integer) opacityAnimation.getValue()).intValue()
                 / 100f * 255);
         paint.setColor((color & 0x00FFFFFF) | (MiscUtils.clamp(alpha, 0, 255) << 24));

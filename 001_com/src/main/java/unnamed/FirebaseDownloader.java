@@ -9,6 +9,7 @@ import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.StorageTask;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.UUID;
 
 public class FirebaseDownloader {
@@ -50,14 +51,20 @@ public class FirebaseDownloader {
         return storageReference.getFile(tempFile).addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
             @Override
             public void onSuccess(FileDownloadTask.TaskSnapshot snapshot) {
-                if (file.exists()) {
-                    // The old target is deleted first so the rename does not collide with an
-                    // existing file.
+                boolean renamed = tempFile.renameTo(file);
+                if (!renamed && file.exists()) {
+                    // The old target is deleted only when the rename cannot replace it.
                     file.delete();
+                    renamed = tempFile.renameTo(file);
                 }
-                tempFile.renameTo(file);
                 // Removes the temp file if the rename left it in place.
                 tempFile.delete();
+                if (!renamed) {
+                    if (listener != null) {
+                        listener.onFailure(new IOException("rename failed: " + file.getAbsolutePath()));
+                    }
+                    return;
+                }
                 if (listener != null) {
                     listener.onSuccess();
                 }

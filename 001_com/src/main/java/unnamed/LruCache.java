@@ -92,10 +92,12 @@ public class LruCache {
             Map.Entry toEvict = (Map.Entry) iterator.next();
             SizedValue value = (SizedValue) toEvict.getValue();
 
-            currentSize -= value.size;
+            if (value != null) {
+                currentSize -= value.size;
+            }
             Object key = toEvict.getKey();
             iterator.remove();
-            onEntryRemoved(key, value.value);
+            onEntryRemoved(key, value == null ? null : value.value);
         }
     }
 }

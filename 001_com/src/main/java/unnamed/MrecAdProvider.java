@@ -107,6 +107,9 @@ public class MrecAdProvider implements iAdModel {
             @Override
             public void onNativeAdLoaded(MaxNativeAdView view, MaxAd ad) {
                 AdLogger.log("onBigCardLoaded:" + groupKey);
+                if (nativeAd != null && nativeAd != ad) {
+                    nativeAdLoader.destroy(nativeAd);
+                }
                 nativeAd = ad;
                 nativeAdView = view;
                 loading = false;
@@ -180,6 +183,12 @@ public class MrecAdProvider implements iAdModel {
                 parent = activity.findViewById(android.R.id.content);
             }
 
+            if (this.nativeAdLoader != null) {
+                this.nativeAdLoader.destroy();
+            }
+            if (container != null) {
+                ViewUtil.removeFromParent(container);
+            }
             this.nativeAdLoader = new MaxNativeAdLoader(groupKey, MaxMgr.inst, activity);
             this.nativeAdLoader.setNativeAdListener(adListener);
             container = new LinearLayout(activity);

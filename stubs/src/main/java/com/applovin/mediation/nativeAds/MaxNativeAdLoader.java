@@ -44,4 +44,12 @@ public class MaxNativeAdLoader {
      */
     public void destroy(MaxAd ad) {
     }
+
+    /**
+     * The loader is done with: its listeners hear nothing more.
+     */
+    public void destroy() {
+        listener = null;
+        revenueListener = null;
+    }
 }

@@ -395,6 +395,13 @@ public class NativeMrecManager implements iAdModel {
                 adView.destory();
                 adView = null;
             }
+
+            if (container != null){
+                if (container.getParent() instanceof ViewGroup){
+                    ((ViewGroup) container.getParent()).removeView(container);
+                }
+                container = null;
+            }
         }
 
         public void closeAd(){

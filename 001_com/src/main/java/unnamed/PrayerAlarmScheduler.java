@@ -226,7 +226,7 @@ public abstract class PrayerAlarmScheduler {
                 context,
                 requestCode,
                 PrayerTimeRemindReceiver.createDailyVerseIntent(context, model, settingEnable),
-                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );
 
         DebugLog.d("设置每日经文提醒");
@@ -318,6 +318,9 @@ public abstract class PrayerAlarmScheduler {
                             scheduleAdvanceReminderAlarm(context, prayerTime, advanceMinutes);
                         }
                     }
+                } else if (prayerTime.isPassed() && !prayerTime.isSkipped() && configModel.isNotifyEnable()
+                        && prayerTime.getTimestamp() + (20 * 60 * 1000L) > System.currentTimeMillis()) {
+                    scheduleAfterReminderAlarm(context, prayerTime);
                 }
             }
         }

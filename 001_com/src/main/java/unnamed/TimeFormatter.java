@@ -64,10 +64,8 @@ public abstract class TimeFormatter {
 
     //格式 分:秒
     public static String formatMinutesSeconds(int value) {
-        // The int is read as milliseconds since the epoch in the default zone: 90000 gives 01:30
-        // where the offset is whole hours, and 3600000 wraps to 00:00.
-        SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
-        return formatter.format(value);
+        // The int is read as a duration in milliseconds: 90000 gives 01:30 and 3600000 gives 60:00.
+        return String.format("%02d:%02d", value / 60000, (value / 1000) % 60);
 
     }
 

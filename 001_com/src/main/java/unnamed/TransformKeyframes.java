@@ -20,10 +20,10 @@ public class TransformKeyframes {
     public BaseKeyframe scale;
     public KeyframeList skew;
     public KeyframeList skewAxis;
-    public final Matrix skewMatrixA;
-    public final Matrix skewMatrixB;
-    public final Matrix skewMatrixC;
-    public final float[] skewValues;
+    public Matrix skewMatrixA;
+    public Matrix skewMatrixB;
+    public Matrix skewMatrixC;
+    public float[] skewValues;
 
     public TransformKeyframes(ComponentSet transform) {
         this.matrix = new Matrix();
@@ -32,7 +32,8 @@ public class TransformKeyframes {
         this.scale = transform.getTertiaryComponent() == null ? null:transform.getTertiaryComponent().createAnimation();
         this.rotation = transform.getFirstCache() == null ? null:transform.getFirstCache().createAnimation();
         this.skew = transform.getFourthCache() == null ? null:(KeyframeList)transform.getFourthCache().createAnimation();
-        // The skew matrices and value array are allocated only when skew exists at construction.
+        // The skew matrices and value array are allocated when skew exists at construction, or
+        // later when a skew value callback adds a skew animation.
         if (this.skew != null) {
             this.skewMatrixA = new Matrix();
             this.skewMatrixB = new Matrix();
@@ -175,6 +176,10 @@ public class TransformKeyframes {
             if (this.skew == null) {
                 // A single keyframe at 0, whose value the callback then supplies.
                 this.skew = new KeyframeList(Collections.singletonList(new KeyframeValue(0f)));
+                this.skewMatrixA = new Matrix();
+                this.skewMatrixB = new Matrix();
+                this.skewMatrixC = new Matrix();
+                this.skewValues = new float[9];
             }
             this.skew.setValueCallback(callback);
         } else {

@@ -78,14 +78,14 @@ public class AppDataMgr extends ManagedInstance{
         }
         CheckOnDayDataStatus();
 
-        // Only a key marked false by the day change is overwritten with defaultValue. A key read
-        // for the first time keeps its stored value.
-        if (info.OneDayDataResetStatus.containsKey(key)
-                && !info.OneDayDataResetStatus.get(key)){
+        // A key read for the first time, or marked false by the day change, is set to
+        // defaultValue, and its true mark is saved with it.
+        if (!info.OneDayDataResetStatus.containsKey(key)
+                || !info.OneDayDataResetStatus.get(key)){
             // 重置
+            info.OneDayDataResetStatus.put(key,true);
             SetOneDayData(key, defaultValue);
         }
-        // This true mark is not saved here. Only a later Save call persists it.
         info.OneDayDataResetStatus.put(key,true);
         return GetValue(key,defaultValue);
     }

@@ -79,6 +79,7 @@ public class PlayerDataHelper extends ManagedInstance {
     //记录
     public void SaveData() {
         String value = GetDataJson();
+        if (value.isEmpty()) return;
 
         SPUtils.getInstance().put(SaveDataKey, value, true);
     }
@@ -99,8 +100,7 @@ public class PlayerDataHelper extends ManagedInstance {
         } catch (Exception e) {
             AdLogger.error("GetDataJson Error:\n" + e.getMessage());
             e.printStackTrace();
-            // On any encoding error an empty string is returned. Saving that writes an empty
-            // value, which LoadData treats as no data.
+            // On any encoding error an empty string is returned, which SaveData does not write.
             encodeJsonStr = "";
         }
 
@@ -185,7 +185,7 @@ public class PlayerDataHelper extends ManagedInstance {
         } else if (value instanceof Long) {
             _playerData.LongData.put(ValueKey, (Long) value);
         } else {
-            AdLogger.error("DataType not support:" + value.getClass().getName());
+            AdLogger.error("DataType not support:" + (value == null ? "null" : value.getClass().getName()));
         }
 
         // Every call writes the whole data set to storage.

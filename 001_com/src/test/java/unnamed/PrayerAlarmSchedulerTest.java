@@ -19,6 +19,7 @@ import com.dranonor.muslim.qibla.pray.PrayerTestSupport;
 import com.dranonor.muslim.qibla.pray.main.FragmentPrayerV2Test;
 import com.dranonor.muslim.qibla.pray.setting.PrayerNotificationSettingActivity;
 import com.dranonor.muslim.qibla.pray.setting.SearchPositionActivity;
+import com.dranonor.muslim.qibla.quran.model.DailyVerseModel;
 import com.dranonor.muslim.qibla.quran.setting.QuranSettingActivity;
 import com.muslim.prayertimes.qibla.app.R;
 
@@ -149,7 +150,7 @@ public class PrayerAlarmSchedulerTest {
 
     /**
      * Q8: an app started on two days in a row before the verse's time has that day's verse alarm
-     * pending each time. The next day is the phone's clock 23 hours of time zone east.
+     * pending each time, with that day's verse. The next day is the phone's clock 23 hours of time zone east.
      */
     @Test
     public void eachDaysStartBeforeTheVerseTimeLeavesThatDaysAlarm() {
@@ -167,7 +168,12 @@ public class PrayerAlarmSchedulerTest {
             due.set(Calendar.HOUR_OF_DAY, hour);
             due.set(Calendar.MINUTE, 0);
             due.set(Calendar.SECOND, 0);
-            assertTrue(alarms(VERSE).stream().anyMatch(alarm -> Math.abs(alarm.triggerAtTime - due.getTimeInMillis()) < 1000));
+            ScheduledAlarm alarm = alarms(VERSE).stream().filter(a -> Math.abs(a.triggerAtTime - due.getTimeInMillis()) < 1000)
+                    .findFirst().orElseThrow(AssertionError::new);
+            // It carries that day's verse, not the one its slot held the day before.
+            DailyVerseModel verse = QuranDataManager.getInstance(app).getDailyVerses(app, false).get(9);
+            Intent shown = intentOf(alarm);
+            assertEquals(verse.getChapterId() + ":" + verse.getAya(), shown.getIntExtra("chapter", 0) + ":" + shown.getIntExtra("aya", 0));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.dranonor.muslim.qibla.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,27 @@ public class MainBottomPlayerViewTest {
         assertEquals(View.VISIBLE, bar.getVisibility());
         String chapter = main.bottomPlayerView.tvChapter.getText().toString();
         assertTrue(chapter, chapter.contains(QuranDataManager.getInstance(main).getChapter(1).getChapterName(main)));
+    }
+
+    /**
+     * Paused from its own play button, the bar is still there to resume from when the main screen
+     * comes back; an hour-long sura's time reads in minutes.
+     */
+    @Test
+    public void pausedFromTheBarItStaysWithItsTimes() {
+        File file = QuranDataManager.getAyaAudioFile(1, AppSettings.getInstance().getAudioRecitation());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()),
+                new ShadowMediaPlayer.MediaInfo(3_690_000, 0));
+        MainActivity main = controller.get();
+        playFatihaAndComeBack();
+        assertEquals("61:30", main.bottomPlayerView.tvDuration.getText().toString());
+
+        main.findViewById(R.id.iv_play).performClick();
+        MainLaunch.idle();
+        assertFalse(AudioPlayService.isPlaying());
+        controller.pause().stop().restart().start().resume();
+        MainLaunch.idle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.play_layout).getVisibility());
     }
 
     /** The bar's icons leave its time texts free under a one-line title (real text metrics). */

@@ -96,6 +96,21 @@ public class AudioPlayServiceTest {
         assertEquals(0, service.player.getPosition());
     }
 
+    /** Another reciter chosen while a sura plays (the sura screen's audio settings). */
+    @Test
+    public void aSuraReloadedForAnotherReciterGoesOnFromTheAyaReached() {
+        localAudio(112, RECITER, 20_000);
+        AudioPlayService service = bindAudioService();
+        service.playChapter(112, 1, true);
+        await("playing", () -> service.isPlayingMode(AudioPlayService.PlayMode.SURA));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7_000));
+        await("aya 2", () -> service.getPosition() > 5_000);
+
+        service.stopPlayback();
+        assertEquals(2, service.getPlayState().getOrder());
+        assertEquals(5_000, service.getPosition());
+    }
+
     @Test
     public void bufferProgressOfTheSourceReachesTheListeners() {
         MediaPlayer[] created = new MediaPlayer[1];

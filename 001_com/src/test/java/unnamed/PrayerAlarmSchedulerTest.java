@@ -136,7 +136,7 @@ public class PrayerAlarmSchedulerTest {
         assertEquals(3 + 6 * 5, alarms(ADHAN).size());
     }
 
-    /** Q8: the daily verse switch of the Quran settings turned off takes the verse alarms away. */
+    /** The daily verse switch of the Quran settings turned off takes the verse alarms away. */
     @Test
     public void dailyVerseTurnedOffHasNoAlarmLeft() {
         StartupTasks.run(app);
@@ -149,7 +149,7 @@ public class PrayerAlarmSchedulerTest {
     }
 
     /**
-     * Q8: an app started on two days in a row before the verse's time has that day's verse alarm
+     * An app started on two days in a row before the verse's time has that day's verse alarm
      * pending each time, with that day's verse. The next day is the phone's clock 23 hours of time zone east.
      */
     @Test

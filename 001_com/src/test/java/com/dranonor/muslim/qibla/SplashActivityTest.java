@@ -42,7 +42,7 @@ import unnamed.PrayerNames;
 import unnamed.PrayerTime;
 import unnamed.PrayerType;
 
-/** A1 launch: the app's init, the splash screen and the "mainFrom" routing of a notification tap. */
+/** Launch: the app's init, the splash screen and the "mainFrom" routing of a notification tap. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -55,7 +55,7 @@ public class SplashActivityTest {
         MainLaunch.bindAudioService();
     }
 
-    /** A1: the Application's init makes the four notification channels and schedules the adhan alarms. */
+    /** The Application's init makes the four notification channels and schedules the adhan alarms. */
     @Test
     public void appInitCreatesChannelsAndSchedulesPrayerAlarms() {
         app.onCreate();
@@ -83,7 +83,7 @@ public class SplashActivityTest {
         assertTrue("adhan alarm at tomorrow's Fajr", adhanAtFajr);
     }
 
-    /** A1: a tapped prayer reminder goes through the splash screen into MainActivity on the Prayer tab. */
+    /** A tapped prayer reminder goes through the splash screen into MainActivity on the Prayer tab. */
     @Test
     public void reminderNotificationOpensPrayerTab() {
         Intent tap = new Intent(app, PushNotifyActivity.class).putExtra("pushType", "pray_before_reminder");

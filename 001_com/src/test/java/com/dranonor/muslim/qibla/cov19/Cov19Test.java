@@ -28,7 +28,7 @@ import unnamed.AppSettings;
 import unnamed.HomeItem;
 
 /**
- * D4: the COVID-19 numbers: the home card and the table of countries it opens, read from the
+ * The COVID-19 numbers: the home card and the table of countries it opens, read from the
  * storage object cov19.json (a local folder stands in for the bucket).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * D1: the duas from the home grid: categories, a chapter's duas, its sibling chapters, sharing a
+ * The duas from the home grid: categories, a chapter's duas, its sibling chapters, sharing a
  * dua, and a favourite that is still there when the duas screen is opened again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import unnamed.PremiumManager;
 import unnamed.QuestionRepository;
 import unnamed.QuranDataManager;
 
-/** A3 home cards on the Today tab: what their menus and taps open. */
+/** Home cards on the Today tab: what their menus and taps open. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCardsTest {
 
@@ -74,7 +74,7 @@ public class HomeCardsTest {
         return (TodayBaseTodayViewHolder) today.recyclerView.findViewHolderForAdapterPosition(index);
     }
 
-    /** A3: the share card's menu sends its saying, author and the app's store link through the share sheet. */
+    /** The share card's menu sends its saying, author and the app's store link through the share sheet. */
     @Test
     public void shareCardMenuSharesSaying() {
         MainActivity main = MainLaunch.launch().get();
@@ -93,7 +93,7 @@ public class HomeCardsTest {
                 send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** A3: the verse of the day card shows the verse and its Read opens it in its sura. */
+    /** The verse of the day card shows the verse and its Read opens it in its sura. */
     @Test
     public void dailyVerseReadOpensSura() {
         MainActivity main = MainLaunch.launch().get();
@@ -141,7 +141,7 @@ public class HomeCardsTest {
     }
 
     /**
-     * A3: an option of the daily question card answers the question shown, stored as the quiz
+     * An option of the daily question card answers the question shown, stored as the quiz
      * stores it, and the tip says whether it was right; "more" opens the quiz.
      */
     @Test
@@ -171,7 +171,7 @@ public class HomeCardsTest {
         assertEquals(QuoraListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A3: after the volume tip raises the notification volume, the card, told by VolumeEvent, takes the tip off. */
+    /** After the volume tip raises the notification volume, the card, told by VolumeEvent, takes the tip off. */
     @Test
     public void volumeTipRaisesVolumeAndCardRedraws() {
         audio.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 0, 0);
@@ -187,7 +187,7 @@ public class HomeCardsTest {
         assertEquals(View.GONE, card.rlNoVolumeTip.getVisibility());
     }
 
-    /** A3: the remove-ads card opens the premium screen, and goes away once billing finds the app's product bought. */
+    /** The remove-ads card opens the premium screen, and goes away once billing finds the app's product bought. */
     @Test
     public void removeAdsCardGoesWhenPremium() throws Exception {
         MainActivity main = MainLaunch.launch().get();

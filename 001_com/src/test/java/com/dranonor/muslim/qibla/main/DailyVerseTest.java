@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Q8: the verse of the day on the home card and in the exit dialog. */
+/** The verse of the day on the home card and in the exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyVerseTest {
 

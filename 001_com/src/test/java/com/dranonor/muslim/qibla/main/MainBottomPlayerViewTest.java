@@ -29,7 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 import unnamed.AppSettings;
 import unnamed.QuranDataManager;
 
-/** A7: the Quran mini player bar on the main screen. */
+/** The Quran mini player bar on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainBottomPlayerViewTest {
 
@@ -65,7 +65,7 @@ public class MainBottomPlayerViewTest {
         MainLaunch.idle();
     }
 
-    /** A7: the bar is hidden until the Quran audio plays, then shows the sura being played. */
+    /** The bar is hidden until the Quran audio plays, then shows the sura being played. */
     @Test
     public void barHiddenUntilQuranAudioPlays() {
         MainActivity main = controller.get();

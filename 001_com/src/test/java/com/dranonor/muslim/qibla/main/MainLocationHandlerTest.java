@@ -57,7 +57,7 @@ import unnamed.LocaleManager;
 import unnamed.PermissionGuideDialog;
 
 /**
- * A5 location: the first-open guide, the permission answer, a GPS fix reverse geocoded into the
+ * Location: the first-open guide, the permission answer, a GPS fix reverse geocoded into the
  * stored location, the manual location screen, and the rules that decide what a new fix changes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -128,7 +128,7 @@ public class MainLocationHandlerTest {
         MainLaunch.idle();
     }
 
-    /** A5: first open shows the guide; Locate asks the permission, and the granted GPS fix ends as the stored location. */
+    /** First open shows the guide; Locate asks the permission, and the granted GPS fix ends as the stored location. */
     @Test
     public void firstOpenGuideThenGpsFixBecomesStoredLocation() {
         MainLaunch.reset(null, true);
@@ -153,7 +153,7 @@ public class MainLocationHandlerTest {
         assertTrue("one fix is enough", locationManager.getRequestLocationUpdateListeners().isEmpty());
     }
 
-    /** A5: the guide's policy line links its two bracketed parts to the shipped policy page. */
+    /** The guide's policy line links its two bracketed parts to the shipped policy page. */
     @Test
     public void guidePolicyLinksOpenThePolicyPage() {
         MainLaunch.reset(null, true);
@@ -211,7 +211,7 @@ public class MainLocationHandlerTest {
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
     }
 
-    /** A5: the header's location row, with no location, offers manual entry; the place picked there is stored. */
+    /** The header's location row, with no location, offers manual entry; the place picked there is stored. */
     @Test
     public void manualLocationFromSearchScreenIsStored() {
         MainLaunch.reset(null, false);

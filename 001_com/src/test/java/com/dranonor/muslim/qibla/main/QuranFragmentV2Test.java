@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Q1: the Quran tab of the main screen, its sura list, juz index and My Quran. */
+/** The Quran tab of the main screen, its sura list, juz index and My Quran. */
 @RunWith(RobolectricTestRunner.class)
 public class QuranFragmentV2Test {
 

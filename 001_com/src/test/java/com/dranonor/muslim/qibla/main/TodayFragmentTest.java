@@ -47,7 +47,7 @@ import unnamed.PrayerNames;
 import unnamed.PrayerTime;
 import unnamed.VolumeEvent;
 
-/** A2 Today tab header and module grid, A4 mute from the header, A5 the city-change dialog. */
+/** Today tab header and module grid, mute from the header, the city-change dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class TodayFragmentTest {
 
@@ -63,7 +63,7 @@ public class TodayFragmentTest {
         return header;
     }
 
-    /** A2: the header shows the city, today's Gregorian and Hijri dates, the next prayer and the time left to it. */
+    /** The header shows the city, today's Gregorian and Hijri dates, the next prayer and the time left to it. */
     @Test
     public void headerShowsCityDatesNextPrayerAndCountdown() {
         MainActivity main = MainLaunch.launch().get();
@@ -97,7 +97,7 @@ public class TodayFragmentTest {
         assertTrue(shown + " vs " + left, Math.abs(shown - left) <= 5);
     }
 
-    /** A2: a module grid cell opens what it names: activities for Tasbih, 99 Names and Duas, the tab for Quran. */
+    /** A module grid cell opens what it names: activities for Tasbih, 99 Names and Duas, the tab for Quran. */
     @Test
     public void moduleGridCellsOpenTheirScreens() {
         MainActivity main = MainLaunch.launch().get();
@@ -148,7 +148,7 @@ public class TodayFragmentTest {
         throw new AssertionError("no grid cell " + title);
     }
 
-    /** A4: muting for 4 hours from the header stores the end time and turns the icon off; unmuting clears both. */
+    /** Muting for 4 hours from the header stores the end time and turns the icon off; unmuting clears both. */
     @Test
     public void muteFromHeaderForFourHoursThenUnmute() {
         MainActivity main = MainLaunch.launch().get();
@@ -181,7 +181,7 @@ public class TodayFragmentTest {
         assertEquals(R.drawable.ic_volume_up, shadowOf(header.ivMute.getDrawable()).getCreatedFromResId());
     }
 
-    /** A5: a sticky city change waiting at start asks once; Yes stores the new city and the header shows it. */
+    /** A sticky city change waiting at start asks once; Yes stores the new city and the header shows it. */
     @Test
     public void stickyCityChangeAsksOnceAndYesStoresNewCity() {
         LocationCompat madinah = new LocationCompat(24.4672, 39.6111);

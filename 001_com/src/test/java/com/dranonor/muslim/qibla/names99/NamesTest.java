@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * D3: the 99 Names from the home grid: Allah and the 99 numbered names, and the recitation that
+ * The 99 Names from the home grid: Allah and the 99 numbered names, and the recitation that
  * the play button starts and pauses.
  */
 @RunWith(RobolectricTestRunner.class)

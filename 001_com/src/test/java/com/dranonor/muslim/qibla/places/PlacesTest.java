@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.AppSettings;
 
 /**
- * D5: nearby mosques and halal places from the home grid, searched on a local stand-in of the
+ * Nearby mosques and halal places from the home grid, searched on a local stand-in of the
  * Places service (system property places.api.url): the list with distances from the user in
  * Makkah (21.4225, 39.8262), the map with a marker per place, the marker popup and the navigation
  * intent.

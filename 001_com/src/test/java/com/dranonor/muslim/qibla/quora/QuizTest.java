@@ -26,7 +26,7 @@ import unnamed.AppSettings;
 import unnamed.TimeFormatter;
 
 /**
- * D2: the daily quiz from the home grid: a question is answered, and the answer shows in the
+ * The daily quiz from the home grid: a question is answered, and the answer shows in the
  * history that the quiz settings open.
  */
 @RunWith(RobolectricTestRunner.class)

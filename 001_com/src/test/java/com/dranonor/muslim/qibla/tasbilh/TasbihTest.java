@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.AppSettings;
 
 /**
- * D7: the tasbih counter from the home grid: taps count for the chosen dhikr and are kept, reset
+ * The tasbih counter from the home grid: taps count for the chosen dhikr and are kept, reset
  * asks first, each dhikr counts apart, dhikr can be added and deleted, and the mode button picks
  * vibrate, sound or nothing.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.HomeItem;
 
 /**
- * D6: the videos: the home video card, shown when the storage object videos.json lists videos,
+ * The videos: the home video card, shown when the storage object videos.json lists videos,
  * opens the list of videos, and a tap opens one on YouTube.
  */
 @RunWith(RobolectricTestRunner.class)

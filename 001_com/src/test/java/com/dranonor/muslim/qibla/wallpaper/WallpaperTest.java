@@ -44,7 +44,7 @@ import unnamed.PremiumManager;
 import unnamed.TopOnRewardManager;
 
 /**
- * D6: the wallpapers from the home grid: the images listed in the bundled wallpapers.json, each
+ * The wallpapers from the home grid: the images listed in the bundled wallpapers.json, each
  * loaded into its cell, locked as its action says, and set as the device wallpaper once open.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ import unnamed.InterstitialAdControllerTest;
 import unnamed.PremiumManager;
 import unnamed.QuranDataManager;
 
-/** A6: back on the main screen asks before leaving, showing the verse of the day. */
+/** Back on the main screen asks before leaving, showing the verse of the day. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitDialogTest {
 
@@ -72,7 +72,7 @@ public class ExitDialogTest {
         return dialog;
     }
 
-    /** A6: back shows the exit dialog with the verse of the day; Exit moves the app's task to the back. */
+    /** Back shows the exit dialog with the verse of the day; Exit moves the app's task to the back. */
     @Test
     public void backShowsVerseAndExitMovesTaskBack() {
         ExitDialog dialog = pressBack();
@@ -112,7 +112,7 @@ public class ExitDialogTest {
     }
 
     /**
-     * S3 rewarded: "support us" asks the ad stack for a rewarded ad, then its interstitial
+     * Rewarded: "support us" asks the ad stack for a rewarded ad, then its interstitial
      * fallbacks; none fills, so the user is told why and no locked content is given.
      */
     @Test
@@ -137,7 +137,7 @@ public class ExitDialogTest {
     }
 
     /**
-     * S3 native slots: the main screen asks for the home list's and the exit dialog's native ads;
+     * Native slots: the main screen asks for the home list's and the exit dialog's native ads;
      * no network fills, so neither slot shows one. A native ad that loads is told to the Today tab.
      */
     @Test
@@ -159,7 +159,7 @@ public class ExitDialogTest {
     }
 
     /**
-     * S3 premium: a user who becomes premium (a restore finds the purchase in the store's table)
+     * Premium: a user who becomes premium (a restore finds the purchase in the store's table)
      * gets no home ad row when the ad asked for earlier fills; at the next start, billing answers
      * premium and no native ad is asked for.
      */

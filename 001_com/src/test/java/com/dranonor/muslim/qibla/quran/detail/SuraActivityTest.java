@@ -63,8 +63,8 @@ import unnamed.QuranDataManager;
 import unnamed.TajweedRenderer;
 
 /**
- * Q2 reading a sura (list and Mushaf page, the reading position, tajweed), Q3 note and favourite on
- * an aya, Q4 recitation following the ayas and what plays at a sura's end.
+ * Reading a sura (list and Mushaf page, the reading position, tajweed), note and favourite on
+ * an aya, recitation following the ayas and what plays at a sura's end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SuraActivityTest {

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.PremiumManager;
 
-/** Q5: the offline reciters list; downloads are for premium users, and billing answers unpaid. */
+/** The offline reciters list; downloads are for premium users, and billing answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class RecitorsActivityTest {
 

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Q6: searching ayas from the Quran tab, by "sura:aya" and by a word of the translation. */
+/** Searching ayas from the Quran tab, by "sura:aya" and by a word of the translation. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAyaListActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AppSettings;
 
-/** Q7: the translations list, reached from the sura screen's audio settings panel. */
+/** The translations list, reached from the sura screen's audio settings panel. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslationSettingV2ActivityTest {
 

@@ -114,42 +114,42 @@ public class QuranDataManager {
     }
 
     /**
-     * Maps a playback position in milliseconds within sura i to an aya number, falling back to 1
-     * when no timings are loaded or the sura row is null. i is 1-based and indexes the timing list
+     * Maps a playback position in milliseconds within a sura to an aya number, falling back to 1
+     * when no timings are loaded or the sura row is null. The sura is 1-based and indexes the timing list
      * directly, so it must be between 1 and the number of rows.
      */
-    public int getAyaForTime(Context context, int i, int i2) {
+    public int getAyaForTime(Context context, int sura, int timeMillis) {
         ensureTimings(context);
         ArrayList<Double[]> arrayList = this.ayaTimings;
-        int i3 = 1;
+        int aya = 1;
         if (arrayList != null && arrayList.size() > 0) {
-            Double[] dArr = this.ayaTimings.get(i - 1);
-            if (dArr == null) {
+            Double[] timings = this.ayaTimings.get(sura - 1);
+            if (timings == null) {
                 return 1;
             }
-            for (int i4 = 0; i4 < dArr.length; i4++) {
+            for (int entry = 0; entry < timings.length; entry++) {
                 // With the offset layout, entry k is the start of aya k+1, so a time in [k, k+1)
                 // means aya k+1 and a time from the last entry on means the final aya.
                 if (hasTimingOffset()) {
-                    int i5 = i4 + 1;
-                    if (i5 < dArr.length) {
-                        if (i2 >= ((int) (dArr[i4].doubleValue() * 1000.0d)) && i2 < ((int) (dArr[i5].doubleValue() * 1000.0d))) {
-                            i3 = i5;
+                    int next = entry + 1;
+                    if (next < timings.length) {
+                        if (timeMillis >= ((int) (timings[entry].doubleValue() * 1000.0d)) && timeMillis < ((int) (timings[next].doubleValue() * 1000.0d))) {
+                            aya = next;
                             break;
                         }
-                    } else if (i2 >= ((int) (dArr[i4].doubleValue() * 1000.0d))) {
-                        i3 = i5;
+                    } else if (timeMillis >= ((int) (timings[entry].doubleValue() * 1000.0d))) {
+                        aya = next;
                         break;
                     }
-                } else if (i2 < ((int) (dArr[i4].doubleValue() * 1000.0d))) {
-                    i3 = 1 + i4;
+                } else if (timeMillis < ((int) (timings[entry].doubleValue() * 1000.0d))) {
+                    aya = 1 + entry;
                     break;
-                } else if (i2 >= ((int) (dArr[dArr.length - 1].doubleValue() * 1000.0d))) {
-                    i3 = dArr.length;
+                } else if (timeMillis >= ((int) (timings[timings.length - 1].doubleValue() * 1000.0d))) {
+                    aya = timings.length;
                 }
             }
         }
-        return i3;
+        return aya;
     }
 
     public static File getSuraDir(String str) {
@@ -695,10 +695,10 @@ public class QuranDataManager {
     }
 
     /**
-     * Returns the seek time in ms for aya i2 of sura i. Aya 1 is always 0, and an aya past the row
+     * Returns the seek time in ms for an aya of a sura. Aya 1 is always 0, and an aya past the row
      * is clamped to the last entry and reported to analytics.
      */
-    public int getAyaTimeMillis(Context context, int i, int i2) {
+    public int getAyaTimeMillis(Context context, int sura, int aya) {
         ArrayList<Double[]> arrayList = this.ayaTimings;
         if (arrayList == null || arrayList.size() == 0) {
             loadTimings(context);
@@ -707,26 +707,26 @@ public class QuranDataManager {
         if (arrayList2 == null || arrayList2.size() <= 0) {
             return 0;
         }
-        Double[] dArr = this.ayaTimings.get(i - 1);
+        Double[] timings = this.ayaTimings.get(sura - 1);
         if (hasTimingOffset()) {
-            if (i2 == 1) {
+            if (aya == 1) {
                 return 0;
             }
-            if (i2 > dArr.length) {
-                Analytics.getInstance().event("e_quran_aya_postiion_error").param("chapterId", i).param("aya", i2).send();
-                i2 = dArr.length;
+            if (aya > timings.length) {
+                Analytics.getInstance().event("e_quran_aya_postiion_error").param("chapterId", sura).param("aya", aya).send();
+                aya = timings.length;
             }
-            return (int) (dArr[i2 - 1].doubleValue() * 1000.0d);
-        } else if (i2 == 1) {
+            return (int) (timings[aya - 1].doubleValue() * 1000.0d);
+        } else if (aya == 1) {
             return 0;
         } else {
-            if (i2 > dArr.length) {
-                Analytics.getInstance().event("e_quran_aya_postiion_error").param("chapterId", i).param("aya", i2).send();
-                i2 = dArr.length;
+            if (aya > timings.length) {
+                Analytics.getInstance().event("e_quran_aya_postiion_error").param("chapterId", sura).param("aya", aya).send();
+                aya = timings.length;
             }
-            // Without the offset, the previous entry is the end of aya i2-1, so this adds 100 ms
+            // Without the offset, the previous entry is the end of the aya before, so this adds 100 ms
             // to land inside the new aya.
-            return ((int) (dArr[i2 - 2].doubleValue() * 1000.0d)) + 100;
+            return ((int) (timings[aya - 2].doubleValue() * 1000.0d)) + 100;
         }
     }
 

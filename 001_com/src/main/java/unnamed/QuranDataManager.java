@@ -445,9 +445,8 @@ public class QuranDataManager {
         if (databasePath.exists()) {
             List<QuoraModel> questions = QuestionRepository.getInstance().getOldQuestions();
             Calendar instance = Calendar.getInstance();
-            // Field 5 is Calendar.DATE, so the migrated questions are stamped with yesterday's
-            // date.
-            instance.add(5, -1);
+            // The migrated questions are stamped with yesterday's date.
+            instance.add(Calendar.DATE, -1);
             String date = TimeFormatter.formatDate(instance.getTime());
             for (QuoraModel question : questions) {
                 QuestionRepository.getInstance().updateResult(question, date);
@@ -565,7 +564,7 @@ public class QuranDataManager {
                 Calendar instance = Calendar.getInstance();
                 // Field 6 is DAY_OF_YEAR, so the asset needs one entry per day, 366 in a leap
                 // year. Each entry is a one-key object of the form {"sura": aya}.
-                JSONObject jSONObject = (JSONObject) this.dailyVerses.get(instance.get(6) - 1);
+                JSONObject jSONObject = (JSONObject) this.dailyVerses.get(instance.get(Calendar.DAY_OF_YEAR) - 1);
                 String str = (String) jSONObject.keys().next();
                 this.dailyVerse = new DailyVerseModel(Integer.parseInt(str), jSONObject.getInt(str));
                 this.dailyVerse.setDate(instance.getTime());
@@ -596,16 +595,16 @@ public class QuranDataManager {
             if (!z) {
                 // Stepping back across January 1 wraps to the previous year's day numbers, which
                 // the shared per-day index handles.
-                instance.add(5, 9);
+                instance.add(Calendar.DATE, 9);
             }
             List<DailyVerseModel> arrayList = new ArrayList<>();
             while (arrayList.size() < 10) {
-                JSONObject jSONObject = (JSONObject) this.dailyVerses.get(instance.get(6) - 1);
+                JSONObject jSONObject = (JSONObject) this.dailyVerses.get(instance.get(Calendar.DAY_OF_YEAR) - 1);
                 String str = (String) jSONObject.keys().next();
                 DailyVerseModel dailyVerseModel = new DailyVerseModel(Integer.parseInt(str), jSONObject.getInt(str));
                 dailyVerseModel.setDate(instance.getTime());
                 arrayList.add(dailyVerseModel);
-                instance.add(5, -1);
+                instance.add(Calendar.DATE, -1);
             }
             return arrayList;
         } catch (JSONException e) {

@@ -75,10 +75,10 @@ public class PrayerRecordRepository {
         oldKeys.add(key);
         String[] parts = key.split("_");
         Calendar calendar = Calendar.getInstance();
-        calendar.set(1, Integer.parseInt(parts[0]));
+        calendar.set(Calendar.YEAR, Integer.parseInt(parts[0]));
         // The stored month value goes straight into Calendar.MONTH, which counts from 0.
-        calendar.set(2, Integer.parseInt(parts[1]));
-        calendar.set(5, Integer.parseInt(parts[2]));
+        calendar.set(Calendar.MONTH, Integer.parseInt(parts[1]));
+        calendar.set(Calendar.DATE, Integer.parseInt(parts[2]));
         migrated.put(IslamicCalendarManager.fromCalendar(calendar).getDateKey(), entry.getValue());
       }
     }
@@ -178,7 +178,7 @@ public class PrayerRecordRepository {
         // are.
         for(int daysAgo = 0; daysAgo < 7; ++daysAgo) {
           Calendar calendar = Calendar.getInstance();
-          calendar.add(5, -daysAgo);
+          calendar.add(Calendar.DATE, -daysAgo);
           Object record = records.get(IslamicCalendarManager.fromCalendar(calendar).getDateKey());
           if(record != null) {
             weekRecords.put(daysAgo, record);

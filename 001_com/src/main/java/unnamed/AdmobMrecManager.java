@@ -33,6 +33,7 @@ import t.sdk.tp.ad.IAdListener;
 import t.sdk.tp.ad.TenjinSDK;
 import t.sdk.tp.ad.iAdModel;
 import t.sdk.tp.logic.model.TpAdType;
+import t.sdk.tp.tool.ViewUtil;
 import com.blankj.utilcode.util.ThreadUtils;
 
 /**
@@ -345,10 +346,7 @@ public class AdmobMrecManager implements iAdModel {
                 adView = null;
             }
             if (rootLayout != null) {
-                ViewGroup parent = (ViewGroup) rootLayout.getParent();
-                if (parent != null) {
-                    parent.removeView(rootLayout);
-                }
+                ViewUtil.removeFromParent(rootLayout);
                 rootLayout = null;
             }
         }

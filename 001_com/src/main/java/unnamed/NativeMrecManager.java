@@ -397,9 +397,7 @@ public class NativeMrecManager implements iAdModel {
             }
 
             if (container != null){
-                if (container.getParent() instanceof ViewGroup){
-                    ((ViewGroup) container.getParent()).removeView(container);
-                }
+                ViewUtil.removeFromParent(container);
                 container = null;
             }
         }

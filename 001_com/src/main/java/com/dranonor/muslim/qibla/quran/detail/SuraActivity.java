@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,6 +63,8 @@ public class SuraActivity extends BusinessActivity {
     public static final String EXTRA_AYA = "aya";
     public static final String EXTRA_SELECT_MODE = "selectMode";
     public static final String EXTRA_REWARD = "reward";
+    /** Request code under which selection mode returns the picked aya. */
+    public static final int REQUEST_SELECT_AYA = 201;
 
     public RelativeLayout rlToolbar;
     public ImageView audioSettingsButton;
@@ -101,7 +104,9 @@ public class SuraActivity extends BusinessActivity {
         Intent intent = new Intent(activity, SuraActivity.class);
         intent.putExtra(EXTRA_CHAPTER, chapter);
         intent.putExtra(EXTRA_SELECT_MODE, selectMode);
-        activity.startActivity(intent);
+        // Only a verse picker waits for the aya that onBtnAddViewClicked returns; -1 asks for no
+        // result.
+        activity.startActivityForResult(intent, selectMode ? REQUEST_SELECT_AYA : -1);
     }
 
     /**
@@ -481,7 +486,7 @@ public class SuraActivity extends BusinessActivity {
         QuranChapterModel chapterModel = viewModel.getChapterModel(chapter);
         Intent data = new Intent();
         data.putExtra(EXTRA_CHAPTER, chapterModel);
-        data.putExtra(EXTRA_AYA, selected);
+        data.putExtra(EXTRA_AYA, (Parcelable) selected);
         setResult(RESULT_OK, data);
         finish();
     }

@@ -22,6 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -37,6 +38,7 @@ import com.dranonor.muslim.qibla.main.MainActivity;
 import com.dranonor.muslim.qibla.main.QuranFragmentV2;
 import com.dranonor.muslim.qibla.manager.play.AudioPlayService;
 import com.dranonor.muslim.qibla.quran.detail.note.EditNoteActivity;
+import com.dranonor.muslim.qibla.quran.model.AyaModel;
 import com.dranonor.muslim.qibla.quran.myquran.MyQuranFragment;
 import com.dranonor.muslim.qibla.quran.setting.QuranSettingActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -55,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppSettings;
@@ -141,6 +144,21 @@ public class SuraActivityTest {
         assertTrue(texts(groups), texts(row(groups, 3)).contains("Al-Ikhlas\nQuran verse with num: 2"));
         row(groups, 4).performClick();
         assertTrue(texts(groups), texts(row(groups, 4)).contains("Al-Ikhlas\nQuran verse with num: 2"));
+    }
+
+    @Test
+    public void aVersePickedInSelectionModeComesBackToTheScreenThatAsked() {
+        bindAudioService();
+        Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
+        SuraActivity.start(picker, 112, true);
+        ShadowActivity.IntentForResult asked = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(SuraActivity.REQUEST_SELECT_AYA, asked.requestCode);
+        SuraActivity sura = Robolectric.buildActivity(SuraActivity.class, asked.intent).setup().visible().get();
+        await("the ayas of 112", () -> sura.listController.adapter.getItemCount() > 0);
+        row(sura.mRecyclerView, 2).performClick();
+        tap(sura.btnAdd);
+        assertEquals(Activity.RESULT_OK, shadowOf(sura).getResultCode());
+        assertEquals(2, ((AyaModel) shadowOf(sura).getResultIntent().getParcelableExtra(SuraActivity.EXTRA_AYA)).getAya());
     }
 
     @Test

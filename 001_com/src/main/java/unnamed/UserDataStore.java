@@ -161,6 +161,15 @@ public class UserDataStore {
 
         // Prayer config -------------------------
         var prayerConfigMap = (Map) data.get("prayer_config");
+        if (prayerConfigMap != null) {
+            // Each stored map goes back through JSON to rebuild the config of the prayer type
+            // whose id is its key.
+            for (Map.Entry kv : (Set<Map.Entry>) prayerConfigMap.entrySet()) {
+                PrayerTimeConfigModel config = gson.fromJson(gson.toJson(kv.getValue()), PrayerTimeConfigModel.class);
+                AppSettings.getInstance().putPrayerConfig(
+                        PrayerType.fromIndex(Integer.parseInt((String) kv.getKey())), config);
+            }
+        }
 
         // Prayer records -------------------------
         String prayerRecords = (String) data.get("prayer_records");

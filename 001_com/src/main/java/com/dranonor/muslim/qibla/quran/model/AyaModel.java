@@ -3,11 +3,13 @@ package com.dranonor.muslim.qibla.quran.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * A verse's text in its forms. Equality and hash use only the aya number, so verses from different
  * suras with the same number compare equal.
  */
-public class AyaModel implements Parcelable {
+public class AyaModel implements Parcelable, Serializable {
 
     public static final Creator<AyaModel> CREATOR = new AyaModelCreator();
     private int aya = 0;

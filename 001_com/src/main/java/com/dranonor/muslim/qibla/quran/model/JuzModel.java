@@ -3,11 +3,13 @@ package com.dranonor.muslim.qibla.quran.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * A juz start point given by sura and aya. All fields default to 0 when built with the empty
  * constructor.
  */
-public class JuzModel implements Parcelable {
+public class JuzModel implements Parcelable, Serializable {
     public static final Creator<JuzModel> CREATOR = new JuzModelCreator();
     private int aya = 0;
     private int id = 0;

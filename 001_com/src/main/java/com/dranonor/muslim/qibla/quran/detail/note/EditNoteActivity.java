@@ -3,6 +3,7 @@ package com.dranonor.muslim.qibla.quran.detail.note;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -42,7 +43,7 @@ public class EditNoteActivity extends BusinessActivity {
     public static void launch(Context context, QuranChapterModel chapter, AyaModel aya) {
         Intent intent = new Intent(context, EditNoteActivity.class);
         intent.putExtra("chapter", chapter);
-        intent.putExtra("aya", aya);
+        intent.putExtra("aya", (Parcelable) aya);
         context.startActivity(intent);
     }
 
